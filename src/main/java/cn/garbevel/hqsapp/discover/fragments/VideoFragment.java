@@ -1,0 +1,317 @@
+package cn.garbevel.hqsapp.discover.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.jzvd.Jzvd;
+import cn.garbevel.hqsapp.R;
+import cn.garbevel.hqsapp.discover.callback.StatusCallback;
+import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
+import cn.garbevel.hqsapp.discover.bean.RecommendBean;
+import cn.garbevel.hqsapp.discover.bean.TopicsInfoBean;
+import cn.talmevo.common.base.BaseFragment;
+import cn.talmevo.common.utils.SystemBarUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.b.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment that pages through a vertical list of videos one screen at a time, loading items
+ * through DiscoverRepository and keeping at most one tracked playing position.
+ */
+public class VideoFragment extends BaseFragment implements DiscoverRepository.RecommendCallback {
+
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.mSmartRefreshLayout)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.mEmptyView)
+    TextView mEmptyView;
+    private DiscoverRepository presenter;
+    private ViewPagerLayoutManager layoutManager;
+    private boolean isRefreshing = false;
+    private int page = 1;//推荐接口用
+    /**
+     * -1 means nothing has played yet, so the first onItemChanged for index 0 always differs and
+     * starts playback.
+     */
+    private int currentPosition = -1;//当前播放位置
+    private RecommendAdapter adapter;
+    private List<RecommendBean.DataBean.ListBean> dataList = new ArrayList<>();
+    private TopicsInfoBean.DataBean.ListBean videoInfo;
+
+    /**
+     * Despite the name, this only reads the "videoInfo" argument written by newInstance; the getId
+     * and getName results are not kept.
+     */
+    private void bindButterKnife() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            videoInfo = (TopicsInfoBean.DataBean.ListBean) bundle.getParcelable("videoInfo");
+            if (videoInfo != null) {
+                videoInfo.getId();
+                videoInfo.getName();
+            }
+        }
+    }
+
+    /**
+     * Despite the name, this wires the list, the paging layout manager and the refresh listeners;
+     * it must run before any refresh so the adapter exists when onSuccess calls
+     * notifyDataSetChanged.
+     */
+    private void unbindButterKnife() {
+        adapter = new RecommendAdapter(requireActivity(), dataList);
+        layoutManager = new ViewPagerLayoutManager(
+                requireActivity(), OrientationHelper.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(adapter);
+        // The casts pick which overload of a() receives the lambda: d_2 routes to onRefresh and
+        // b_2 routes to onLoadMore.
+        mSmartRefreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.a((b_2) refreshLayout -> onLoadMore(refreshLayout));
+        layoutManager.setPageListener(new StatusCallback() {
+            @Override
+            public void onReset() {
+                // onReset fires when the first child attaches, so the top item starts without
+                // waiting for a scroll to settle.
+                startVideoAt(0);
+            }
+
+            @Override
+            public void onStateChanged(boolean isNext, int index) {
+                // Only the detached page that is the tracked playing one triggers Jzvd.M(), so
+                // off-screen neighbours do not stop the current video.
+                if (currentPosition == index) {
+                    Jzvd.M();
+                }
+            }
+
+            @Override
+            public void onItemChanged(int index, boolean isBottom) {
+                // Settling again on the same page must not restart its video.
+                if (currentPosition == index) return;
+                startVideoAt(index);
+                currentPosition = index;
+            }
+        });
+        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                Jzvd jzvd = view.findViewById(R.id.jz_video);
+                // Acts only when the detached view's player matches the one held in Jzvd.R_2; the
+                // second null check repeats the first.
+                if (jzvd != null && Jzvd.R_2 != null && jzvd.c != null && jzvd.c.a(Jzvd.R_2.c.c())) {
+                    if (Jzvd.R_2 != null && Jzvd.R_2.b != 1) {
+                        Jzvd.M();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initViews() {
+        bindButterKnife();
+
+        SystemBarUtils.setStatusBarTransparent(getActivity(), true);
+        presenter = new DiscoverRepository();
+        presenter.setRecommendCallback(this);
+        // Calls d() on the refresh layout; onLazyLoad calls it again after the list is wired.
+        mSmartRefreshLayout.d();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            Jzvd.M();
+        } else {
+            Jzvd.L();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Jzvd.M();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Jzvd.L();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    /**
+     * page is only a counter here; the request always passes the same fixed arguments, so
+     * load-more and refresh ask for the same data.
+     */
+    private void onLoadMore(j refreshLayout) {
+        isRefreshing = false;
+        page++;
+        presenter.loadRecommend(2, "recommend", 0L);
+    }
+
+    public static VideoFragment newInstance(TopicsInfoBean.DataBean.ListBean bean) {
+        VideoFragment fragment = new VideoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("videoInfo", bean);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void onLazyLoad(Bundle savedInstanceState) {
+        // Wiring happens on lazy load, not in initViews, so the adapter and layout manager exist
+        // only after this point.
+        unbindButterKnife();
+        mSmartRefreshLayout.d();
+        // Tapping the empty view hides it and calls d() again to retry.
+        mEmptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mEmptyView.setVisibility(View.GONE);
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.d();
+                }
+            }
+        });
+    }
+
+    /**
+     * Sets isRefreshing before the request so onSuccess replaces the list instead of appending.
+     */
+    private void onRefresh(j refreshLayout) {
+        isRefreshing = true;
+        page = 1;
+        presenter.loadRecommend(2, "recommend", 0L);
+    }
+
+    @Override
+    protected String getPageName() {
+        return "home";
+    }
+
+    /**
+     * layoutId
+     *
+     * @return layoutId
+     */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.hqs_activity_fragment_video;
+    }
+
+    /**
+     * 状态栏
+     *
+     * @return 状态栏
+     */
+    @Override
+    public boolean shouldSetStatusBar() {
+        return false;
+    }
+
+    private void startVideoAt(int index) {
+        // Views may be unbound by the time a page callback arrives.
+        if (mRecyclerView == null) return;
+        RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
+        // findViewByPosition returns null when the item is not laid out yet, so nothing plays.
+        View itemView = manager.findViewByPosition(index);
+        if (itemView == null) return;
+        JzvdStdTikTok jzvdStdTikTok = itemView.findViewById(R.id.jz_video);
+        if (jzvdStdTikTok != null) {
+            jzvdStdTikTok.I();
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+        // The empty view is shown only when the list already has items; an empty first response is
+        // handled in onSuccess instead.
+        if (dataList.size() > 0) {
+            if (mEmptyView != null) {
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * On refresh the list is cleared first and the empty view replaces the list if nothing
+     * arrived. On load-more, results are appended, and f() or e() is called on the refresh layout
+     * depending on whether data came back.
+     */
+    @Override
+    public void onSuccess(RecommendBean bean) {
+        if (isRefreshing) {// 刷新
+            if (mSmartRefreshLayout != null) {
+                mSmartRefreshLayout.g();
+            }
+            dataList.clear();
+            // A null list inside non-null data would throw here; only a null bean or null data is
+            // guarded.
+            if (bean == null || bean.getData() == null || bean.getData().getList().size() <= 0) {//数据为空
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.setVisibility(View.GONE);
+                }
+                if (mEmptyView != null) {
+                    mEmptyView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.setVisibility(View.VISIBLE);
+                }
+                if (mEmptyView != null) {
+                    mEmptyView.setVisibility(View.GONE);
+                }
+                dataList.addAll(bean.getData().getList());
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            if (bean == null || bean.getData() == null || bean.getData().getList().size() <= 0) {//数据为空
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.f();
+                }
+            } else {
+                dataList.addAll(bean.getData().getList());
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.e();
+                }
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

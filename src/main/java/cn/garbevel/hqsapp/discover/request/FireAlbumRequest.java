@@ -1,0 +1,27 @@
+package cn.garbevel.hqsapp.discover.request;
+
+import cn.garbevel.hqsapp.discover.bean.RecommendBean;
+import cn.garbevel.hqsapp.utils.ImageUrlUtils;
+import cn.talmevo.library.net.callbacks.NetCallback;
+import cn.talmevo.library.net.type.JSONHttpTask;
+
+/**
+ * This uses a fixed URL instead of ApiHost, and no mid is sent.
+ */
+public class FireAlbumRequest extends JSONHttpTask<RecommendBean> {
+    public FireAlbumRequest(int id, String message, long time, NetCallback<RecommendBean> netCallback) {
+        super("https://api.example/v1/fireAlbum/pageFireAlbums", netCallback);
+        // tag_id is left out when time is 0 or negative, so a time of 0 asks for the request
+        // without any tag.
+        if (time > 0) {
+            addParams("tag_id", time);
+        }
+        addParams("topic_id", id);
+        addParams("topic_name", message);
+        // The share size is fixed at 300x240, while the head image size is 80x80.
+        addParams("share_width", 300);
+        addParams("share_height", 240);
+        addParams("qs", ImageUrlUtils.getScreenThumbnailUrl());
+        addParams("h_qs", ImageUrlUtils.buildThumbnailUrl("80x80"));
+    }
+}

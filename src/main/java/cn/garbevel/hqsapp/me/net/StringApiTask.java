@@ -1,0 +1,12 @@
+package cn.garbevel.hqsapp.me.net;
+
+import cn.garbevel.hqsapp.api.ApiHost;
+import cn.talmevo.library.net.callbacks.NetCallback;
+import cn.talmevo.library.net.type.StringHttpTask;
+
+public class StringApiTask extends StringHttpTask {
+
+    public StringApiTask(NetCallback netCallback) {
+        super(ApiHost.ApiPath.accountLogoutUrl, netCallback);
+    }
+}

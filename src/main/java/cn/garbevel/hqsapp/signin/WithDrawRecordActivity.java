@@ -1,0 +1,151 @@
+package cn.garbevel.hqsapp.signin;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.garbevel.hqsapp.R;
+import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
+import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
+import cn.garbevel.hqsapp.me.session.UserSession;
+import cn.garbevel.hqsapp.signin.adapter.WithDrawRecordAdapter;
+import cn.garbevel.hqsapp.widget.SpaceItemDecoration;
+import cn.talmevo.common.base.BaseFragmentActivity;
+import cn.talmevo.common.utils.SystemBarUtils;
+import cn.lanvabex.widget.navigation.NavigationBar;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.b.d_2;
+
+import java.util.ArrayList;
+
+public class WithDrawRecordActivity extends BaseFragmentActivity implements DiscoverRepository.DataCallback<WithRewardBean> {
+
+    @BindView(R.id.navigation_bar)
+    NavigationBar mNavigationBar;
+    @BindView(R.id.rv_list)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.tv_null)
+    TextView mEmptyView;
+    private ArrayList<WithRewardBean.DataBean> records = new ArrayList<>();
+    private WithDrawRecordAdapter adapter;
+    private boolean refreshing = false;
+    private int page = 1;
+    private DiscoverRepository presenter;
+
+    private void bindButterKnife() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.px_32)));
+        adapter = new WithDrawRecordAdapter(this, records);
+        mRecyclerView.setAdapter(adapter);
+
+        mSmartRefreshLayout.a((d_2) this::onRefresh);
+        mSmartRefreshLayout.a((b_2) this::onLoadMore);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        SystemBarUtils.setStatusBarColor(this,R.color.page_bg_color,false);
+        presenter = new DiscoverRepository();
+        mNavigationBar.setOnBackClickListener(v -> onBackPressed());
+        bindButterKnife();
+        refreshing = true;
+        mSmartRefreshLayout.d();
+        presenter.setWithRewardCallback(this);
+        presenter.loadWithRewardById(1, UserSession.getMid());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void onRefresh(j refreshLayout) {
+        refreshing = true;
+        page = 1;
+        presenter.loadWithRewardById(page, UserSession.getMid());
+    }
+
+    private void onLoadMore(j refreshLayout) {
+        refreshing = false;
+        page++;
+        presenter.loadWithRewardById(page, UserSession.getMid());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.discover_activity_with_draw_record;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "withdrawReportPage";
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onSuccess(WithRewardBean withRewardBean) {
+        if (refreshing) {
+            if (mSmartRefreshLayout != null) mSmartRefreshLayout.g();
+            this.records.clear();
+            if (withRewardBean != null && withRewardBean.getData() != null && withRewardBean.getData().size() > 0) {
+                mSmartRefreshLayout.setVisibility(View.VISIBLE);
+                mEmptyView.setVisibility(View.GONE);
+                records.addAll(withRewardBean.getData());
+            } else {
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.setVisibility(View.GONE);
+                }
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            if (withRewardBean != null && withRewardBean.getData() != null) {
+                if (withRewardBean.getData().size() < 15) {
+                    if (mSmartRefreshLayout != null) mSmartRefreshLayout.f();
+                } else {
+                    if (mSmartRefreshLayout != null) mSmartRefreshLayout.e();
+                }
+
+                this.records.addAll(withRewardBean.getData());
+            } else {
+                if (mSmartRefreshLayout != null) mSmartRefreshLayout.f();
+            }
+
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public void onFailure(String error) {
+        if (refreshing) {
+            if (mSmartRefreshLayout != null) {
+                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.f(false);
+            }
+        } else {
+            if (mSmartRefreshLayout != null) mSmartRefreshLayout.c(false);
+        }
+        refreshing = false;
+    }
+
+}

@@ -1,0 +1,48 @@
+package cn.garbevel.hqsapp.signin.adapter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Fills the TaskViewHolder fields by view id. Each lookup throws if the id is missing from the row
+ * or the view is of another type.
+ */
+public class TaskAdapter$TaskViewHolder_ViewBinding implements Unbinder {
+  private TaskAdapter.TaskViewHolder target;
+
+  @UiThread
+  public TaskAdapter$TaskViewHolder_ViewBinding(TaskAdapter.TaskViewHolder target, View source) {
+    this.target = target;
+
+    target.tvGo = Utils.findRequiredViewAsType(source, 2131230882, "field 'tvGo'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, 2131232700, "field 'tvMoney'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232731, "field 'tvTitle'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131231962, "field 'mProgressBar'", ProgressBar.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, 2131232713, "field 'tvProgress'", TextView.class);
+  }
+
+  /**
+   * target is cleared first, so a second call throws. Afterward the holder no longer holds its
+   * views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    TaskAdapter.TaskViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvGo = null;
+    target.tvMoney = null;
+    target.tvTitle = null;
+    target.mProgressBar = null;
+    target.tvProgress = null;
+  }
+}

@@ -1,0 +1,19 @@
+package cn.garbevel.hqsapp.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils {
+    public static String formatDate(long millis) {
+        return formatDate("yyyy-MM-dd HH:mm", millis);
+    }
+
+    /**
+     * Builds a new formatter on each call, so callers share no formatter state. Uses the default
+     * time zone and locale, for example "yyyy-MM-dd HH:mm" gives "2000-01-31 09:05".
+     */
+    public static String formatDate(String preFix, long millis) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(preFix);
+        return simpleDateFormat.format(new Date(millis));
+    }
+}

@@ -1,0 +1,16 @@
+package cn.lanvabex.lib.collect;
+
+public class CollectConfig {
+    /**
+     * Set from CollectManager.init.
+     */
+    public static volatile boolean debugMode;
+    /**
+     * Defaults: 10 events per batch and 10-second intervals.
+     */
+    public static int batchSize = 10;
+    public static long reportIntervalSeconds = 10;
+    public static long pushIntervalSeconds = 10;
+    public static String sessionId = "";
+    public static String deviceId = "";
+}

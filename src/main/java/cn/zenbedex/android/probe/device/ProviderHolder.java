@@ -1,0 +1,26 @@
+package cn.zenbedex.android.probe.device;
+
+import cn.zenbedex.android.probe.device.ValueSupplier;
+
+/**
+ * Stateless supplier shared through one eagerly created instance.
+ */
+final class ProviderHolder implements ValueSupplier {
+    private static ProviderHolder singleton = new ProviderHolder();
+
+    /**
+     * Same instance as instance().
+     */
+    static ProviderHolder getInstance() {
+        return instance();
+    }
+
+    static ProviderHolder instance() {
+        return singleton;
+    }
+
+    @Override
+    public Object supply() {
+        return DeviceInfo.info();
+    }
+}

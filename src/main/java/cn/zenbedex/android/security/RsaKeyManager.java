@@ -1,0 +1,39 @@
+package cn.zenbedex.android.security;
+
+import cn.zenbedex.android.crypto.RsaKeyUtil;
+
+import java.security.KeyPair;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+public class RsaKeyManager {
+
+    /**
+     * This must be set through setKeyUtil before any other method is called, or those calls throw
+     * a NullPointerException.
+     */
+    private static RsaKeyUtil rsaKeyUtil;
+
+    public static void setKeyUtil(RsaKeyUtil rsaKeyUtil) {
+        RsaKeyManager.rsaKeyUtil = rsaKeyUtil;
+    }
+
+    public static PrivateKey loadPrivateKey(byte[] keyData) {
+        // Each method casts the helper's result to the declared type. A result of the wrong type
+        // throws a ClassCastException.
+        return (PrivateKey) rsaKeyUtil.loadPrivateKey(keyData);
+    }
+
+    public static KeyPair generateKeyPair() {
+        return (KeyPair) rsaKeyUtil.generateKeyPair();
+    }
+
+    public static PublicKey loadPublicKey(byte[] keyData) {
+        return (PublicKey) rsaKeyUtil.loadPublicKey(keyData);
+    }
+
+    public static byte[] deriveSharedSecret(PrivateKey privateKey, PublicKey peerPublicKey) {
+        return (byte[]) rsaKeyUtil.deriveSharedSecret(privateKey, peerPublicKey);
+    }
+
+}
