@@ -33,8 +33,8 @@ public class LogRouter {
             return false;
         }
 
-        // Assumes a filter is registered for logType.
+        // A type without a registered filter keeps all its logs.
         LogFilter filter = filters.get(logType);
-        return filter.accept(logInfo);
+        return filter == null || filter.accept(logInfo);
     }
 }

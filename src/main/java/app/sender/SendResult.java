@@ -1,0 +1,7 @@
+package app.sender;
+
+/**
+ * What a LogSender hands back for one sent log.
+ */
+public class SendResult {
+}
