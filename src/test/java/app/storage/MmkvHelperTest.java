@@ -14,8 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
+import testing.TestState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MmkvHelperTest {
@@ -24,15 +23,8 @@ public class MmkvHelperTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        forgetOpenStores();
+        TestState.forgetOpenStores();
         MmkvHelper.init(context, false);
-    }
-
-    /** MmkvHelper keeps its stores for the life of the process: a new process starts without them. */
-    private static void forgetOpenStores() throws Exception {
-        Field field = MmkvHelper.class.getDeclaredField("instances");
-        field.setAccessible(true);
-        ((Map<?, ?>) field.get(null)).clear();
     }
 
     @Test
@@ -73,7 +65,7 @@ public class MmkvHelperTest {
     public void valueSurvivesAFreshInit() throws Exception {
         MmkvHelper.encodeValue("kept", "yes");
         MmkvHelper.encodeValue("store2", "n", 42L);
-        forgetOpenStores();
+        TestState.forgetOpenStores();
         MmkvHelper.init(context, true);
         assertEquals("yes", MmkvHelper.getString("kept"));
         assertEquals(42L, MmkvHelper.getLong("store2", "n"));

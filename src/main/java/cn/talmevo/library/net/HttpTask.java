@@ -936,7 +936,7 @@ public abstract class HttpTask {
                     info.put(keyStr, mSignParams.get(keyStr));
                 }
                 if(!TextUtils.isEmpty(getSign())) {
-                    info.put("sign", mSignParams.get(getSign()));
+                    info.put("sign", getSign());
                 }
 
                 // Null values become "" so the key is still sent. Strings, boxed numbers and

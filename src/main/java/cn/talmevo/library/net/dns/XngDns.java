@@ -15,8 +15,9 @@ import org.xbill.DNS.Resolver;
 import org.xbill.DNS.SimpleResolver;
 
 /**
- * Hosts that previously failed are resolved once through a fixed DNS server, then removed so later
- * lookups use the system resolver again.
+ * Hosts that previously failed are resolved once through the DNS server that the system property
+ * xng.dns.server names (114.114.114.114 without it), then removed so later lookups use the system
+ * resolver again.
  */
 public class XngDns extends HttpDns {
     public static final String DNSSERVER114 = "114.114.114.114";
@@ -56,7 +57,7 @@ public class XngDns extends HttpDns {
         }
         mInitialized = true;
         try {
-            SimpleResolver sr_GOOGLE = new SimpleResolver(DNSSERVER114);
+            SimpleResolver sr_GOOGLE = new SimpleResolver(System.getProperty("xng.dns.server", DNSSERVER114));
             ExtendedResolver er = new ExtendedResolver(new Resolver[]{sr_GOOGLE});
             Lookup.setDefaultResolver(er);
         } catch (Exception e) {
