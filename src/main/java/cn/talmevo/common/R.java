@@ -408,4 +408,20 @@ public final class R {
        */
       private drawable() {}
     }
+
+    public static final class id {
+      public static final int toast_custom_center_tv = 0x7f0805a1;
+
+      public static final int xng_toast_message = 0x7f08082e;
+
+      private id() {}
+    }
+
+    public static final class layout {
+      public static final int toast_center_layout = 0x7f0b0300;
+
+      public static final int xng_toast_layout = 0x7f0b0301;
+
+      private layout() {}
+    }
 }

@@ -1,6 +1,6 @@
 package cn.talmevo.common.bean;
 
-import cn.talmevo.common.config.ActionConfig$AcType;
+import cn.talmevo.common.config.ActionConfig;
 import cn.talmevo.common.utils.Util;
 
 import java.io.Serializable;
@@ -46,7 +46,7 @@ public class StatisBean implements Serializable {
         this.ab = ab;
     }
 
-    public void setAc(@ActionConfig$AcType String ac) {
+    public void setAc(@ActionConfig.AcType String ac) {
         this.ac = ac;
     }
 

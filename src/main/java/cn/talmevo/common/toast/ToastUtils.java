@@ -14,8 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import cn.talmevo.common.R$id;
-import cn.talmevo.common.R$layout;
+import cn.talmevo.common.R;
 import cn.talmevo.common.base.BaseApplication;
 
 import java.lang.reflect.Field;
@@ -103,9 +102,9 @@ public class ToastUtils {
                 if (gravity != 0) {
                     currentToast.setGravity(gravity, xOffset, yOffset);
                 }
-                View v = View.inflate(context, R$layout.xng_toast_layout, null);
+                View v = View.inflate(context, R.layout.xng_toast_layout, null);
 
-                TextView tvToast = v.findViewById(R$id.xng_toast_message);
+                TextView tvToast = v.findViewById(R.id.xng_toast_message);
                 tvToast.setText(text);
                 tvToast.setVisibility(View.VISIBLE);
                 currentToast.setView(v);
@@ -136,8 +135,8 @@ public class ToastUtils {
             currentToast = new Toast(context);
             currentToast.setGravity(Gravity.CENTER, 0, 0);
             currentToast.setDuration(Toast.LENGTH_SHORT);
-            View v = View.inflate(context, R$layout.toast_center_layout, null);
-            TextView toastCenter = v.findViewById(R$id.toast_custom_center_tv);
+            View v = View.inflate(context, R.layout.toast_center_layout, null);
+            TextView toastCenter = v.findViewById(R.id.toast_custom_center_tv);
             // A missing TextView in the layout is tolerated; the toast still shows.
             if (!TextUtils.isEmpty(text) && toastCenter != null) {
                 toastCenter.setText(text);
@@ -161,8 +160,8 @@ public class ToastUtils {
             currentToast = new Toast(context);
             currentToast.setGravity(Gravity.CENTER, 0, 0);
             currentToast.setDuration(Toast.LENGTH_SHORT);
-            View v = View.inflate(context, R$layout.toast_center_layout, null);
-            TextView toastCenter = v.findViewById(R$id.toast_custom_center_tv);
+            View v = View.inflate(context, R.layout.toast_center_layout, null);
+            TextView toastCenter = v.findViewById(R.id.toast_custom_center_tv);
             if (!TextUtils.isEmpty(text) && toastCenter != null) {
                 toastCenter.setText(text);
             }

@@ -1,7 +1,9 @@
 package cn.talmevo.common.config;
 
+public class PageConfig {
 /**
  * Marker with no members; it adds no run-time check on page values.
  */
-public @interface PageConfig$Page {
+public @interface Page {
+}
 }
