@@ -59,6 +59,7 @@ public class StubServer {
 
     public StubServer() {
         AdRoutes.register(this);
+        CollectRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -117,7 +118,7 @@ public class StubServer {
                 answer = answer(401, "bad sign", null);
             } else {
                 JsonObject json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-                UserState user = json.has("mid") ? UserState.of(json.get("mid").getAsLong()) : null;
+                UserState user = !text(json, "mid").isEmpty() ? UserState.of(json.get("mid").getAsLong()) : null;
                 if (user != null && user.token != null && !user.token.equals(text(json, "token"))) {
                     answer = answer(100201, "token expired", null);
                 } else {

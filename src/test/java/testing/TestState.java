@@ -1,14 +1,23 @@
 package testing;
 
+import android.app.Application;
 import android.content.Context;
 
 import app.storage.MmkvHelper;
+import cn.lanvabex.lib.collect.CollectManager;
+import cn.lanvabex.lib.collect.PageLifecycleCollector;
+import cn.lanvabex.lib.collect.db.CollectInfoDatabase;
+import cn.lanvabex.lib.collect.manager.AbTestManager;
+import cn.lanvabex.lib.collect.manager.CollectDatabaseHolder;
+import cn.lanvabex.lib.collect.service.ReportCollectDataService;
+import cn.lanvabex.lib.collect.service.RequestAbTestListService;
 import cn.talmevo.library.net.Config;
 import cn.talmevo.library.net.NetLibary;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import server.CollectRoutes;
 import server.UserState;
 
 /**
@@ -25,6 +34,37 @@ public final class TestState {
         NetLibary.getInstance().setNetGeneralErrorCallback(null);
         NetLibary.getInstance().setIHNetworkChangeCallback(null);
         UserState.clear();
+        CollectRoutes.events.clear();
+    }
+
+    /**
+     * The collect SDK as a new process finds it (its timers stopped, nothing pending, collect.db
+     * closed), then started on app by CollectManager.init as the app's start does.
+     */
+    public static void startCollect(Application app) throws Exception {
+        cn.lanvabex.lib.collect.manager.CollectManager.getInstance().getDisposables().clear();
+        cn.lanvabex.lib.collect.manager.CollectManager.getInstance().clearPending();
+        CollectInfoDatabase database = (CollectInfoDatabase) set(CollectDatabaseHolder.class, "database", null);
+        if (database != null) {
+            database.close();
+        }
+        set(CollectManager.class, "initialized", false);
+        set(PageLifecycleCollector.class, "firstLaunch", true);
+        set(PageLifecycleCollector.class, "activeCount", 0);
+        set(ReportCollectDataService.class, "isReportCollectData", false);
+        set(RequestAbTestListService.class, "mInstance", null);
+        set(AbTestManager.class, "instance", null);
+        set(AbTestManager.class, "requesting", false);
+        CollectManager.init(app, false);
+    }
+
+    /** Sets a static field, returning what it held. */
+    private static Object set(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, value);
+        return old;
     }
 
     /** MmkvHelper keeps its stores for the life of the process: a new process starts without them. */

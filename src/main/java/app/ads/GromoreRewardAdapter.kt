@@ -342,7 +342,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
 
         xLog.e("lijia", "traceid  onRewardedAdClosed = ${MMkvHelp.decodeString("ad_trace_id")}")
 
-        CollectManager.trackEvent(
+        CollectManager.trackEventImpl(
           "click", mapOf(
             "type" to "rewarded_video_ad",
             "page" to mFrom,
@@ -381,7 +381,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
         val unitId = rewardAd?.showEcpm?.adNetworkRitId ?: mLocationId
 
 
-        CollectManager.trackEvent(
+        CollectManager.trackEventImpl(
           "show", mapOf(
             "type" to "rewarded_video_ad",
             "status" to "success",
@@ -492,7 +492,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
 
         val unitId = rewardAd?.showEcpm?.adNetworkRitId ?: mLocationId
 
-        CollectManager.trackEvent(
+        CollectManager.trackEventImpl(
           "show", mapOf(
             "type" to "rewarded_video_ad",
             "status" to "failed",

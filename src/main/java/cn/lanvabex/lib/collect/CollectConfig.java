@@ -13,4 +13,8 @@ public class CollectConfig {
     public static long pushIntervalSeconds = 10;
     public static String sessionId = "";
     public static String deviceId = "";
+    /**
+     * The server's is_new_user flag as text, sent in every event's data.
+     */
+    public static String isNewUser = "";
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import app.storage.MmkvHelper;
 import cn.lanvabex.lib.collect.config.ServerUrls;
-import cn.lanvabex.lib.collect.core.EventCollector;
 import cn.lanvabex.lib.collect.model.AbTestListMode;
 import cn.lanvabex.lib.collect.service.ReportCollectDataService;
 import cn.lanvabex.lib.collect.service.RequestAbTestListService;
@@ -171,7 +170,7 @@ public class CollectManager {
      * No null collector check: this path works before init, unlike the page methods.
      */
     public static void trackEventImpl(String eventName, Map<String, String> properties, Map<Object, Object> extData, boolean priority) {
-        EventCollector.getInstance().collect(eventName, properties, extData, priority);
+        cn.lanvabex.lib.collect.manager.CollectManager.getInstance().collect(eventName, properties, extData, priority);
     }
 
 

@@ -33,7 +33,7 @@ public class ConfigManager {
                 if (result.isSuccess() && result.getData() != null) {
                     // The device id is set to the text form of the new-user flag, giving "true" or
                     // "false".
-                    CollectConfig.deviceId = result.getData().isIs_new_user() + "";
+                    CollectConfig.isNewUser = result.getData().isIs_new_user() + "";
                     // Once the stored recommendshowconfig flag is set, the server value no longer
                     // overrides the in-memory setting.
                     if(!MmkvHelper.getBool("recommendshowconfig")){

@@ -2,9 +2,9 @@ package cn.lanvabex.lib.collect.config;
 
 public class ServerUrls {
 
-    private static String apiHost = "https://app-api.example";
+    private static String apiHost = System.getProperty("hqs.server", "https://app-api.example");
 
-    public static String blueWhaleHost = "https://config.example";
+    public static String blueWhaleHost = System.getProperty("hqs.server", "https://config.example");
 
     /**
      * Reads go through this getter, so an environment switch made before Endpoints loads is picked
@@ -24,15 +24,16 @@ public class ServerUrls {
     }
 
     /**
-     * Rewrites both hosts; true picks the test hosts, false the production ones.
+     * Rewrites both hosts; true picks the test hosts, false the production ones. The system
+     * property hqs.server, when set, stands for both (as for ServerConfig).
      */
     public static void switchEnvironment(boolean isTestEnvironment) {
         if (isTestEnvironment) {
-            apiHost = "http://test-api.example";
-            blueWhaleHost = "https://test-config.example";
+            apiHost = System.getProperty("hqs.server", "http://test-api.example");
+            blueWhaleHost = System.getProperty("hqs.server", "https://test-config.example");
         } else {
-            apiHost = "https://api.example";
-            blueWhaleHost = "https://config.example";
+            apiHost = System.getProperty("hqs.server", "https://api.example");
+            blueWhaleHost = System.getProperty("hqs.server", "https://config.example");
         }
     }
 }

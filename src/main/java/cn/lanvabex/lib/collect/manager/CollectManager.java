@@ -4,7 +4,6 @@ import androidx.collection.LruCache;
 
 import cn.talmevo.third.xlog.xLog;
 import cn.lanvabex.lib.collect.CollectConfig;
-import cn.lanvabex.lib.collect.CollectSdk;
 import cn.lanvabex.lib.collect.db.BaseCollectInfoDao;
 import cn.lanvabex.lib.collect.db.CollectInfo;
 import cn.lanvabex.lib.collect.service.ReportCollectDataService;
@@ -93,7 +92,7 @@ public class CollectManager {
      */
     public boolean saveToDatabase() {
         if (pendingInfos != null && pendingInfos.size() > 0) {
-            BaseCollectInfoDao dao = CollectDatabaseHolder.getDao(CollectSdk.getContext());
+            BaseCollectInfoDao dao = CollectDatabaseHolder.getDao(cn.lanvabex.lib.collect.CollectManager.getContext());
             return dao.insertList(pendingInfos);
         }
         return false;
@@ -115,7 +114,7 @@ public class CollectManager {
 
         // A report is triggered when the batch fills, the event asks for it, or the SDK is in
         // report-now mode.
-        if (pendingInfos.size() >= CollectConfig.batchSize || ReportNow || CollectSdk.isReportNow()) {
+        if (pendingInfos.size() >= CollectConfig.batchSize || ReportNow || cn.lanvabex.lib.collect.CollectManager.isReportNow()) {
             ReportCollectDataService.setTag(ReportCollectDataService.TAG_MEMORY);
             ReportCollectDataService.reportCollectData();
         }
@@ -132,7 +131,7 @@ public class CollectManager {
      * the main thread.
      */
     public List<CollectInfo> loadByTime(long time) {
-        BaseCollectInfoDao dao = CollectDatabaseHolder.getDao(CollectSdk.getContext());
+        BaseCollectInfoDao dao = CollectDatabaseHolder.getDao(cn.lanvabex.lib.collect.CollectManager.getContext());
         return dao.getListByTime(time);
     }
 }

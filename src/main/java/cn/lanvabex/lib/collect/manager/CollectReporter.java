@@ -2,7 +2,7 @@ package cn.lanvabex.lib.collect.manager;
 
 import cn.talmevo.library.net.HttpTask;
 import cn.talmevo.library.net.bean.ErrorMessage;
-import cn.lanvabex.lib.collect.CollectSdk;
+import cn.lanvabex.lib.collect.CollectManager;
 import cn.lanvabex.lib.collect.api.CollectApi;
 import cn.lanvabex.lib.collect.api.ResponseCallback;
 import cn.lanvabex.lib.collect.model.BaseResponseModel;
@@ -54,7 +54,7 @@ public class CollectReporter {
 
         // When offline the batch is silently skipped and no callback fires, so the caller must
         // keep the data itself.
-        if (!NetworkUtils.isConnected(CollectSdk.getContext())) {
+        if (!NetworkUtils.isConnected(CollectManager.getContext())) {
             return;
         }
 

@@ -9,8 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Local copy of the experiment list plus a report map. Only the list is parceled; mReportAbMap
- * comes back null and is rebuilt empty on first get.
+ * Local copy of the experiment list plus a report map; both are parceled.
  */
 public class AbTestLocalModel implements Parcelable {
     public static final Creator<AbTestLocalModel> CREATOR = new Creator<AbTestLocalModel>() {
@@ -65,6 +64,7 @@ public class AbTestLocalModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(this.data);
+        dest.writeMap(this.mReportAbMap);
     }
     
     /**
@@ -74,5 +74,6 @@ public class AbTestLocalModel implements Parcelable {
     protected AbTestLocalModel(Parcel in) {
         this.data = new ArrayList<>();
         in.readList(this.data, AbTestListMode.DataBean.ExpsBean.class.getClassLoader());
+        this.mReportAbMap = in.readHashMap(getClass().getClassLoader());
     }
 }

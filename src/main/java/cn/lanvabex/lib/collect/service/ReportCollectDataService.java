@@ -9,7 +9,6 @@ import cn.lanvabex.lib.collect.CollectConfig;
 import cn.lanvabex.lib.collect.CollectManager;
 import cn.lanvabex.lib.collect.db.CollectInfo;
 import cn.lanvabex.lib.collect.api.ResponseCallback;
-import cn.lanvabex.lib.collect.manager.CollectDataManager;
 import cn.lanvabex.lib.collect.manager.CollectDatabaseHolder;
 import cn.lanvabex.lib.collect.manager.CollectReporter;
 import cn.lanvabex.lib.collect.model.BaseResponseModel;
@@ -56,15 +55,15 @@ public class ReportCollectDataService {
         mErrorCount = 0;
         isReportCollectData = true;
 
-        if (CollectDataManager.getInstance().getPendingCount() == 0) {
+        if (cn.lanvabex.lib.collect.manager.CollectManager.getInstance().getPendingCount() == 0) {
             //无需要上传的
             isReportCollectData = false;
             return;
         }
         // Pending events are flushed to the database first and only cleared if the save worked, so
         // a failed save keeps them in memory.
-        if (CollectDataManager.getInstance().saveToDatabase()) {
-            CollectDataManager.getInstance().clearPending();
+        if (cn.lanvabex.lib.collect.manager.CollectManager.getInstance().saveToDatabase()) {
+            cn.lanvabex.lib.collect.manager.CollectManager.getInstance().clearPending();
         }
 
         //判断网络是否联网
@@ -76,7 +75,7 @@ public class ReportCollectDataService {
         // in the database for the next run.
         mCurrentDbTime = CommonUtils.getCurrentTime();
         //需要上传数据
-        List<CollectInfo> list = CollectDataManager.getInstance().loadByTime(mCurrentDbTime);
+        List<CollectInfo> list = cn.lanvabex.lib.collect.manager.CollectManager.getInstance().loadByTime(mCurrentDbTime);
         if (list == null || list.size() == 0) {
             isReportCollectData = false;
             return;
@@ -163,7 +162,7 @@ public class ReportCollectDataService {
             return;
         }
         //需要上传数据
-        List<CollectInfo> list = CollectDataManager.getInstance().loadByTime(mCurrentDbTime);
+        List<CollectInfo> list = cn.lanvabex.lib.collect.manager.CollectManager.getInstance().loadByTime(mCurrentDbTime);
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i);

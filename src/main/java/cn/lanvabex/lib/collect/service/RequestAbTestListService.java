@@ -114,7 +114,7 @@ public class RequestAbTestListService {
                         model.setReportAbMap(getReportAbMap());
                         // Persisted at once so the entry is kept even if the process dies before
                         // the next list refresh.
-                        MmkvHelper.encodeValue(LOCAL_AB, LOCAL_AB_FINISH, model);
+                        MmkvHelper.encodeParcelable(LOCAL_AB, LOCAL_AB_FINISH, model);
                         return expsBeanFinish;
                     }
                 }
@@ -204,7 +204,7 @@ public class RequestAbTestListService {
         // app为test和release版本区分试验报名参数
         if (!NetworkUtils.isConnected(context)) return;
 
-        AbTestManager.getRequest(new ResponseCallback<AbTestListMode>() {
+        AbTestManager.getInstance(new ResponseCallback<AbTestListMode>() {
 
             @Override
             public void onResponseFailure(HttpTask task, ErrorMessage errorMessage) {
@@ -278,7 +278,7 @@ public class RequestAbTestListService {
         AbTestLocalModel model = new AbTestLocalModel();
         model.setData(mAbListFinish);
         model.setReportAbMap(mReportAbMap);
-        MmkvHelper.encodeValue(LOCAL_AB, LOCAL_AB_FINISH, model);
+        MmkvHelper.encodeParcelable(LOCAL_AB, LOCAL_AB_FINISH, model);
     }
 
     private static final String APP_NAME = "hqsapp";
