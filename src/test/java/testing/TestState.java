@@ -38,10 +38,14 @@ public final class TestState {
     }
 
     /**
-     * The collect SDK as a new process finds it (its timers stopped, nothing pending, collect.db
+     * The server stand-in started and the state reset; the network library started on app; the
+     * collect SDK as a new process finds it (its timers stopped, nothing pending, collect.db
      * closed), then started on app by CollectManager.init as the app's start does.
      */
     public static void startCollect(Application app) throws Exception {
+        TestServer.start();
+        reset(app);
+        NetLibary.getInstance().init(app, "test", false);
         cn.lanvabex.lib.collect.manager.CollectManager.getInstance().getDisposables().clear();
         cn.lanvabex.lib.collect.manager.CollectManager.getInstance().clearPending();
         CollectInfoDatabase database = (CollectInfoDatabase) set(CollectDatabaseHolder.class, "database", null);
@@ -49,6 +53,7 @@ public final class TestState {
             database.close();
         }
         set(CollectManager.class, "initialized", false);
+        CollectManager.enabled = true;
         set(PageLifecycleCollector.class, "firstLaunch", true);
         set(PageLifecycleCollector.class, "activeCount", 0);
         set(ReportCollectDataService.class, "isReportCollectData", false);

@@ -52,19 +52,19 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     protected void reportPageHide(Activity activity) {
-        CollectManager.trackHide("sdk_page", "hide", null, null, true, activity);
+        CollectManager.leaveApp("sdk_page", "hide", null, null, true, activity);
     }
 
     protected void reportPageLaunch(Activity activity) {
-        CollectManager.trackLaunch("sdk_page", "launch", null, null, true, activity);
+        CollectManager.enterApp("sdk_page", "launch", null, null, true, activity);
     }
 
     protected void reportLeavePage(Activity activity){
-        CollectManager.trackLeavePage("sdk_page", "leave_page", buildTrackParams(), null, false, activity);
+        CollectManager.leaveActivity("sdk_page", "leave_page", buildTrackParams(), null, false, activity);
     }
 
     protected void reportEnterPage(Activity activity){
-        CollectManager.trackEnterPage("sdk_page", "enter_page", buildTrackParams(), null, false, activity);
+        CollectManager.enterActivity("sdk_page", "enter_page", buildTrackParams(), null, false, activity);
     }
 
     /**

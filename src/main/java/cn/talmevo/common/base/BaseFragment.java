@@ -178,9 +178,9 @@ public abstract class BaseFragment extends Fragment {
         }
         this.hidden = hidden;
         if (hidden) {
-            CollectManager.trackLeavePage(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
+            CollectManager.leaveFragment(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
         } else {
-            CollectManager.trackEnterPage(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
+            CollectManager.enterFragment(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
         }
     }
 
@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment {
     protected void trackPageLeave() {
         // Skipped when hidden, since onVisibilityChanged already reported leaving.
         if (resumed && !hidden && shouldTrackPage()) {
-            CollectManager.trackLeavePage(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
+            CollectManager.leaveFragment(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
         }
         resumed = false;
     }
@@ -201,7 +201,7 @@ public abstract class BaseFragment extends Fragment {
         // Set before reporting so hide changes after this point are tracked.
         resumed = true;
         if (!hidden && shouldTrackPage()) {
-            CollectManager.trackEnterPage(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
+            CollectManager.enterFragment(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
         }
     }
 

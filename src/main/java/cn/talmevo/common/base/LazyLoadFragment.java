@@ -191,9 +191,9 @@ public abstract class LazyLoadFragment extends Fragment {
         }
         this.hidden = hidden;
         if (hidden) {
-            CollectManager.trackLeavePage(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
+            CollectManager.leaveFragment(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
         } else {
-            CollectManager.trackEnterPage(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
+            CollectManager.enterFragment(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class LazyLoadFragment extends Fragment {
         // A hidden fragment already reported leaving in onVisibilityChanged, so it is not reported
         // twice.
         if (resumed && !hidden && shouldTrackPage()) {
-            CollectManager.trackLeavePage(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
+            CollectManager.leaveFragment(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
         }
         resumed = false;
     }
@@ -215,7 +215,7 @@ public abstract class LazyLoadFragment extends Fragment {
         // Marked resumed before reporting so a later hide change is tracked.
         resumed = true;
         if (!hidden && shouldTrackPage()) {
-            CollectManager.trackEnterPage(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
+            CollectManager.enterFragment(getPageName(), "enter_page", getEnterPageParams(), null, false, this);
         }
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.utils.EventTracker;
 import cn.garbevel.hqsapp.utils.PageEventReporter;
 import cn.lanvabex.lib.collect.manager.CollectDatabaseHolder;
@@ -46,8 +45,6 @@ public class CollectManagerTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        TestState.reset(app);
-        NetLibary.getInstance().init(app, "test", false);
         // No timed push unless a test asks for it.
         CollectConfig.pushIntervalSeconds = CollectConfig.reportIntervalSeconds = 3600;
         CollectConfig.isNewUser = "true";
@@ -71,7 +68,7 @@ public class CollectManagerTest {
         assertEquals("{\"page\":\"quiz\",\"from_page\":\"task\",\"type\":\"wx\",\"name\":\"friend\",\"is_new_user\":\"true\"}",
                 sorted(share.getAsJsonObject("data"), "page", "from_page", "type", "name", "is_new_user"));
         assertEquals("2.0", share.get("md_ver").getAsString());
-        assertEquals("show", received.get(9).get("ac").getAsString());
+        assertEquals(1, received.stream().filter(e -> e.get("ac").getAsString().equals("show")).count());
     }
 
     @Test
@@ -132,8 +129,6 @@ public class CollectManagerTest {
     public void afterARestartEventsCarryTheStoredAbGroupsBeforeTheListIsFetched() throws Exception {
         String group = enterExperiment();
 
-        TestState.forgetOpenStores();
-        MmkvHelper.init(app, false);
         TestState.startCollect(app);
         assertTrue(RequestAbTestListService.getInstance().getReportAbMap().isEmpty());
         CollectManager.trackEventImpl("click", map("name", "ab"), null, true);
