@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class CollectManagerTest {
         CollectConfig.pushIntervalSeconds = CollectConfig.reportIntervalSeconds = 3600;
         CollectConfig.isNewUser = "true";
         TestState.startCollect(app);
+    }
+
+    @After
+    public void tearDown() {
+        CollectConfig.pushIntervalSeconds = CollectConfig.reportIntervalSeconds = 10;
     }
 
     @Test
