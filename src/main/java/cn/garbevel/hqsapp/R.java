@@ -2103,6 +2103,8 @@ public final class R {
         public static final int xng_update_tip_tv = 2131232818;
         public static final int year = 2131232819;
         public static final int zero_corner_chip = 2131232820;
+        public static final int item_barrage_tv_content = 0x7f080835;
+        public static final int item_barrage_iv_userhead = 0x7f080836;
     }
 
     /**
@@ -3143,5 +3145,27 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
+    }
+
+    public static final class color {
+        public static final int transparent = 0x7f050300;
+        public static final int colorAccent = 0x7f050301;
+        public static final int main_color = 0x7f050302;
+    }
+
+    public static final class layout {
+        public static final int barrage_item = 0x7f0b0302;
+    }
+
+    /**
+     * Attribute ids (pinned in res/values/public.xml) in the order the views read them by index.
+     */
+    public static final class styleable {
+        /** timerMode, timerStrokeColor, timerRadius, timerFillColor, timerStrokeWidth, timerDuration */
+        public static final int[] CircleTimerView = {0x7f010600, 0x7f010601, 0x7f010602, 0x7f010603, 0x7f010604, 0x7f010605};
+        /** scratchStrokeWidth, scratchMaskColor, scratchMaxPercent, scratchWatermark */
+        public static final int[] ScratchView = {0x7f010606, 0x7f010607, 0x7f010608, 0x7f010609};
+        /** switchColor */
+        public static final int[] SwitchButton = {0x7f01060a};
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.garbevel.hqsapp.utils.DisplayUtils;
 
-import com.bytedance.sdk.openadsdk.R;
+import cn.garbevel.hqsapp.R;
 
 /**
  * 圆形计时视图：实心圆底加一段描边圆弧
@@ -53,7 +53,7 @@ public class CircleTimer2View extends View {
         strokeWidth = typedArray.getDimensionPixelOffset(4, defaultStrokeWidth);
         strokeColor = typedArray.getColor(1, defaultStrokeColor);
         radius = typedArray.getDimensionPixelOffset(2, defaultRadius);
-        typedArray.getInt(0, mode);
+        mode = typedArray.getInt(0, mode);
         typedArray.getInt(5, defaultDuration);
         typedArray.recycle();
 

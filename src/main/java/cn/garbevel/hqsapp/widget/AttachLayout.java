@@ -134,6 +134,10 @@ public class AttachLayout extends ConstraintLayout {
         return dragging ? dragging : super.onTouchEvent(event);
     }
 
+    public void setDragListener(DragListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * onDown, onMove and onUp are called for every matching event, whether or not the drag
      * actually moves the layout.

@@ -18,7 +18,7 @@ import cn.garbevel.hqsapp.XngApplication;
 import cn.talmevo.common.utils.GlideUtils;
 import cn.talmevo.common.utils.ScreenUtils;
 
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,9 +139,9 @@ public class BarrageView extends RelativeLayout {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Each row is one item height plus 10 dp of spacing, so rows only line up when all items
         // have the same height.
-        lp.topMargin = row * (height + b_2.a(10.0F));
+        lp.topMargin = row * (height + SmartUtil.dp2px(10.0F));
         view.setLayoutParams(lp);
-        view.setPadding(b_2.a(2.0F), b_2.a(2.0F), b_2.a(15.0F), b_2.a(2.0F));
+        view.setPadding(SmartUtil.dp2px(2.0F), SmartUtil.dp2px(2.0F), SmartUtil.dp2px(15.0F), SmartUtil.dp2px(2.0F));
         this.addView(view);
 
         // 属性动画

@@ -272,6 +272,10 @@ public class ScratchView extends View {
         }
     }
 
+    public void setScratchListener(ScratchListener listener) {
+        this.callback = listener;
+    }
+
     public void setStrokeWidth(float width) {
         strokePaint.setStrokeWidth(width);
     }

@@ -125,6 +125,11 @@ public class SwitchButton extends View
         return super.onTouchEvent(event);
     }
 
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener)
+    {
+        this.listener = listener;
+    }
+
     public interface OnCheckedChangeListener
     {
 
