@@ -59,6 +59,12 @@ public class StubServer {
 
     public StubServer() {
         AdRoutes.register(this);
+        UserRoutes.register(this);
+        ConfigRoutes.register(this);
+        AnswerRoutes.register(this);
+        TaskRoutes.register(this);
+        WithdrawRoutes.register(this);
+        FeedRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -159,7 +165,7 @@ public class StubServer {
         return md5(source.toString()).equals(headers.getFirst("X-Sign-Value"));
     }
 
-    private static String text(JsonObject json, String key) {
+    static String text(JsonObject json, String key) {
         return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 

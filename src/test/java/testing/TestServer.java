@@ -12,7 +12,7 @@ import server.StubServer;
 
 /**
  * Starts the server stand-in (stubs/server) once per test sandbox and points the app's settings at
- * it: the hqs.server and xng.dns.server properties and ServerConfig. Call start() before anything
+ * it: the hqs.server, hqs.recommend.server and xng.dns.server properties and ServerConfig. Call start() before anything
  * reads ApiHost.ApiPath, whose URLs are fixed on first use.
  */
 public final class TestServer {
@@ -23,6 +23,7 @@ public final class TestServer {
             server = new StubServer();
             String url = server.start();
             System.setProperty("hqs.server", url);
+            System.setProperty("hqs.recommend.server", url);
             System.setProperty("xng.dns.server", "127.0.0.1");
             ServerConfig.hostBaseUrl = url;
             ServerConfig.apiBaseUrl = url;

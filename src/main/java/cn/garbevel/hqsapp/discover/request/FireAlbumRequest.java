@@ -6,11 +6,11 @@ import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.library.net.type.JSONHttpTask;
 
 /**
- * This uses a fixed URL instead of ApiHost, and no mid is sent.
+ * This uses its own host instead of ApiHost (the setting hqs.recommend.server), and no mid is sent.
  */
 public class FireAlbumRequest extends JSONHttpTask<RecommendBean> {
     public FireAlbumRequest(int id, String message, long time, NetCallback<RecommendBean> netCallback) {
-        super("https://api.example/v1/fireAlbum/pageFireAlbums", netCallback);
+        super(System.getProperty("hqs.recommend.server", "https://api.example") + "/v1/fireAlbum/pageFireAlbums", netCallback);
         // tag_id is left out when time is 0 or negative, so a time of 0 asks for the request
         // without any tag.
         if (time > 0) {
