@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.garbevel.hqsapp.me.bean.WxLoginBean;
+import cn.garbevel.hqsapp.me.net.WxLoginTask;
+import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.talmevo.common.config2.ServerConfig;
+import cn.talmevo.library.net.HttpTask;
+import cn.talmevo.library.net.bean.ErrorMessage;
+import cn.talmevo.library.net.callbacks.NetCallback;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +35,25 @@ public final class TestServer {
             ServerConfig.apiBaseUrl = url;
         }
         return server;
+    }
+
+    /** Signs in with a WeChat code, as the app does, and keeps the session in UserSession. */
+    public static WxLoginBean login(String code) throws InterruptedException {
+        WxLoginBean[] got = new WxLoginBean[1];
+        new WxLoginTask(code, "", "", new NetCallback<WxLoginBean>() {
+            @Override
+            public void onSuccess(WxLoginBean bean) {
+                UserSession.saveUserInfo(bean.getData());
+                got[0] = bean;
+            }
+
+            @Override
+            public void onFailure(HttpTask task, ErrorMessage error) {
+                throw new AssertionError("login failed: " + error.getMessage());
+            }
+        }).runPost();
+        idleUntil(() -> got[0] != null);
+        return got[0];
     }
 
     /** Runs the main looper, where the answers are posted, until done holds; fails after 10 s. */

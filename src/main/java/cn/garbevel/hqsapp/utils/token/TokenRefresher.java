@@ -25,8 +25,7 @@ public class TokenRefresher {
                 //刷新token
                 if (response.isSuccess()
                         && response.getData() != null
-                        && !TextUtils.isEmpty(response.getData().getToken())
-                        && TextUtils.equals(response.getData().getToken(), UserSession.getToken())) {
+                        && !TextUtils.isEmpty(response.getData().getToken())) {
                     UserSession.saveToken(response.getData().getToken());
                     UserSession.saveXTokenId(response.getData().getX_token_id());
                 }
