@@ -65,6 +65,7 @@ public class StubServer {
         TaskRoutes.register(this);
         WithdrawRoutes.register(this);
         FeedRoutes.register(this);
+        CollectRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -123,7 +124,7 @@ public class StubServer {
                 answer = answer(401, "bad sign", null);
             } else {
                 JsonObject json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-                UserState user = json.has("mid") ? UserState.of(json.get("mid").getAsLong()) : null;
+                UserState user = !text(json, "mid").isEmpty() ? UserState.of(json.get("mid").getAsLong()) : null;
                 if (user != null && user.token != null && !user.token.equals(text(json, "token"))) {
                     answer = answer(100201, "token expired", null);
                 } else {
