@@ -68,4 +68,18 @@ public class ConfigManagerTest {
         assertFalse(MmkvHelper.getBool("base_is_open_ad"));
         assertFalse(MmkvHelper.getBool("base_is_show_money"));
     }
+
+    @Test
+    public void storeReviewStatusDecidesWhetherWithdrawalsCanBeApplied() throws Exception {
+        AuditStatusManager.getInstance().requestAuditStatus(RuntimeEnvironment.getApplication());
+        TestServer.idleUntil(() -> MmkvHelper.getBool("base_is_can_apply"));
+
+        System.setProperty("hqs.store_review", "true");
+        try {
+            AuditStatusManager.getInstance().requestAuditStatus(RuntimeEnvironment.getApplication());
+            TestServer.idleUntil(() -> !MmkvHelper.getBool("base_is_can_apply"));
+        } finally {
+            System.clearProperty("hqs.store_review");
+        }
+    }
 }
