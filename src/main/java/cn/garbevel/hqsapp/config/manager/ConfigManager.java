@@ -31,8 +31,7 @@ public class ConfigManager {
                 // Side effects run only on a successful response that carries data; the listener
                 // is still notified either way.
                 if (result.isSuccess() && result.getData() != null) {
-                    // The device id is set to the text form of the new-user flag, giving "true" or
-                    // "false".
+                    // The new-user flag is kept as text, "true" or "false".
                     CollectConfig.isNewUser = result.getData().isIs_new_user() + "";
                     // Once the stored recommendshowconfig flag is set, the server value no longer
                     // overrides the in-memory setting.
