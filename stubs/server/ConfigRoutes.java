@@ -7,7 +7,12 @@
 package server;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +23,26 @@ class ConfigRoutes {
 
     static boolean storeReview() {
         return Boolean.getBoolean("hqs.store_review");
+    }
+
+    /**
+     * The package the upgrade's url names (/hqs/apk/<version>.apk): a zip whose one entry names the
+     * version, padded so a download reports progress more than once.
+     */
+    static void apk(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/hqs/apk/".length());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.setLevel(0);
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(("hqs " + name.replace(".apk", "") + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.write(new byte[32 * 1024]);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 
     static void register(StubServer server) {

@@ -76,6 +76,7 @@ public class StubServer {
     public synchronized String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/hqs/apk/", ConfigRoutes::apk);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return baseUrl();

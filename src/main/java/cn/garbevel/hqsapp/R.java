@@ -2105,6 +2105,26 @@ public final class R {
         public static final int zero_corner_chip = 2131232820;
         public static final int item_barrage_tv_content = 0x7f080835;
         public static final int item_barrage_iv_userhead = 0x7f080836;
+        public static final int ci_find_btn = 0x7f080900;
+        public static final int ci_task_btn = 0x7f080901;
+        public static final int ci_withdraw_btn = 0x7f080902;
+        public static final int bottom_view = 0x7f080903;
+        public static final int iv_top_red = 0x7f080904;
+        public static final int tv_red_with = 0x7f080905;
+        public static final int rel_with = 0x7f080906;
+        public static final int barr_view = 0x7f080907;
+        public static final int tvRedNum = 0x7f080908;
+        public static final int conl_top_answer = 0x7f080909;
+        public static final int conl_top_money = 0x7f08090a;
+        public static final int con_day_with = 0x7f08090b;
+        public static final int tv_today_right_progress = 0x7f08090c;
+        public static final int daily_seek_bar = 0x7f08090d;
+        public static final int con_lottery = 0x7f08090e;
+        public static final int answer_seek_bar = 0x7f08090f;
+        public static final int tv_withdraw_label = 0x7f080910;
+        public static final int ll_reward_popup = 0x7f080911;
+        public static final int tv_popup_title = 0x7f080912;
+        public static final int tv_popup_amount = 0x7f080913;
     }
 
     /**
@@ -3155,6 +3175,8 @@ public final class R {
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        public static final int activity_main = 0x7f0b0900;
+        public static final int activity_splash = 0x7f0b0901;
     }
 
     /**

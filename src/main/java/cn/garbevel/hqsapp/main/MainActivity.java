@@ -1,0 +1,171 @@
+package cn.garbevel.hqsapp.main;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cn.garbevel.hqsapp.R;
+import cn.garbevel.hqsapp.widget.BarrageView;
+import cn.talmevo.common.base.BaseFragmentActivity;
+
+import app.storage.MmkvHelper;
+
+import java.util.Locale;
+
+/**
+ * The main screen: the bottom tabs (ad mode: quiz, tasks, withdraw; review mode: quiz or content,
+ * profile), the top bars with the money and the answer progress, the barrage of withdrawals and
+ * the reward pop-up the tabs ask for.
+ */
+public class MainActivity extends BaseFragmentActivity {
+
+    View mStateView;
+    ImageView mFindBtn;
+    ImageView mTaskBtn;
+    ImageView mWithdrawBtn;
+    View bottomView;
+    CheckBox mCheckBarrage;
+    ImageView ivTopRed;
+    TextView tvRedWith;
+    RelativeLayout relWithdraw;
+    BarrageView mBarrView;
+    ConstraintLayout relTop;
+    TextView tvRedNum;
+    ConstraintLayout conlTopAnswer;
+    ConstraintLayout conlTopMoney;
+    TextView mTvNeedMoney;
+    TextView mTvRightQuestion;
+    TextView mTvRightAll;
+    TextView mTvTaskTips;
+    ConstraintLayout mConDayWith;
+    TextView tvRightTips;
+    TextView tvTodayRightProgress;
+    ProgressBar mDailyBar;
+    ConstraintLayout mConLottery;
+    ProgressBar mAnswerBar;
+    TextView tvAnswerProgress;
+    TextView tvLeftTips;
+    ImageView ivAnswerIcon;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable hidePopup = () -> findViewById(R.id.ll_reward_popup).setVisibility(View.GONE);
+    /** Ads on (three tabs, top bars) or store review (two tabs), as the channel config stored it. */
+    private boolean isOpenAd;
+    private int currentIndex;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        isOpenAd = MmkvHelper.getBool("base_is_open_ad");
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        if (!isOpenAd) {
+            // Review mode: the first tab and the profile, no money anywhere.
+            findViewById(R.id.activity_home_task).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.tv_withdraw_label)).setText("我的");
+        }
+        updateMoneyUi();
+        updateAnswerUi(MmkvHelper.getInt("all_answer_num"), MmkvHelper.getInt("all_answer_right_num"), MmkvHelper.getInt("answer_with_need_num"));
+        selectTab(0);
+    }
+
+    /** Tab buttons switch the tab; the money bar and the withdraw button open the withdraw tab. */
+    public void onBottomClick(View view) {
+        int id = view.getId();
+        if (id == R.id.ci_find_btn) {
+            selectTab(0);
+        } else if (id == R.id.ci_task_btn) {
+            selectTab(1);
+        } else if (id == R.id.ci_withdraw_btn) {
+            selectTab(isOpenAd ? 2 : 1);
+        } else if (id == R.id.rel_with || id == R.id.conl_top_money) {
+            if (isOpenAd) {
+                selectTab(2);
+            }
+        }
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    /** Shows the tab at index: the buttons' state, and the top bars only over the quiz in ad mode. */
+    void selectTab(int index) {
+        currentIndex = index;
+        if (isOpenAd) {
+            mFindBtn.setImageResource(index == 0 ? R.drawable.game : R.drawable.game_narmal);
+            mTaskBtn.setImageResource(index == 1 ? R.drawable.task : R.drawable.task_narmal);
+            mWithdrawBtn.setImageResource(index == 2 ? R.drawable.me : R.drawable.me_normal);
+        } else {
+            mFindBtn.setImageResource(index == 0 ? R.drawable.game_review : R.drawable.game_narmal_review);
+            mWithdrawBtn.setImageResource(index == 1 ? R.drawable.me_review : R.drawable.me_normal_review);
+        }
+        int top = isOpenAd && index == 0 ? View.VISIBLE : View.GONE;
+        relTop.setVisibility(top);
+        mBarrView.setVisibility(top == View.VISIBLE && mCheckBarrage.isChecked() ? View.VISIBLE : View.GONE);
+        mCheckBarrage.setVisibility(top);
+        relWithdraw.setVisibility(top);
+    }
+
+    /**
+     * The reward pop-up over the screen for two seconds: packet coins (10000 a yuan) won by a right
+     * answer (type 0), a task (1) or a doubled reward (2).
+     */
+    public void showPopup(int packet, int type) {
+        String title = type == 1 ? "任务奖励" : type == 2 ? "翻倍奖励" : "答对奖励";
+        ((TextView) findViewById(R.id.tv_popup_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_popup_amount)).setText(String.format(Locale.CHINA, "+%.2f元", packet / 10000f));
+        findViewById(R.id.ll_reward_popup).setVisibility(View.VISIBLE);
+        handler.removeCallbacks(hidePopup);
+        handler.postDelayed(hidePopup, 2000);
+        updateMoneyUi();
+    }
+
+    /** The answer bar: right answers of all answered, and how many more right ones a withdrawal needs. */
+    public void updateAnswerUi(int all, int right, int need) {
+        mTvRightQuestion.setText(String.valueOf(right));
+        mTvRightAll.setText("/" + all);
+        tvAnswerProgress.setText(right + "/" + need);
+        mAnswerBar.setProgress(need > 0 ? Math.min(100, right * 100 / need) : 0);
+        tvLeftTips.setText(need > right ? "再答对" + (need - right) + "题可提现" : "可以提现了");
+    }
+
+    /** The number of task rewards waiting, as a badge on the task tab (none at 0). */
+    public void updateTaskTips(int tips) {
+        mTvTaskTips.setVisibility(tips > 0 ? View.VISIBLE : View.GONE);
+        mTvTaskTips.setText(String.valueOf(tips));
+    }
+
+    /** The money bar and today's right answers, from what the tabs and the server stored. */
+    private void updateMoneyUi() {
+        int coins = MmkvHelper.getInt("account_red_num");
+        int canWith = MmkvHelper.getInt("can_with_money");
+        tvRedNum.setText(String.format(Locale.CHINA, "%.2f元", coins / 10000f));
+        mTvNeedMoney.setText(canWith > coins
+                ? String.format(Locale.CHINA, "再赚%.2f元可提现", (canWith - coins) / 10000f) : "可以提现了");
+        int dailyRight = MmkvHelper.getInt("daily_right_num");
+        int dailyNeed = MmkvHelper.getInt("daily_need_num");
+        tvTodayRightProgress.setText(dailyRight + "/" + dailyNeed);
+        mDailyBar.setProgress(dailyNeed > 0 ? Math.min(100, dailyRight * 100 / dailyNeed) : 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

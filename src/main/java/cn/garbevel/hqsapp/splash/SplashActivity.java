@@ -1,0 +1,74 @@
+package cn.garbevel.hqsapp.splash;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.garbevel.hqsapp.R;
+import cn.garbevel.hqsapp.discover.bean.ChannelAbBean;
+import cn.garbevel.hqsapp.main.MainActivity;
+import cn.garbevel.hqsapp.signin.AuditStatusManager;
+import cn.garbevel.hqsapp.signin.ConfigManager;
+
+/**
+ * The launcher: on a cold start it loads the channel config (which decides ad or review mode) and
+ * the store-review status, then opens MainActivity and finishes. Started with splashOnly (a return
+ * from the background, SplashHelper) it shows the splash for a moment and goes back. A plain
+ * Activity: SplashHelper.kt checks for this class, and kotlinc here cannot resolve AppCompat's
+ * nested supertypes.
+ */
+public class SplashActivity extends Activity {
+    private static final String EXTRA_SPLASH_ONLY = "splash_only";
+    private static final long SPLASH_ONLY_MS = 1500;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static void startSplashOnly(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.putExtra(EXTRA_SPLASH_ONLY, true);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        if (getIntent().getBooleanExtra(EXTRA_SPLASH_ONLY, false)) {
+            handler.postDelayed(this::finish, SPLASH_ONLY_MS);
+            return;
+        }
+        loadConfig();
+    }
+
+    /** Channel config and review status; MainActivity opens once the config has answered either way. */
+    private void loadConfig() {
+        AuditStatusManager.getInstance().requestAuditStatus(this);
+        ConfigManager.getInstance().loadChannelAb(new ConfigManager.ChannelAbCallback() {
+            @Override
+            public void onSuccess(ChannelAbBean o) {
+                openMain();
+            }
+
+            @Override
+            public void onError() {
+                openMain();
+            }
+        });
+    }
+
+    private void openMain() {
+        if (isFinishing()) {
+            return;
+        }
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

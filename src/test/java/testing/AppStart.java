@@ -1,0 +1,36 @@
+package testing;
+
+import cn.garbevel.hqsapp.XngApplication;
+import cn.garbevel.hqsapp.splash.SplashHelper;
+import cn.talmevo.third.xlog.xLog;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Starts the app as a new process would, for tests marked @LazyApplication(LazyLoad.ON): the server
+ * stand-in first (XngApplication.onCreate already sends), then the manifest's application.
+ */
+public final class AppStart {
+
+    public static XngApplication start() throws Exception {
+        TestServer.start();
+        TestState.forgetOpenStores();
+        Field registered = SplashHelper.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(null, false);
+        XngApplication app = (XngApplication) RuntimeEnvironment.getApplication();
+        TestState.startCollect(app);
+        return app;
+    }
+
+    /** What the app's start left in the process for the next test: xLog open on this app's folder. */
+    public static void stop() throws Exception {
+        xLog.appencClose();
+        Field init = xLog.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        ((AtomicBoolean) init.get(null)).set(false);
+    }
+}
