@@ -2105,6 +2105,41 @@ public final class R {
         public static final int zero_corner_chip = 2131232820;
         public static final int item_barrage_tv_content = 0x7f080835;
         public static final int item_barrage_iv_userhead = 0x7f080836;
+        public static final int mNavigationBar = 0x7f080e00;
+        public static final int mProgressBar = 0x7f080e01;
+        public static final int mWebView = 0x7f080e02;
+        public static final int navigation_bar = 0x7f080e03;
+        public static final int web_view = 0x7f080e04;
+        public static final int agree_bt = 0x7f080e05;
+        public static final int refuse_bt = 0x7f080e06;
+        public static final int agreement_content_tv = 0x7f080e07;
+        public static final int tv_update_title = 0x7f080e08;
+        public static final int tv_update_message = 0x7f080e09;
+        public static final int tv_update_version = 0x7f080e0a;
+        public static final int btn_update_confirm = 0x7f080e0b;
+        public static final int iv_btn_close = 0x7f080e0c;
+        public static final int agree_cb = 0x7f080e0d;
+        public static final int bt_login_wechat = 0x7f080e0e;
+        public static final int user_agreement_tv = 0x7f080e0f;
+        public static final int privacy_tv = 0x7f080e10;
+        public static final int not_login_ad_tv = 0x7f080e11;
+        public static final int tv_device_id = 0x7f080e12;
+        public static final int gp_env = 0x7f080e13;
+        public static final int rb_product = 0x7f080e14;
+        public static final int rb_test = 0x7f080e15;
+        public static final int log_controll = 0x7f080e16;
+        public static final int statis_controll = 0x7f080e17;
+        public static final int abtest_show_ontroll = 0x7f080e18;
+        public static final int previewbanner_controll = 0x7f080e19;
+        public static final int rg_collect = 0x7f080e1a;
+        public static final int rb_collect_now = 0x7f080e1b;
+        public static final int rb_collect_normal = 0x7f080e1c;
+        public static final int xngsdk_usertype_checkbox = 0x7f080e1d;
+        public static final int et_url = 0x7f080e1e;
+        public static final int rv_x_logs = 0x7f080e1f;
+        public static final int tv_x_logs = 0x7f080e20;
+        public static final int btn_extract_log = 0x7f080e21;
+        public static final int tv_url_goto = 0x7f080e22;
     }
 
     /**
@@ -3151,10 +3186,19 @@ public final class R {
         public static final int transparent = 0x7f050300;
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
+        public static final int white = 0x7f0501a0;
+        public static final int colorStatusBarBg = 0x7f050e00;
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f0f001f;
     }
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        public static final int common_webview = 0x7f0b0e00;
+        public static final int activity_common_web_view = 0x7f0b0e01;
+        public static final int activity_debug_config = 0x7f0b0e02;
     }
 
     /**

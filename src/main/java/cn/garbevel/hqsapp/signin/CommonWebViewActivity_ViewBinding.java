@@ -20,9 +20,9 @@ public class CommonWebViewActivity_ViewBinding implements Unbinder {
     public CommonWebViewActivity_ViewBinding(CommonWebViewActivity target, View source) {
         this.target = target;
 
-        target.mNavigationBar = Utils.c(source, R.id.navigation_bar, "field 'mNavigationBar'", NavigationBar.class);
-        target.mProgressBar = Utils.c(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mWebView = Utils.c(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mNavigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'mNavigationBar'", NavigationBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class WeChatLoginDialog extends BaseDialog {
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = context.getResources()
-                        .getString(com.qq.e.R.string.app_name);
+                        .getString(R.string.app_name);
                 // Stores the source page before sending the request, so the WeChat callback can
                 // tell where login started.
                 WXEntryActivity.setPendingLogin(new Pair<>(sourcePage, openId)); // 记录登录前页面
