@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
-import cn.garbevel.live.R;
+import cn.garbevel.hqsapp.R;
 import cn.talmevo.third.xlog.xLog;
 
 import com.bytedance.msdk.api.v2.GMAdConfig;

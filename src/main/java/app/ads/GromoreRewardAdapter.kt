@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import app.listener.AdLoadCallback
 import app.listener.AdShowListener
-import app.storage.MMkvHelp
+import app.storage.MmkvHelper
 import cn.talmevo.common.toast.ToastUtils
 import cn.talmevo.common.utils.Util
 import cn.talmevo.third.xlog.xLog
@@ -88,7 +88,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
       // The trace id is written to storage so that show, close and error events, which run in
       // other calls, report the same trace_id as this load.
       val traceId = CommonUtils.get64Long().apply {
-        MMkvHelp.encodeValue("ad_trace_id", this)
+        MmkvHelper.encodeValue("ad_trace_id", this)
         xLog.e("lijia", "traceid  start load $this")
       }
       CollectManager.trackEvent(
@@ -113,7 +113,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
           // The flag is cleared before onLoaded, so the caller can call load or show again from
           // inside the callback.
           isLoading = false
-          xLog.e(TAG, "traceid  onRewardVideoAdLoad = ${MMkvHelp.decodeString("ad_trace_id")}")
+          xLog.e(TAG, "traceid  onRewardVideoAdLoad = ${MmkvHelper.getString("ad_trace_id")}")
 
           xLog.e(TAG, "  onRewardVideoAdLoad  bestEcpm  ${rewardAd?.bestEcpm?.adNetworkRitId}")
 
@@ -138,7 +138,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
 
         override fun onRewardVideoCached() {
           //广告已缓存到本地的回调
-          xLog.e("lijia", "traceid  onRewardVideoCached${MMkvHelp.decodeString("ad_trace_id")}")
+          xLog.e("lijia", "traceid  onRewardVideoCached${MmkvHelper.getString("ad_trace_id")}")
           val ecpm = rewardAd?.bestEcpm?.preEcpm ?: ""
 
           CollectManager.trackEvent(
@@ -158,7 +158,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
           //视频资源加载失败的回调，失败后重试一次
           isLoading = false
 
-          xLog.e("lijia", "traceid  onRewardVideoLoadFail${MMkvHelp.decodeString("ad_trace_id")}")
+          xLog.e("lijia", "traceid  onRewardVideoLoadFail${MmkvHelper.getString("ad_trace_id")}")
           val param1: Map<String, String> = mapOf(
             "type" to "rewarded_video_ad",
             "status" to "failed",
@@ -218,7 +218,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
         "show", mapOf(
           "type" to "button",
           "page" to mFrom,
-          "trace_id" to MMkvHelp.decodeString("ad_trace_id"),
+          "trace_id" to MmkvHelper.getString("ad_trace_id"),
           "name" to "toastPreparing"
         )
       )
@@ -235,7 +235,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
         "show", mapOf(
           "type" to "button",
           "page" to mFrom,
-          "trace_id" to MMkvHelp.decodeString("ad_trace_id"),
+          "trace_id" to MmkvHelper.getString("ad_trace_id"),
           "name" to "toastPreparing"
         )
       )
@@ -255,15 +255,15 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
     rewardAd?.setRewardAdListener(object : GMRewardedAdListener {
       override fun onRewardClick() {
         xLog.e(TAG, "   onRewardClick: ")
-        showListener?.onClick(MMkvHelp.decodeString("play_reward_id"))
+        showListener?.onClick(MmkvHelper.getString("play_reward_id"))
 
         CollectManager.trackEvent(
           "click", mapOf(
             "type" to "rewarded_video_ad",
             "page" to mFrom,
             "name" to "",
-            "ecpm" to MMkvHelp.decodeString("play_reward_ecpm"),
-            "unit_id" to MMkvHelp.decodeString("play_reward_id")
+            "ecpm" to MmkvHelper.getString("play_reward_ecpm"),
+            "unit_id" to MmkvHelper.getString("play_reward_id")
           )
         )
 
@@ -299,7 +299,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
        */
       override fun onRewardedAdClosed() {
         setLastClosedTime(Util.getCurrentTimeStamp())
-        xLog.e(TAG, "   onRewardedAdClosed: ad_id" + MMkvHelp.decodeString("play_reward_id"))
+        xLog.e(TAG, "   onRewardedAdClosed: ad_id" + MmkvHelper.getString("play_reward_id"))
 
 
         // A play event is sent on close only if neither complete nor skip already sent one, so
@@ -308,7 +308,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
           // Duration = stored play_duration + (now - play_time), in ms. For example, 5000 + (20000
           // - 12000) = 13000 ms, sent as "13".
           val timeDiff =
-            MMkvHelp.getLong("play_duration") + System.currentTimeMillis() - MMkvHelp.getLong(
+            MmkvHelper.getLong("play_duration") + System.currentTimeMillis() - MmkvHelper.getLong(
               "play_time"
             )
           CollectManager.trackEvent(
@@ -317,8 +317,8 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
               "page" to mFrom,
               "from_page" to mFrom,
               "from_position" to mFromPos,
-              "ecpm" to MMkvHelp.decodeString("play_reward_ecpm"),
-              "unit_id" to MMkvHelp.decodeString("play_reward_id"),
+              "ecpm" to MmkvHelper.getString("play_reward_ecpm"),
+              "unit_id" to MmkvHelper.getString("play_reward_id"),
               "duration" to (timeDiff / 1000).toString()
             )
           )
@@ -329,7 +329,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
         // ecpmFloat stays 0.0.
         var ecpmFloat = 0.0
         try {
-          ecpmFloat = MMkvHelp.decodeString("play_reward_ecpm").toDouble()
+          ecpmFloat = MmkvHelper.getString("play_reward_ecpm").toDouble()
 
         } catch (e: Exception) {
           e.printStackTrace()
@@ -337,17 +337,17 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
         /**
          * 通知广告已关闭
          */
-        showListener?.onClose(MMkvHelp.decodeString("play_reward_id"), ecpmFloat)
+        showListener?.onClose(MmkvHelper.getString("play_reward_id"), ecpmFloat)
 
 
-        xLog.e("lijia", "traceid  onRewardedAdClosed = ${MMkvHelp.decodeString("ad_trace_id")}")
+        xLog.e("lijia", "traceid  onRewardedAdClosed = ${MmkvHelper.getString("ad_trace_id")}")
 
         CollectManager.trackEventImpl(
           "click", mapOf(
             "type" to "rewarded_video_ad",
             "page" to mFrom,
-            "ecpm" to MMkvHelp.decodeString("play_reward_ecpm"),
-            "unit_id" to MMkvHelp.decodeString("play_reward_id"),
+            "ecpm" to MmkvHelper.getString("play_reward_ecpm"),
+            "unit_id" to MmkvHelper.getString("play_reward_id"),
             "name" to "ad_close_btn",
           ), null, true
         )
@@ -377,7 +377,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
         // The tracked ecpm falls back to "0" here, while onLoad uses "". The same value is stored
         // for later click, close and play events.
         val ecpm = rewardAd?.showEcpm?.preEcpm ?: "0"
-        val traceId = MMkvHelp.decodeString("ad_trace_id")
+        val traceId = MmkvHelper.getString("ad_trace_id")
         val unitId = rewardAd?.showEcpm?.adNetworkRitId ?: mLocationId
 
 
@@ -397,8 +397,8 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
 
         // These keys link later callbacks of this show (click, close, skip, complete) to the
         // served network unit.
-        MMkvHelp.encodeValue("play_reward_ecpm", ecpm)
-        MMkvHelp.encodeValue("play_reward_id", rewardAd?.showEcpm?.adNetworkRitId ?: "")
+        MmkvHelper.encodeValue("play_reward_ecpm", ecpm)
+        MmkvHelper.encodeValue("play_reward_id", rewardAd?.showEcpm?.adNetworkRitId ?: "")
         xLog.e(TAG, "   onRewardedAdShow:   ecpm" + rewardAd?.showEcpm?.preEcpm)
 
 
@@ -417,7 +417,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
             "type" to "rewarded_video_ad",
             "status" to "failed",
             "page" to mFrom,
-            "trace_id" to MMkvHelp.decodeString("ad_trace_id"),
+            "trace_id" to MmkvHelper.getString("ad_trace_id"),
             "unit_id" to unitId
           )
         )
@@ -441,11 +441,11 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
             "type" to "rewarded_video_ad",
             "page" to mFrom,
             "name" to "ad_skip_btn",
-            "unit_id" to MMkvHelp.decodeString("play_reward_id")
+            "unit_id" to MmkvHelper.getString("play_reward_id")
           )
         )
         val timeDiff =
-          MMkvHelp.getLong("play_duration") + System.currentTimeMillis() - MMkvHelp.getLong("play_time")
+          MmkvHelper.getLong("play_duration") + System.currentTimeMillis() - MmkvHelper.getLong("play_time")
         xLog.e(TAG, "   onSkippedVideo: " + timeDiff)
         CollectManager.trackEvent(
           "play", mapOf(
@@ -453,8 +453,8 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
             "page" to mFrom,
             "from_page" to mFrom,
             "from_position" to mFromPos,
-            "ecpm" to MMkvHelp.decodeString("play_reward_ecpm"),
-            "unit_id" to MMkvHelp.decodeString("play_reward_id"),
+            "ecpm" to MmkvHelper.getString("play_reward_ecpm"),
+            "unit_id" to MmkvHelper.getString("play_reward_id"),
             "duration" to (timeDiff / 1000).toString()
           )
         )
@@ -467,10 +467,10 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
       override fun onVideoComplete() {
         videoComplete = true
         val timeDiff =
-          MMkvHelp.getLong("play_duration") + System.currentTimeMillis() - MMkvHelp.getLong("play_time")
+          MmkvHelper.getLong("play_duration") + System.currentTimeMillis() - MmkvHelper.getLong("play_time")
         xLog.e(
           TAG, "   onVideoComplete: " +
-              MMkvHelp.decodeString("play_reward_id") + "   duation = " + timeDiff.toString()
+              MmkvHelper.getString("play_reward_id") + "   duation = " + timeDiff.toString()
         )
 
         CollectManager.trackEvent(
@@ -479,8 +479,8 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
             "page" to mFrom,
             "from_page" to mFrom,
             "from_position" to mFromPos,
-            "ecpm" to MMkvHelp.decodeString("play_reward_ecpm"),
-            "unit_id" to MMkvHelp.decodeString("play_reward_id"),
+            "ecpm" to MmkvHelper.getString("play_reward_ecpm"),
+            "unit_id" to MmkvHelper.getString("play_reward_id"),
             "duration" to (timeDiff / 1000).toString()
           )
         )
@@ -497,7 +497,7 @@ val adSlotRewardVideo = GMAdSlotRewardVideo.Builder()
             "type" to "rewarded_video_ad",
             "status" to "failed",
             "page" to mFrom,
-            "trace_id" to MMkvHelp.decodeString("ad_trace_id"),
+            "trace_id" to MmkvHelper.getString("ad_trace_id"),
             "unit_id" to unitId
           ), null, true
         )

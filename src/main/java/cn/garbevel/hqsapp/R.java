@@ -3147,6 +3147,10 @@ public final class R {
         public static final int zero = 2131166167;
     }
 
+    public static final class string {
+        public static final int app_name = 0x7f0f001f;
+    }
+
     public static final class color {
         public static final int transparent = 0x7f050300;
         public static final int colorAccent = 0x7f050301;

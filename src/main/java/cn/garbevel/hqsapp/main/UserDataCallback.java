@@ -10,7 +10,7 @@ import cn.talmevo.library.net.bean.ErrorMessage;
 import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.third.xlog.xLog;
 
-import app.storage.a_2;
+import app.storage.MmkvHelper;
 
 import io.reactivex.ObservableEmitter;
 
@@ -31,7 +31,7 @@ class UserDataCallback implements NetCallback<UserDataBean> {
             UserSession.setCurrentUser(bean.getData());
             Analytics.initStub(context, "mid%" + (bean.getData().getMid() % 20));
             emitter.onNext(bean);
-            a_2.a("account_level", bean.getData().getLevel());
+            MmkvHelper.encodeValue("account_level", bean.getData().getLevel());
         }
         emitter.onComplete();
     }

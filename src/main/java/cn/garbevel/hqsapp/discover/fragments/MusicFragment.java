@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ad.init.AdCompanyLoader;
-import sdk.ad.platform.init.listener.AdShowListener;
+import app.listener.AdShowListener;
 import app.ads.GromoreRewardAdapter;
 import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.R;

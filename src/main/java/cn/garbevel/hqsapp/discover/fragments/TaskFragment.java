@@ -35,7 +35,7 @@ import cn.lanvabex.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import lib.ad.gromore.core.listener.AdShowListener;
+import app.listener.AdShowListener;
 import app.ads.GromoreRewardAdapter;
 import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.me.session.UserSession;
