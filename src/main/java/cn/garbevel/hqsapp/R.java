@@ -2105,6 +2105,33 @@ public final class R {
         public static final int zero_corner_chip = 2131232820;
         public static final int item_barrage_tv_content = 0x7f080835;
         public static final int item_barrage_iv_userhead = 0x7f080836;
+        // quiz (issue 9)
+        public static final int flContainer = 0x7f080a00;
+        public static final int img_option_a = 0x7f080a01;
+        public static final int img_option_b = 0x7f080a02;
+        public static final int video_hint_a = 0x7f080a03;
+        public static final int video_hint_b = 0x7f080a04;
+        public static final int rule_layer = 0x7f080a05;
+        public static final int tv_countdown_label = 0x7f080a06;
+        public static final int reward_panel = 0x7f080a07;
+        public static final int answer_text_a = 0x7f080a08;
+        public static final int answer_text_b = 0x7f080a09;
+        public static final int answer_layout_a = 0x7f080a0a;
+        public static final int answer_layout_b = 0x7f080a0b;
+        public static final int answer_income_txt = 0x7f080a0c;
+        public static final int answer_income_rule = 0x7f080a0d;
+        public static final int first_num_img = 0x7f080a0e;
+        public static final int second_num_img = 0x7f080a0f;
+        public static final int third_num_img = 0x7f080a10;
+        public static final int zero_num_img = 0x7f080a11;
+        public static final int answer_income_img = 0x7f080a12;
+        public static final int img_streak = 0x7f080a13;
+        public static final int tvBonusDesc5 = 0x7f080a14;
+        public static final int tvBonusDesc15 = 0x7f080a15;
+        public static final int tvBonusDesc30 = 0x7f080a16;
+        public static final int tvBonusDesc50 = 0x7f080a17;
+        public static final int tv_countdown = 0x7f080b0a;
+        public static final int btnIGot = 0x7f080c04;
     }
 
     /**
@@ -3145,20 +3172,48 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
+        // quiz (issue 9)
+        public static final int answer_normal = 0x7f070a00;
+        public static final int answer_correct = 0x7f070a01;
+        public static final int answer_wrong = 0x7f070a02;
+        public static final int reward_bg = 0x7f070a03;
+        public static final int reward_bg_gray = 0x7f070a04;
+        public static final int streak_bg = 0x7f070a05;
+        public static final int streak_bg_gray = 0x7f070a06;
+        public static final int icon_change_right = 0x7f070a07;
+        public static final int icon_change_wrong = 0x7f070a08;
     }
 
     public static final class string {
         public static final int app_name = 0x7f0f001f;
+        // quiz (issue 9)
+        public static final int answered_hint = 0x7f0f0a00;
+        public static final int no_net_hint = 0x7f0f0a01;
+    }
+
+    public static final class raw {
+        // quiz (issue 9)
+        public static final int answer_right = 0x7f0e0a00;
+        public static final int answer_wrong = 0x7f0e0a01;
+        public static final int right = 0x7f0e0a02;
+        public static final int wrong = 0x7f0e0a03;
     }
 
     public static final class color {
         public static final int transparent = 0x7f050300;
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
+        // quiz (issue 9)
+        public static final int color_bg = 0x7f050a00;
+        public static final int color_ff8200 = 0x7f050a01;
+        public static final int white = 0x7f0501a0;
     }
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        // quiz (issue 9)
+        public static final int fragment_music = 0x7f0b0a00;
+        public static final int layout_banner_quiz_answer = 0x7f0b0a01;
     }
 
     /**

@@ -508,7 +508,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                           SoundPlayer.play(requireContext(), R.raw.answer_right, 0);
                                           answer_layout_a.setBackgroundResource(R.drawable.answer_correct);
                                           answer_layout_b.setBackgroundResource(R.drawable.answer_normal);
-                                          quizPresenter.submitRightAnswer(true);
+                                          quizPresenter.loadAnswer(true);
                                           // When the server required a forced video, a correct
                                           // answer immediately asks for a reward ad of type 2.
                                           if (MmkvHelper.getBool("force_look_video")) {
@@ -516,7 +516,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                               requestRewardAd("home", 2);
                                           }
                                       } else {
-                                          quizPresenter.submitWrongAnswer(false);
+                                          quizPresenter.submitAnswer(false);
                                           EventTracker.trackClick("button", "answer_wrong", "home");
                                           lastAnswerRight = false;
                                           // A选项错误
@@ -560,7 +560,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                               EventTracker.trackClick("button", "forced_view", "home");
                                               requestRewardAd("home", 2);
                                           }
-                                          quizPresenter.submitRightAnswer(true);
+                                          quizPresenter.loadAnswer(true);
                                           // B选项正确
                                           lastAnswerRight = true;
                                           EventTracker.trackClick("button", "answer_right", "home");
@@ -569,7 +569,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                           answer_layout_a.setBackgroundResource(R.drawable.answer_normal);
 
                                       } else {
-                                          quizPresenter.submitWrongAnswer(false);
+                                          quizPresenter.submitAnswer(false);
                                           lastAnswerRight = false;
                                           // B选项错误
                                           answer_layout_b.setBackgroundResource(R.drawable.answer_wrong);
@@ -800,7 +800,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 answer_income_img.setImageResource(R.drawable.icon_change_wrong);
                 zero_num_img.setVisibility(View.VISIBLE);
                 answer_income_rule.setText("复活后连对不中断");
-                answer_income_rule.setTextColor(getResources().getColor(com.mbridge.msdk.R.color.white));
+                answer_income_rule.setTextColor(getResources().getColor(R.color.white));
             }
             SpannableStringBuilder ssb1 = new SpannableStringBuilder("收益：");
             ssb1.append("+0%");
@@ -953,7 +953,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         GromoreRewardAdapter.INSTANCE
                 .showRewardVideoAd(requireActivity(), rewardSlotId, "home", pageId, String.valueOf(UserSession.getMid()), new AdShowListener() {
             @Override
-            public void onAdFailed() {
+            public void onNotReady() {
                 // When the ad cannot be shown, a revive still goes ahead without ad data; double
                 // and forced rewards are simply dropped.
                 if (rewardType == 1) {
@@ -978,7 +978,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onAdShow(@NotNull String s) {
+            public void onReadyToShow(@NotNull String s) {
                 if (rewardType == 0) {
                     EventTracker.trackClick("button", "double_reward", "home");
                     SpannableStringBuilder text1 = new SpannableStringBuilder("看完视频\n最高再得");
@@ -1015,11 +1015,11 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onAdClick(@NotNull String s) {
+            public void onClick(@NotNull String s) {
             }
 
             @Override
-            public void onRewardVerify(@NotNull String s) {
+            public void onVerify(@NotNull String s) {
                 // A verified reward is what makes onAdClose pay out; closing without it shows the
                 // skipped-video message.
                 adLoaded = true;
@@ -1027,12 +1027,12 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onAdError(@NotNull String s, @Nullable String s1) {
+            public void onShowError(@NotNull String s, @Nullable String s1) {
                 videoPlaying = false;
             }
 
             @Override
-            public void onAdClose(@NotNull String s, double v) {
+            public void onClose(@NotNull String s, double v) {
                 videoPlaying = false;
                 // The token saved in onRewardVerify is sent with the close callback's value so the
                 // server can check the view.
@@ -1094,7 +1094,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onAdVideoStart(@NotNull String s, double v) {
+            public void onShow(@NotNull String s, double v) {
                 // Marks a playing video so the countdown and completion handlers do not change
                 // page underneath it.
                 videoPlaying = true;

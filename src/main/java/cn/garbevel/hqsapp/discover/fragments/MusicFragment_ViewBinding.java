@@ -27,9 +27,9 @@ public class MusicFragment_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click binding; the call throws if the id is
     // missing.
-    view = Utils.findRequiredView(source, R.id.tvRetry, "field 'tvRetry' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onClick'");
     // castView throws if the view with this id is not a TextView.
-    target.tvRetry = Utils.castView(view, R.id.tvRetry, "field 'tvRetry'", TextView.class);
+    target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
