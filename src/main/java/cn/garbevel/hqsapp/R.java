@@ -2105,6 +2105,13 @@ public final class R {
         public static final int zero_corner_chip = 2131232820;
         public static final int item_barrage_tv_content = 0x7f080835;
         public static final int item_barrage_iv_userhead = 0x7f080836;
+        public static final int close_iv = 0x7f080c00;
+        public static final int bt_start_answering = 0x7f080c01;
+        public static final int tv_reward = 0x7f080c02;
+        public static final int tv_remaining_count = 0x7f080c03;
+        public static final int btnIGot = 0x7f080c04;
+        public static final int tvHint = 0x7f080c05;
+        public static final int rootLayout = 0x7f080c06;
     }
 
     /**
@@ -3151,6 +3158,7 @@ public final class R {
         public static final int transparent = 0x7f050300;
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
+        public static final int color_ff9f2b = 0x7f050c00;
     }
 
     public static final class layout {

@@ -52,7 +52,12 @@ public class WithdrawDialog extends BaseDialog {
         ssb.setSpan(new ForegroundColorSpan(baseContext.getResources().getColor(2131034207)), 3, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         amountText.setText(ssb);
 
-        closeImage.setOnClickListener(v -> onDismiss());
+        closeImage.setOnClickListener(v -> {
+            onDismiss();
+            if (cancelListener != null) {
+                cancelListener.onWithdraw(withdrawId);
+            }
+        });
         // The dialog is dismissed before the listener runs, so the callback fires even if it opens
         // another dialog.
         withdrawButton.setOnClickListener(v -> {
@@ -73,10 +78,10 @@ public class WithdrawDialog extends BaseDialog {
     }
 
     /**
-     * The argument is ignored and no cancel listener is stored.
+     * Runs after the dialog is closed without withdrawing.
      */
     public void setCancelListener(OnWithdrawListener cancelListener) {
-
+        this.cancelListener = cancelListener;
     }
 
 
@@ -85,6 +90,7 @@ public class WithdrawDialog extends BaseDialog {
     private Button withdrawButton;
 
     private OnWithdrawListener withdrawListener;
+    private OnWithdrawListener cancelListener;
     /**
      * 可提现
      */
