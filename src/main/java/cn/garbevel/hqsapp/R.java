@@ -2167,6 +2167,13 @@ public final class R {
         public static final int tvBonusDesc50 = 0x7f080a17;
         public static final int tv_countdown = 0x7f080b0a;
         public static final int btnIGot = 0x7f080c04;
+        public static final int close_iv = 0x7f080c00;
+        public static final int bt_start_answering = 0x7f080c01;
+        public static final int tv_reward = 0x7f080c02;
+        public static final int tv_remaining_count = 0x7f080c03;
+        public static final int btnIGot = 0x7f080c04;
+        public static final int tvHint = 0x7f080c05;
+        public static final int rootLayout = 0x7f080c06;
     }
 
     /**
@@ -3248,6 +3255,7 @@ public final class R {
         public static final int color_bg = 0x7f050a00;
         public static final int color_ff8200 = 0x7f050a01;
         public static final int white = 0x7f0501a0;
+        public static final int color_ff9f2b = 0x7f050c00;
     }
 
     public static final class layout {
