@@ -2105,6 +2105,51 @@ public final class R {
         public static final int zero_corner_chip = 2131232820;
         public static final int item_barrage_tv_content = 0x7f080835;
         public static final int item_barrage_iv_userhead = 0x7f080836;
+        // tasks (issue 10)
+        public static final int rcv_tasks = 0x7f080b00;
+        public static final int view_status = 0x7f080b01;
+        public static final int tv_reward = 0x7f080b02;
+        public static final int tv_cash = 0x7f080b03;
+        public static final int bt_start_answering = 0x7f080b04;
+        public static final int close_iv = 0x7f080b05;
+        public static final int tv_question16 = 0x7f080b06;
+        public static final int tv_ignore = 0x7f080b07;
+        public static final int tv_progress_percent = 0x7f080b08;
+        public static final int progress = 0x7f080b09;
+        public static final int tv_countdown = 0x7f080b0a;
+        public static final int button_ok = 0x7f080b0b;
+        public static final int iv_clos = 0x7f080b0c;
+        public static final int slot_1 = 0x7f080b0d;
+        public static final int slot_2 = 0x7f080b0e;
+        public static final int slot_3 = 0x7f080b0f;
+        public static final int slot_4 = 0x7f080b10;
+        public static final int slot_5 = 0x7f080b11;
+        public static final int slot_6 = 0x7f080b12;
+        public static final int slot_7 = 0x7f080b13;
+        public static final int slot_8 = 0x7f080b14;
+        public static final int tv_slot_1 = 0x7f080b15;
+        public static final int tv_slot_2 = 0x7f080b16;
+        public static final int tv_slot_3 = 0x7f080b17;
+        public static final int tv_slot_4 = 0x7f080b18;
+        public static final int tv_slot_5 = 0x7f080b19;
+        public static final int tv_slot_6 = 0x7f080b1a;
+        public static final int tv_slot_7 = 0x7f080b1b;
+        public static final int tv_slot_8 = 0x7f080b1c;
+        public static final int sviRedPack = 0x7f080b1d;
+        public static final int action_btn_first = 0x7f080b1e;
+        public static final int action_btn_second = 0x7f080b1f;
+        public static final int progress_first = 0x7f080b20;
+        public static final int progress_second = 0x7f080b21;
+        public static final int question_first = 0x7f080b22;
+        public static final int question_second = 0x7f080b23;
+        public static final int progress_bar_first = 0x7f080b24;
+        public static final int progress_bar_second = 0x7f080b25;
+        public static final int tv_tip = 0x7f080b26;
+        public static final int count_down_first = 0x7f080b27;
+        public static final int count_down_second = 0x7f080b28;
+        public static final int first_pay_money = 0x7f080b29;
+        public static final int second_pay_money = 0x7f080b2a;
+        public static final int tvTest = 0x7f080b2b;
     }
 
     /**
@@ -3145,16 +3190,45 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
+        // tasks (issue 10)
+        public static final int shape_slot_highlight = 0x7f070b00;
+        public static final int shape_slot_normal = 0x7f070b01;
+        public static final int bg_daily_task_action = 0x7f070b02;
+        public static final int bg_daily_task_action_two = 0x7f070b03;
+        public static final int bg_daily_task_action_un = 0x7f070b04;
     }
 
     public static final class color {
         public static final int transparent = 0x7f050300;
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
+        // tasks (issue 10)
+        public static final int color_ff9f2b = 0x7f050b00;
+        public static final int color_F95778 = 0x7f050b01;
     }
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        // tasks (issue 10)
+        public static final int fragment_dis_task = 0x7f0b0b00;
+        public static final int item_daily_task_pay_money = 0x7f0b0b01;
+    }
+
+    public static final class string {
+        // tasks (issue 10)
+        public static final int network_error_draw = 0x7f0f0b00;
+        public static final int str_now_spin = 0x7f0f0b01;
+        public static final int str_continue_to_answer = 0x7f0f0b02;
+    }
+
+    public static final class raw {
+        // tasks (issue 10)
+        public static final int yy_turntable_slide = 0x7f0e0b00;
+    }
+
+    public static final class dimen {
+        // tasks (issue 10)
+        public static final int dp_10 = 0x7f060b00;
     }
 
     /**

@@ -184,7 +184,7 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
     }
 
     @Override
-    public void onFailure2(String msg) {
+    public void onError(String msg) {
         // The retry button appears only when nothing is displayed. A failed refresh over an
         // existing list just shows the toast.
         if (taskList == null || taskList.size() <= 0) {

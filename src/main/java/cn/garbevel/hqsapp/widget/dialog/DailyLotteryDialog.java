@@ -142,7 +142,7 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
                     }
 
                     @Override
-                    public void onFailure(String errorMessage) {
+                    public void onError(String errorMessage) {
                     }
                 });
                 if (animator != null) {
@@ -213,7 +213,7 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         ToastProgressDialog.dismissCurrent();
     }
 

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.discover.bean.DailyTaskBean;
+import cn.garbevel.hqsapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
 import cn.garbevel.hqsapp.utils.CommonUtils2;
@@ -72,7 +73,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
     private CountDownTimer firstTimer, secondTimer;
 
     /**
-     * The loading indicator is shown before the request and hidden in onDataLoaded or onFailure2.
+     * The loading indicator is shown before the request and hidden in onSuccess or onError.
      * The views are looked up after the request is started, and refreshViews returns early while
      * they are still null.
      */
@@ -83,6 +84,20 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
         this.tips = tips;
         taskPresenter = new DiscoverRepository();
         taskPresenter.setDailyTaskCallback(this);
+        // The withdraw answer (the buttons' loadWithDrawResult) is told and the tasks reloaded.
+        taskPresenter.setWithDrawResultCallback(new DiscoverRepository.WithDrawResultCallback() {
+            @Override
+            public void onSuccess(WithDrawResultBean bean) {
+                isGrantReward |= bean.isSuccess();
+                ToastUtils.showCenter(bean.isSuccess() ? "提现成功" : bean.getMsg());
+                taskPresenter.loadDailyTask();
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                ToastUtils.showCenter(msg);
+            }
+        });
         ToastProgressDialog.showLoading(activity);
         taskPresenter.loadDailyTask();
         initViews();
@@ -435,10 +450,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                                 CountdownWithdrawDialog countdownWithdrawDialog = new CountdownWithdrawDialog(
                                         activity, amount, waitTime);
                                 // Both closing and confirming the countdown dialog reload the
-                                // tasks, which redraws the rows through onDataLoaded.
+                                // tasks, which redraws the rows through onSuccess.
                                 countdownWithdrawDialog.setCloseListener(new CountdownWithdrawDialog.OnWithdrawConfirmListener() {
                                     @Override
-                                    public void onResult(Object o, long timestamp) {
+                                    public void onConfirm(Object o, long timestamp) {
                                         if (taskPresenter != null) {
                                             taskPresenter.loadDailyTask();
                                         }
@@ -446,7 +461,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                                 });
                                 countdownWithdrawDialog.setConfirmListener(new CountdownWithdrawDialog.OnWithdrawConfirmListener() {
                                     @Override
-                                    public void onResult(Object o, long timestamp) {
+                                    public void onConfirm(Object o, long timestamp) {
                                         if (taskPresenter != null) {
                                             taskPresenter.loadDailyTask();
                                         }
@@ -507,7 +522,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                                     activity, amount, waitTime);
                             countdownWithdrawDialog.setCloseListener(new CountdownWithdrawDialog.OnWithdrawConfirmListener() {
                                 @Override
-                                public void onResult(Object o, long timestamp) {
+                                public void onConfirm(Object o, long timestamp) {
                                     if (taskPresenter != null) {
                                         taskPresenter.loadDailyTask();
                                     }
@@ -515,7 +530,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                             });
                             countdownWithdrawDialog.setConfirmListener(new CountdownWithdrawDialog.OnWithdrawConfirmListener() {
                                 @Override
-                                public void onResult(Object o, long timestamp) {
+                                public void onConfirm(Object o, long timestamp) {
                                     if (taskPresenter != null) {
                                         taskPresenter.loadDailyTask();
                                     }
@@ -536,7 +551,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
      * On failure only the loading indicator is hidden. The views keep their previous state.
      */
     @Override
-    public void onFailure2(String msg) {
+    public void onError(String msg) {
         ToastProgressDialog.dismissCurrent();
     }
 
@@ -589,7 +604,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
     }
 
     @Override
-    public void onDataLoaded(DailyTaskBean bean) {
+    public void onSuccess(DailyTaskBean bean) {
         // 每日答对赏金任务
         if (bean.getData().size() > 0) {
             DailyTaskDialog.this.firstTask = bean.getData().get(0);

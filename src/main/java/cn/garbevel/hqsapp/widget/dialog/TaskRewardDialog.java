@@ -50,7 +50,7 @@ public class TaskRewardDialog extends BaseDialog {
              * 失败
              */
             @Override
-            public void onFailure2(String code) {
+            public void onError(String code) {
 
             }
         });
