@@ -2108,10 +2108,10 @@ public final class R {
         // tasks (issue 10)
         public static final int rcv_tasks = 0x7f080b00;
         public static final int view_status = 0x7f080b01;
-        public static final int tv_reward = 0x7f080b02;
+        public static final int tv_reward = 0x7f080c02;
         public static final int tv_cash = 0x7f080b03;
-        public static final int bt_start_answering = 0x7f080b04;
-        public static final int close_iv = 0x7f080b05;
+        public static final int bt_start_answering = 0x7f080c01;
+        public static final int close_iv = 0x7f080c00;
         public static final int tv_question16 = 0x7f080b06;
         public static final int tv_ignore = 0x7f080b07;
         public static final int tv_progress_percent = 0x7f080b08;
@@ -3203,7 +3203,7 @@ public final class R {
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
         // tasks (issue 10)
-        public static final int color_ff9f2b = 0x7f050b00;
+        public static final int color_ff9f2b = 0x7f050c00;
         public static final int color_F95778 = 0x7f050b01;
     }
 
