@@ -2171,21 +2171,16 @@ public final class R {
         public static final int bt_start_answering = 0x7f080c01;
         public static final int tv_reward = 0x7f080c02;
         public static final int tv_remaining_count = 0x7f080c03;
-        public static final int btnIGot = 0x7f080c04;
         public static final int tvHint = 0x7f080c05;
         public static final int rootLayout = 0x7f080c06;
         // tasks (issue 10)
         public static final int rcv_tasks = 0x7f080b00;
         public static final int view_status = 0x7f080b01;
-        public static final int tv_reward = 0x7f080c02;
         public static final int tv_cash = 0x7f080b03;
-        public static final int bt_start_answering = 0x7f080c01;
-        public static final int close_iv = 0x7f080c00;
         public static final int tv_question16 = 0x7f080b06;
         public static final int tv_ignore = 0x7f080b07;
         public static final int tv_progress_percent = 0x7f080b08;
         public static final int progress = 0x7f080b09;
-        public static final int tv_countdown = 0x7f080b0a;
         public static final int button_ok = 0x7f080b0b;
         public static final int iv_clos = 0x7f080b0c;
         public static final int slot_1 = 0x7f080b0d;
@@ -3301,14 +3296,12 @@ public final class R {
     }
 
     public static final class string {
-        public static final int app_name = 0x7f0f001f;
         // quiz (issue 9)
         public static final int color_bg = 0x7f050a00;
         public static final int color_ff8200 = 0x7f050a01;
         public static final int white = 0x7f0501a0;
         public static final int color_ff9f2b = 0x7f050c00;
         // tasks (issue 10)
-        public static final int color_ff9f2b = 0x7f050c00;
         public static final int color_F95778 = 0x7f050b01;
     }
 
