@@ -95,6 +95,9 @@ class AnswerRoutes {
                 data.put("answer_withdraw_lottery", leftForDraw(user) == 0);
                 data.put("make_money", user.coins);
                 data.put("packet", user.coins);
+                // The top bars' goals: the smallest packet and the first daily withdraw task.
+                data.put("withdraw_amount", WithdrawRoutes.PACKETS[0][1]);
+                data.put("daily_withdraw_num", TaskRoutes.WITHDRAW_TASKS[0][1]);
                 return StubServer.ok(data);
             }
         });

@@ -13,11 +13,23 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.garbevel.hqsapp.R;
+import cn.garbevel.hqsapp.audit.RewardApi;
+import cn.garbevel.hqsapp.discover.bean.HomeBaseBean;
+import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
+import cn.garbevel.hqsapp.main.bean.AutoJump;
+import cn.garbevel.hqsapp.utils.CommonUtils2;
 import cn.garbevel.hqsapp.widget.BarrageView;
 import cn.talmevo.common.base.BaseFragmentActivity;
+import cn.talmevo.common.base.ResultCallback;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.storage.MmkvHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -60,6 +72,9 @@ public class MainActivity extends BaseFragmentActivity {
     /** Ads on (three tabs, top bars) or store review (two tabs), as the channel config stored it. */
     private boolean isOpenAd;
     private int currentIndex;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    /** The latest withdrawals of everyone: the barrage, and the tips of the daily withdraw dialog. */
+    private final List<WithRewardBean.DataBean> withdrawals = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -81,6 +96,78 @@ public class MainActivity extends BaseFragmentActivity {
         updateMoneyUi();
         updateAnswerUi(MmkvHelper.getInt("all_answer_num"), MmkvHelper.getInt("all_answer_right_num"), MmkvHelper.getInt("answer_with_need_num"));
         selectTab(0);
+        LiveEventBus.get("update_main_bottom_jump", AutoJump.class).observe(this, jump -> selectTab(jump.getIndex()));
+        LiveEventBus.get("REFRESH_USER_MONEY_KEY").observe(this, o -> refreshMoney());
+        mCheckBarrage.setOnCheckedChangeListener((button, checked) -> {
+            mBarrView.setVisibility(checked && relTop.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+            if (!checked) {
+                mBarrView.clearBarrages();
+            }
+        });
+        // The user data and the update check.
+        MainDataManager data = new MainDataManager(disposables);
+        data.fetchUserData(this);
+        MainDataManager.checkUpdate(this, null);
+        if (isOpenAd) {
+            refreshMoney();
+            loadBarrage();
+        }
+    }
+
+    /** The figures of the top bars from the server, then shown. */
+    private void refreshMoney() {
+        RewardApi.fetchHomeBase(new ResultCallback<HomeBaseBean>() {
+            @Override
+            public void onSuccess(HomeBaseBean bean) {
+                HomeBaseBean.DataBean data = bean.getData();
+                if (data == null || isFinishing()) {
+                    return;
+                }
+                MmkvHelper.encodeValue("account_red_num", data.getMake_money());
+                MmkvHelper.encodeValue("can_with_money", data.getWithdraw_amount());
+                MmkvHelper.encodeValue("daily_right_num", data.getDaily_correct_num());
+                MmkvHelper.encodeValue("daily_need_num", data.getDaily_withdraw_num());
+                MmkvHelper.encodeValue("all_answer_num", data.getAnswer_num());
+                MmkvHelper.encodeValue("answer_with_need_num", data.getAnswer_withdraw_num());
+                updateMoneyUi();
+                updateAnswerUi(data.getAnswer_num(), MmkvHelper.getInt("all_answer_right_num"), data.getAnswer_withdraw_num());
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
+    }
+
+    /** Everyone's latest withdrawals, run over the quiz one after another, round after round. */
+    private void loadBarrage() {
+        RewardApi.fetchWithRewardById(1, new ResultCallback<WithRewardBean>() {
+            @Override
+            public void onSuccess(WithRewardBean bean) {
+                if (bean.getData() == null || bean.getData().isEmpty() || isFinishing()) {
+                    return;
+                }
+                withdrawals.clear();
+                withdrawals.addAll(bean.getData());
+                showBarrage(0);
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
+    }
+
+    private void showBarrage(int position) {
+        if (mBarrView == null) {
+            return;
+        }
+        if (mCheckBarrage.isChecked()) {
+            WithRewardBean.DataBean item = withdrawals.get(position % withdrawals.size());
+            mBarrView.addBarrage(String.format(Locale.CHINA, "%s 刚刚提现了%.2f元",
+                    CommonUtils2.maskNick(item.getNick()), item.getAmount() / 10000f), position);
+        }
+        handler.postDelayed(() -> showBarrage(position + 1), 2000);
     }
 
     /** Tab buttons switch the tab; the money bar and the withdraw button open the withdraw tab. */
@@ -105,6 +192,9 @@ public class MainActivity extends BaseFragmentActivity {
 
     /** Shows the tab at index: the buttons' state, and the top bars only over the quiz in ad mode. */
     void selectTab(int index) {
+        if (index < 0 || index >= (isOpenAd ? 3 : 2)) {
+            return;
+        }
         currentIndex = index;
         if (isOpenAd) {
             mFindBtn.setImageResource(index == 0 ? R.drawable.game : R.drawable.game_narmal);
@@ -166,6 +256,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        disposables.clear();
         super.onDestroy();
     }
 }

@@ -11,9 +11,12 @@ import cn.garbevel.hqsapp.discover.bean.ChannelAbBean;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.signin.AuditStatusManager;
 import cn.garbevel.hqsapp.signin.ConfigManager;
+import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
+
+import app.storage.MmkvHelper;
 
 /**
- * The launcher: on a cold start it loads the channel config (which decides ad or review mode) and
+ * The launcher: on the first start it asks for consent (AgreementDialog); then, on every cold start, it loads the channel config (which decides ad or review mode) and
  * the store-review status, then opens MainActivity and finishes. Started with splashOnly (a return
  * from the background, SplashHelper) it shows the splash for a moment and goes back. A plain
  * Activity: SplashHelper.kt checks for this class, and kotlinc here cannot resolve AppCompat's
@@ -39,7 +42,18 @@ public class SplashActivity extends Activity {
             handler.postDelayed(this::finish, SPLASH_ONLY_MS);
             return;
         }
-        loadConfig();
+        if (MmkvHelper.getBool("user_agree_key")) {
+            loadConfig();
+            return;
+        }
+        // First start: nothing runs before the user agrees; refusing leaves the app.
+        AgreementDialog dialog = new AgreementDialog(this);
+        dialog.setAgreeListener(v -> {
+            MmkvHelper.encodeValue("user_agree_key", true);
+            loadConfig();
+        });
+        dialog.setRefuseListener(v -> finish());
+        dialog.showDialog();
     }
 
     /** Channel config and review status; MainActivity opens once the config has answered either way. */

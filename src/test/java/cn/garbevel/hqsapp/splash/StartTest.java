@@ -1,13 +1,25 @@
 package cn.garbevel.hqsapp.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
+import cn.garbevel.hqsapp.main.bean.AutoJump;
+import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
+import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,10 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.zip.ZipFile;
+
+import app.storage.MmkvHelper;
+import server.StubServer;
 import testing.AppStart;
 import testing.TestServer;
 
+/** The app from its launcher: consent, config, the main screen's modes, bars, pop-up, update, return. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = XngApplication.class)
@@ -28,15 +50,143 @@ public class StartTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("hqs.store_review");
+        System.clearProperty("hqs.latest_version");
         AppStart.stop();
     }
 
-    @Test
-    public void launcherLoadsTheConfigAndOpensTheMainScreen() throws Exception {
+    private static Intent awaitStarted(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        TestServer.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The launcher as Android starts it, consent given, followed on to the main screen. */
+    private static ActivityController<MainActivity> launch() throws Exception {
         AppStart.start();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_bt).performClick();
+        Intent next = awaitStarted(splash.get());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        splash.pause().stop().destroy();
+        return main;
+    }
 
-        TestServer.idleUntil(() -> shadowOf(splash.get()).getNextStartedActivity() != null || splash.get().isFinishing());
-        assertTrue(splash.get().isFinishing());
+    @Test
+    public void firstStartAsksConsentThenLoadsConfigAndReviewStatusAndOpensMain() throws Exception {
+        StubServer server = TestServer.start();
+        AppStart.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        int configs = server.hits("/hqs/sys/all/config");
+
+        dialog.findViewById(R.id.agree_bt).performClick();
+        assertTrue(MmkvHelper.getBool("user_agree_key"));
+        assertEquals(MainActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(configs + 1, server.hits("/hqs/sys/all/config"));
+        TestServer.idleUntil(() -> server.hits("/hqs/sys/store/review") > 0);
+
+        // Consent is kept: the next start asks nothing.
+        ShadowDialog.reset();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), awaitStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingConsentLeavesWithoutStartingAnything() throws Exception {
+        AppStart.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.refuse_bt).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(MmkvHelper.getBool("user_agree_key"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void adModeShowsThreeTabsTopBarsFromTheServerAndRewardPopups() throws Exception {
+        MainActivity main = launch().get();
+        TextView need = main.findViewById(R.id.tv_need_money);
+        TestServer.idleUntil(() -> need.getText().toString().equals("再赚0.30元可提现"));
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.activity_home_task).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rel_top).getVisibility());
+        assertEquals("0/20", ((TextView) main.findViewById(R.id.tv_today_right_progress)).getText().toString());
+        main.updateAnswerUi(5, 3, 10);
+        assertEquals("3/10", ((TextView) main.findViewById(R.id.tv_answer_progress)).getText().toString());
+        assertEquals("再答对7题可提现", ((TextView) main.findViewById(R.id.tv_left_tips)).getText().toString());
+
+        main.showPopup(500, 1);
+        View popup = main.findViewById(R.id.ll_reward_popup);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals("任务奖励", ((TextView) main.findViewById(R.id.tv_popup_title)).getText().toString());
+        assertEquals("+0.05元", ((TextView) main.findViewById(R.id.tv_popup_amount)).getText().toString());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, popup.getVisibility());
+
+        // Tab buttons, and a jump another screen posts.
+        main.findViewById(R.id.ci_task_btn).performClick();
+        assertEquals(1, main.getCurrentIndex());
+        assertEquals(View.GONE, main.findViewById(R.id.rel_top).getVisibility());
+        LiveEventBus.get("update_main_bottom_jump").post(new AutoJump(2, -1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, main.getCurrentIndex());
+    }
+
+    @Test
+    public void reviewModeShowsTwoTabsAndNoMoney() throws Exception {
+        System.setProperty("hqs.store_review", "true");
+        MainActivity main = launch().get();
+
+        assertFalse(MmkvHelper.getBool("base_is_open_ad"));
+        assertEquals(View.GONE, main.findViewById(R.id.activity_home_task).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rel_top).getVisibility());
+        main.findViewById(R.id.ci_withdraw_btn).performClick();
+        assertEquals(1, main.getCurrentIndex());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsPackageLandsInTheCacheFolder() throws Exception {
+        System.setProperty("hqs.latest_version", "103");
+        MainActivity main = launch().get();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_confirm).performClick();
+        File apk = new File(main.getCacheDir(), "apk/103.apk");
+        TestServer.idleUntil(() -> apk.length() > 32 * 1024);
+        ShadowLooper.idleMainLooper();
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertEquals("hqs 103\n", new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes()).substring(0, 8));
+        }
+    }
+
+    /** The last stop moved back by away (SplashHelper reads the wall clock, which tests can't move). */
+    private static void awayFor(Duration away) throws Exception {
+        Field lastStop = SplashHelper.class.getDeclaredField("lastStopTime");
+        lastStop.setAccessible(true);
+        lastStop.set(null, (long) lastStop.get(null) - away.toMillis());
+    }
+
+    @Test
+    public void returningAfterTwoMinutesAwayShowsTheSplashAgain() throws Exception {
+        ActivityController<MainActivity> main = launch();
+        main.pause().stop();
+        awayFor(Duration.ofSeconds(90));
+        main.restart().resume();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+
+        main.pause().stop();
+        awayFor(Duration.ofMinutes(3));
+        main.restart();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
