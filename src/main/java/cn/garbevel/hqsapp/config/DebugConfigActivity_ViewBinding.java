@@ -41,20 +41,20 @@ public class DebugConfigActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails immediately if the id is absent or the view is not of the given class, so
     // a layout change surfaces here and not later as a null field.
-    target.mEnvGp = Utils.c(source, R.id.gp_env, "field 'mEnvGp'", RadioGroup.class);
-    target.mProductEnvRb = Utils.c(source, R.id.rb_product, "field 'mProductEnvRb'", RadioButton.class);
-    target.mTestEnvRb = Utils.c(source, R.id.rb_test, "field 'mTestEnvRb'", RadioButton.class);
-    target.mLogControll = Utils.c(source, R.id.log_controll, "field 'mLogControll'", CheckBox.class);
-    target.mStatisControll = Utils.c(source, R.id.statis_controll, "field 'mStatisControll'", CheckBox.class);
-    target.mAbTestShowControll = Utils.c(source, R.id.abtest_show_ontroll, "field 'mAbTestShowControll'", CheckBox.class);
-    target.mStreamingBannerOpenControll = Utils.c(source, R.id.previewbanner_controll, "field 'mStreamingBannerOpenControll'", CheckBox.class);
-    target.mCollect = Utils.c(source, R.id.rg_collect, "field 'mCollect'", RadioGroup.class);
-    target.mCollectNow = Utils.c(source, R.id.rb_collect_now, "field 'mCollectNow'", RadioButton.class);
-    target.mCollectNormal = Utils.c(source, R.id.rb_collect_normal, "field 'mCollectNormal'", RadioButton.class);
-    target.mUserTypeCheckbox = Utils.c(source, R.id.xngsdk_usertype_checkbox, "field 'mUserTypeCheckbox'", CheckBox.class);
-    target.mEtUrl = Utils.c(source, R.id.et_url, "field 'mEtUrl'", EditText.class);
-    target.mRvXLogs = Utils.c(source, R.id.rv_x_logs, "field 'mRvXLogs'", RecyclerView.class);
-    target.mTvXLogs = Utils.c(source, R.id.tv_x_logs, "field 'mTvXLogs'", TextView.class);
+    target.mEnvGp = Utils.findRequiredViewAsType(source, R.id.gp_env, "field 'mEnvGp'", RadioGroup.class);
+    target.mProductEnvRb = Utils.findRequiredViewAsType(source, R.id.rb_product, "field 'mProductEnvRb'", RadioButton.class);
+    target.mTestEnvRb = Utils.findRequiredViewAsType(source, R.id.rb_test, "field 'mTestEnvRb'", RadioButton.class);
+    target.mLogControll = Utils.findRequiredViewAsType(source, R.id.log_controll, "field 'mLogControll'", CheckBox.class);
+    target.mStatisControll = Utils.findRequiredViewAsType(source, R.id.statis_controll, "field 'mStatisControll'", CheckBox.class);
+    target.mAbTestShowControll = Utils.findRequiredViewAsType(source, R.id.abtest_show_ontroll, "field 'mAbTestShowControll'", CheckBox.class);
+    target.mStreamingBannerOpenControll = Utils.findRequiredViewAsType(source, R.id.previewbanner_controll, "field 'mStreamingBannerOpenControll'", CheckBox.class);
+    target.mCollect = Utils.findRequiredViewAsType(source, R.id.rg_collect, "field 'mCollect'", RadioGroup.class);
+    target.mCollectNow = Utils.findRequiredViewAsType(source, R.id.rb_collect_now, "field 'mCollectNow'", RadioButton.class);
+    target.mCollectNormal = Utils.findRequiredViewAsType(source, R.id.rb_collect_normal, "field 'mCollectNormal'", RadioButton.class);
+    target.mUserTypeCheckbox = Utils.findRequiredViewAsType(source, R.id.xngsdk_usertype_checkbox, "field 'mUserTypeCheckbox'", CheckBox.class);
+    target.mEtUrl = Utils.findRequiredViewAsType(source, R.id.et_url, "field 'mEtUrl'", EditText.class);
+    target.mRvXLogs = Utils.findRequiredViewAsType(source, R.id.rv_x_logs, "field 'mRvXLogs'", RecyclerView.class);
+    target.mTvXLogs = Utils.findRequiredViewAsType(source, R.id.tv_x_logs, "field 'mTvXLogs'", TextView.class);
     // The description string only feeds the error message when the required view is missing.
     view = Utils.findRequiredView(source, R.id.btn_extract_log, "method 'onButtonClick'");
     extractLogView = view;

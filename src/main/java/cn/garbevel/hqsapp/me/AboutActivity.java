@@ -14,7 +14,7 @@ import cn.talmevo.common.base.BaseActivity;
 import cn.talmevo.common.utils.SystemBarUtils;
 import cn.lanvabex.widget.navigation.NavigationBar;
 
-import com.mbridge.msdk.R;
+import cn.garbevel.hqsapp.R;
 
 import app.config.ConfigStore;
 

@@ -19,7 +19,7 @@ import cn.lanvabex.lib.collect.CollectManager;
 import cn.lanvabex.widget.navigation.NavigationBar;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mbridge.msdk.R;
+import cn.garbevel.hqsapp.R;
 
 /**
  * Account cancel screen: the continue button just closes the page, the log-off button signs out

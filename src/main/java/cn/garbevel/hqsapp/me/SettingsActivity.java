@@ -36,7 +36,7 @@ import cn.lanvabex.widget.navigation.NavigationBar;
 import cn.lanvabex.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mbridge.msdk.R;
+import cn.garbevel.hqsapp.R;
 
 /**
  * Settings screen: profile header, about, update check, contact info, feedback, logout, account
