@@ -5,8 +5,6 @@
 package com.bytedance.msdk.api;
 
 public class AdError {
-    /** Loading before GMMediationAdSdk.initialize. */
-    public static final int ERROR_CODE_NOT_INIT = 40000;
     /** showRewardAd without a loaded, unshown ad. */
     public static final int ERROR_CODE_NOT_READY = 40001;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for GroMore's GMMediationAdSdk (com.bytedance.msdk.api.v2), which is not served:
- * initialize keeps the config; reward ads load only after it, as with the real SDK.
+ * initialize keeps the app's config (the stand-in's ads need nothing from it).
  */
 package com.bytedance.msdk.api.v2;
 
@@ -14,9 +14,5 @@ public final class GMMediationAdSdk {
 
     public static void initialize(Context context, GMAdConfig adConfig) {
         config = adConfig;
-    }
-
-    public static boolean configLoadSuccess() {
-        return config != null;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for GroMore's GMRewardAd, which is not served. No ad is drawn: a load (after
- * GMMediationAdSdk.initialize) succeeds with a fixed ecpm, and showing the loaded ad calls the
+ * Stand-in for GroMore's GMRewardAd, which is not served. No ad is drawn: a load succeeds with a
+ * fixed ecpm, and showing the loaded ad calls the
  * listener as a reward video watched to the end would: show, video complete, reward verify
  * (with a new transId), close. Callbacks come on the main thread, after the call returns.
  * An ad shows once; a show without a loaded ad fails with ERROR_CODE_NOT_READY.
@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAdEcpmInfo;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 import java.util.HashMap;
@@ -43,10 +42,6 @@ public class GMRewardAd {
         slot = adSlot;
         main.post(() -> {
             if (destroyed) {
-                return;
-            }
-            if (!GMMediationAdSdk.configLoadSuccess()) {
-                callback.onRewardVideoLoadFail(new AdError(AdError.ERROR_CODE_NOT_INIT, "GMMediationAdSdk not initialized"));
                 return;
             }
             loaded = true;
