@@ -33,9 +33,13 @@ for aar in "$target"/aar/*/*.aar; do
         done
         touch "$dir"
     fi
+    package=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    # The support library (android.support.*) is there for its classes only: SmartRefreshLayout 2.x
+    # is built on them. Its resources are androidx's in older forms, which aapt refuses beside them.
+    case "$package" in android.support.*) continue ;; esac
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
     if [ -s "$dir/R.txt" ]; then
-        packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+        packages+=("$package")
     fi
 done
 

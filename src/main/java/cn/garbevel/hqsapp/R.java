@@ -2105,6 +2105,46 @@ public final class R {
         public static final int zero_corner_chip = 2131232820;
         public static final int item_barrage_tv_content = 0x7f080835;
         public static final int item_barrage_iv_userhead = 0x7f080836;
+        // review mode, video screens and profile (issue 12)
+        public static final int rv_cachecard = 0x7f080d00;
+        public static final int refresh_layout = 0x7f080d01;
+        public static final int jz_video = 0x7f080d02;
+        public static final int tabLayout = 0x7f080d03;
+        public static final int viewStatus = 0x7f080d04;
+        public static final int viewPager = 0x7f080d05;
+        public static final int mRecyclerView = 0x7f080d06;
+        public static final int mSmartRefreshLayout = 0x7f080d07;
+        public static final int mEmptyView = 0x7f080d08;
+        public static final int ivUserHeader = 0x7f080d09;
+        public static final int tvNick = 0x7f080d0a;
+        public static final int tvMid = 0x7f080d0b;
+        public static final int tv_Service = 0x7f080d0c;
+        public static final int userAgreement = 0x7f080d0d;
+        public static final int privacy = 0x7f080d0e;
+        public static final int accountCancel = 0x7f080d0f;
+        public static final int about = 0x7f080d10;
+        public static final int contact = 0x7f080d11;
+        public static final int logout = 0x7f080d12;
+        public static final int xTabLayout = 0x7f080d13;
+        public static final int view_status_discover_fragment = 0x7f080d14;
+        public static final int fragment = 0x7f080d15;
+        public static final int mRefreshLayout = 0x7f080d16;
+        public static final int recycler_new_video = 0x7f080d17;
+        public static final int smartRefresh = 0x7f080d18;
+        public static final int tv_empty_view_discover = 0x7f080d19;
+        public static final int iv_cover = 0x7f080d1a;
+        public static final int tv_video_title = 0x7f080d1b;
+        public static final int tv_answer1 = 0x7f080d1c;
+        public static final int tv_answer2 = 0x7f080d1d;
+        public static final int rl_option_left = 0x7f080d1e;
+        public static final int rl_option_right = 0x7f080d1f;
+        public static final int iv_multiple = 0x7f080d20;
+        public static final int iv_tensplace = 0x7f080d21;
+        public static final int iv_unit = 0x7f080d22;
+        public static final int iv_multi_sign = 0x7f080d23;
+        public static final int answer_result = 0x7f080d24;
+        public static final int iv_left_hint = 0x7f080d25;
+        public static final int iv_top_hint = 0x7f080d26;
     }
 
     /**
@@ -3145,6 +3185,14 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
+        // review mode, video screens and profile (issue 12)
+        public static final int next_page = 0x7f070d00;
+        public static final int answer_right = 0x7f070d01;
+        public static final int answer_wrong = 0x7f070d02;
+        public static final int answer_result_right = 0x7f070d03;
+        public static final int answer_result_wrong = 0x7f070d04;
+        public static final int ic_play = 0x7f070d05;
+        public static final int article_laud_icon = 0x7f070d06;
     }
 
     public static final class color {
@@ -3155,6 +3203,29 @@ public final class R {
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        // review mode, video screens and profile (issue 12)
+        public static final int fragment_dis_verify = 0x7f0b0d00;
+        public static final int item_view_answer_question_layout = 0x7f0b0d01;
+        public static final int fragment_content_second = 0x7f0b0d02;
+        public static final int hqs_activity_fragment_video = 0x7f0b0d03;
+        public static final int item_view_recommend_layout = 0x7f0b0d04;
+        public static final int fragment_me = 0x7f0b0d05;
+        public static final int fragment_video_type_group = 0x7f0b0d06;
+        public static final int fragment_video_new = 0x7f0b0d07;
+        public static final int activity_video_temp_page = 0x7f0b0d08;
+        public static final int fragment_double_list_video = 0x7f0b0027;
+        public static final int item_double_list_video = 0x7f0b002a;
+    }
+
+    public static final class string {
+        public static final int answer_repeat_tip = 0x7f0f0d00;
+        public static final int click_login = 0x7f0f0d01;
+        public static final int confirm = 0x7f0f0d02;
+    }
+
+    public static final class raw {
+        public static final int right = 0x7f0e0d00;
+        public static final int wrong = 0x7f0e0d01;
     }
 
     /**

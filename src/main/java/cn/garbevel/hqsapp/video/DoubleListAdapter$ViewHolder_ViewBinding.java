@@ -24,9 +24,9 @@ public class DoubleListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivIcon = Utils.c(source, R.id.iv_cover, "field 'ivIcon'", ImageView.class);
-    target.tvDes = Utils.c(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-    target.itemRel = Utils.c(source, R.id.item_rel, "field 'itemRel'", CardView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivIcon'", ImageView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.itemRel = Utils.findRequiredViewAsType(source, R.id.item_rel, "field 'itemRel'", CardView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
 import cn.talmevo.common.base.BaseFragment;
 import cn.talmevo.common.utils.SystemBarUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,22 +120,22 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Jzvd.M();
+            Jzvd.goOnPlayOnPause();
         } else {
-            Jzvd.L();
+            Jzvd.goOnPlayOnResume();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.M();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.L();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
@@ -171,14 +171,14 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
         // Must run first, because the adapter used by setOnItemClickListener below is created
         // there.
         unbindButterKnife();
-        mSmartRefreshLayout.d();
+        mSmartRefreshLayout.autoRefresh();
         // Tapping the empty view hides it and triggers the refresh layout again.
         mEmptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mEmptyView.setVisibility(View.GONE);
                 if (mSmartRefreshLayout != null)
-                    mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.autoRefresh();
             }
         });
         adapter.setOnItemClickListener(new DoubleListAdapter.OnItemClickListener() {
@@ -207,7 +207,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
         // view instead.
         if (isRefreshing) {
             if (mSmartRefreshLayout != null)
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
             dataList.clear();
             if (recommendBean != null && recommendBean.getData() != null && recommendBean.getData().getList().size() > 0) {
 
@@ -232,11 +232,11 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
             // page and makes the other call.
             if (recommendBean != null && recommendBean.getData() != null && recommendBean.getData().getList().size() <= 0) {
                 if (mSmartRefreshLayout != null)
-                    mSmartRefreshLayout.f();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 dataList.addAll(recommendBean.getData().getList());
                 if (mSmartRefreshLayout != null)
-                    mSmartRefreshLayout.e();
+                    mSmartRefreshLayout.finishLoadMore();
             }
 
             adapter.notifyDataSetChanged();

@@ -22,8 +22,8 @@ import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
 import cn.talmevo.common.base.BaseFragment;
 import cn.talmevo.common.utils.SystemBarUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
 
             presenter.loadRecommend(this.topicId, this.topicName, 0);
         }else{
-            mSmartRefreshLayout.d();
+            mSmartRefreshLayout.autoRefresh();
         }
 
         // The adapter holds the same videoItems list that onSuccess changes, so every change there
@@ -118,7 +118,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
 
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> VideoNewFragment.this.onRefresh(refreshLayout));
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> VideoNewFragment.this.onLoadMore(refreshLayout));
-        layoutManager.setStatusCallback(new StatusCallback() {
+        layoutManager.setPageListener(new StatusCallback() {
             @Override
             public void onReset() {
                 playVideoAt(0);
@@ -129,7 +129,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
                 // Only the item that is currently playing is released when the scroll state
                 // changes.
                 if (currentPosition == position) {
-                    Jzvd.M();
+                    Jzvd.goOnPlayOnPause();
                 }
             }
 
@@ -144,7 +144,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
 
                 //加载更多
                 if(position <= videoItems.size() - 2){
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.autoLoadMore();
                 }
             }
         });
@@ -155,17 +155,17 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                Jzvd jzvd = view.findViewById(R.id.jzvd_std_tiktok);
+                Jzvd jzvd = view.findViewById(R.id.jz_video);
                 // release only when the detached item is the one currently playing and not in screen mode 1
-                boolean isCurrentItem = jzvd != null && Jzvd.R_2 != null && jzvd.c != null && jzvd.c.a(Jzvd.R_2.c.c());
-                // A full check on R_2 and on the matching item keeps an unrelated detach from
+                boolean isCurrentItem = jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
+                // A full check on CURRENT_JZVD and on the matching item keeps an unrelated detach from
                 // stopping playback.
-                if (isCurrentItem && Jzvd.R_2 != null && Jzvd.R_2.b != 1) {
-                    Jzvd.M();
+                if (isCurrentItem && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    Jzvd.goOnPlayOnPause();
                 }
             }
         });
-        adapter.setPlayerCallback(new PlayerCallback() {
+        adapter.setPlayerListener(new PlayerCallback() {
             @Override
             public void onStart() {
             }
@@ -198,7 +198,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
         mEmptyView.setOnClickListener(v -> {
             mEmptyView.setVisibility(View.GONE);
             if (mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.autoRefresh();
             }
         });
 
@@ -232,23 +232,23 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
             return;
         }
 
-        JzvdStdTikTok jzvdStdTikTok = currentItem.findViewById(R.id.jzvd_std_tiktok);
+        JzvdStdTikTok jzvdStdTikTok = currentItem.findViewById(R.id.jz_video);
         if (jzvdStdTikTok != null) {
-            jzvdStdTikTok.I();
+            jzvdStdTikTok.startVideo();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.M();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        Jzvd.M();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -257,22 +257,22 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
         // Playback follows visibility: hiding releases the player, showing resumes it, as onPause
         // and onResume do.
         if (hidden) {
-            Jzvd.M();
+            Jzvd.goOnPlayOnPause();
         } else {
-            Jzvd.L();
+            Jzvd.goOnPlayOnResume();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.M();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.L();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
         // Refresh clears the list first, so an empty or null response leaves it empty and shows
         // the empty view.
         if (refreshing) {
-            if(mSmartRefreshLayout != null) mSmartRefreshLayout.g();
+            if(mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
             videoItems.clear();
 
             // The null checks stop at data.getData(); getList() itself must not return null or
@@ -326,10 +326,10 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
             if (data == null || data.getData() == null || data.getData().getList().size() <= 0) {
                 // An empty page finishes load-more without adding items, and the list stays as it
                 // was.
-                if(mSmartRefreshLayout != null) mSmartRefreshLayout.f();
+                if(mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 videoItems.addAll(data.getData().getList());
-                if(mSmartRefreshLayout != null) mSmartRefreshLayout.e();
+                if(mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMore();
             }
             adapter.notifyDataSetChanged();
         }

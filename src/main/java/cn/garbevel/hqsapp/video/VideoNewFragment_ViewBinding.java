@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.garbevel.hqsapp.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife binding for the feed views. Every field is required, so a missing id or a wrong view

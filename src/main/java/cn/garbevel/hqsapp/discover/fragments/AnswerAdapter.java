@@ -120,7 +120,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         JZDataSource jzDataSource = new JZDataSource(content.getUrl());
         jzDataSource.looping = true;
         holder.videoView.setUp(jzDataSource, 1);
-        Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.j0);
+        Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.posterImageView);
         holder.answer1Text.setText(content.getAnswer1());
         holder.answer2Text.setText(content.getAnswer2());
         // Both backgrounds are reset before the answered state is reapplied, because holders are

@@ -142,7 +142,7 @@ public class ContentSecondFragment extends BaseFragment {
         // Stops shared Jzvd playback so a video does not keep playing while this fragment is
         // hidden.
         if (hidden) {
-            Jzvd.M();
+            Jzvd.goOnPlayOnPause();
         }
     }
 

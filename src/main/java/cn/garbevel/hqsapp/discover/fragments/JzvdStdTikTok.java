@@ -28,55 +28,55 @@ public class JzvdStdTikTok extends JzvdStd {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStatePreparingChangeUrl() {
+        super.onStatePreparingChangeUrl();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPrepared() {
+        super.onPrepared();
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // Hides these views once at init; S and i0 hide r and q again after the base class shows
+    public void init(Context context) {
+        super.init(context);
+        // Hides these views once at init; changeUiToNormal and onClickUiToggle hide the bottom and top containers again after the base class shows
         // them.
-        r.setVisibility(GONE);
-        q.setVisibility(GONE);
-        g0.setVisibility(GONE);
-        h0.setVisibility(GONE);
-        j0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        if (g0.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams layoutParams = ((MarginLayoutParams) g0.getLayoutParams());
-            // Lifts g0 by 55dp from the bottom, only when its layout params allow margins.
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        loadingProgressBar.setVisibility(GONE);
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        if (bottomProgressBar.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams layoutParams = ((MarginLayoutParams) bottomProgressBar.getLayoutParams());
+            // Lifts the bottom progress bar by 55dp from the bottom, only when its layout params allow margins.
             layoutParams.setMargins(0, 0, 0, DisplayUtils.dpToPx(55.0F));
-            g0.requestLayout();
+            bottomProgressBar.requestLayout();
         }
     }
 
 
     @Override
-    public void S() {
-        super.S();
-        r.setVisibility(GONE);
-        q.setVisibility(GONE);
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
 
     @Override
-    public void i0() {
-        super.i0();
-        // Clicks k programmatically after the base step, then hides r and q again.
-        k.performClick();
-        r.setVisibility(GONE);
-        q.setVisibility(GONE);
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        // Clicks the start button after the base step, then hides the bottom and top containers again.
+        startButton.performClick();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
     public void setListener(PlayerCallback callback) {
@@ -84,67 +84,67 @@ public class JzvdStdTikTok extends JzvdStd {
     }
 
     @Override
-    public void a(int progress, long mTotalTimeDuration, long mTotalTime) {
-        super.a(progress, mTotalTimeDuration, mTotalTime);
+    public void onProgress(int progress, long mTotalTimeDuration, long mTotalTime) {
+        super.onProgress(progress, mTotalTimeDuration, mTotalTime);
         // Forwards the progress value to the callback as onPageSelected.
         if (listener != null)
             listener.onPageSelected(progress);
     }
 
     @Override
-    public void c(int screen) {
-        super.c(screen);
+    public void setScreen(int screen) {
+        super.setScreen(screen);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onCompletion() {
+        super.onCompletion();
         if (listener != null)
             listener.onClose();
     }
 
     // 根据播放状态更新开始按钮
     @Override
-    public void m0() {
-        // Chooses the look of button k and of s0 from state a; only state 7 shows s0.
-        if (a == 5) {
-            k.setVisibility(View.VISIBLE);
-            k.setImageResource(R.drawable.ic_play);
-            s0.setVisibility(View.GONE);
-        } else if (a == 8) {
-            k.setVisibility(View.INVISIBLE);
-            s0.setVisibility(View.GONE);
-        } else if (a == 7) {
-            k.setVisibility(View.VISIBLE);
-            k.setImageResource(R.drawable.ic_play);
-            s0.setVisibility(View.VISIBLE);
+    public void updateStartImage() {
+        // Chooses the look of the start button and of the replay text from the state; only state 7 shows the replay text.
+        if (state == 5) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.ic_play);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 8) {
+            startButton.setVisibility(View.INVISIBLE);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 7) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.ic_play);
+            replayTextView.setVisibility(View.VISIBLE);
         } else {
-            k.setImageResource(R.drawable.ic_play);
-            s0.setVisibility(View.GONE);
+            startButton.setImageResource(R.drawable.ic_play);
+            replayTextView.setVisibility(View.GONE);
         }
     }
 
 
     // 隐藏控件
     @Override
-    public void e0() {
+    public void dissmissControlView() {
         // In states 0, 8 and 7 the controls stay visible and no hide is posted.
-        if (a == 0
-                || a == 8
-                || a == 7) return;
+        if (state == 0
+                || state == 8
+                || state == 7) return;
         // Posted to the view's queue so the hide runs after the current layout or input pass.
         JzvdStdTikTok.this.post(new Runnable() {
             @Override
             public void run() {
-                r.setVisibility(INVISIBLE);
-                q.setVisibility(INVISIBLE);
-                k.setVisibility(INVISIBLE);
-                if (u0 != null) {
-                    u0.dismiss();
+                bottomContainer.setVisibility(INVISIBLE);
+                topContainer.setVisibility(INVISIBLE);
+                startButton.setVisibility(INVISIBLE);
+                if (clarityPopWindow != null) {
+                    clarityPopWindow.dismiss();
                 }
-                // g0 is kept visible only when b equals 2.
-                if (b != 2) {
-                    g0.setVisibility(GONE);
+                // The bottom progress bar is kept visible only on screen 2.
+                if (screen != 2) {
+                    bottomProgressBar.setVisibility(GONE);
                 }
             }
         });
@@ -152,65 +152,65 @@ public class JzvdStdTikTok extends JzvdStd {
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onStatePause() {
+        super.onStatePause();
         if (listener != null)
             listener.onPause();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         if (listener != null)
             listener.onStart();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         if (listener != null)
             listener.onClose();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStatePreparingPlaying() {
+        super.onStatePreparingPlaying();
         if (listener != null)
             listener.onLoadMore();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if (listener != null)
             listener.onPlay();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStateError() {
+        super.onStateError();
         if (listener != null)
             listener.onRetry();
     }
 
 
     /**
-     * Ignores most arguments: q and r are always invisible, h0 gone and g0 visible, whatever is
-     * passed.
+     * Ignores most arguments: top and bottom containers are always invisible, the loading bar gone
+     * and the bottom progress bar visible, whatever is passed.
      */
     @Override
-    public void a(int thumbImg, int retryVisibility, int playBtnVisibility, int topControlVisibility, int coverVisibility, int loadingVisibility, int bottomVisibility) {
-        q.setVisibility(INVISIBLE);
-        r.setVisibility(INVISIBLE);
-        k.setVisibility(playBtnVisibility);
+    public void setAllControlsVisiblity(int thumbImg, int retryVisibility, int playBtnVisibility, int topControlVisibility, int coverVisibility, int loadingVisibility, int bottomVisibility) {
+        topContainer.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(INVISIBLE);
+        startButton.setVisibility(playBtnVisibility);
 
-        h0.setVisibility(GONE);
+        loadingProgressBar.setVisibility(GONE);
 
-        j0.setVisibility(coverVisibility);
+        posterImageView.setVisibility(coverVisibility);
 
-        g0.setVisibility(VISIBLE);
+        bottomProgressBar.setVisibility(VISIBLE);
 
-        w0.setVisibility(bottomVisibility);
+        mRetryLayout.setVisibility(bottomVisibility);
 
     }
 }

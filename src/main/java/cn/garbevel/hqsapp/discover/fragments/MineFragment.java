@@ -57,7 +57,7 @@ public class MineFragment extends BaseFragment {
      * Despite the name it creates a new MineFragment with an empty argument bundle and binds
      * nothing.
      */
-    public static Fragment unbindButterKnife() {
+    public static Fragment newInstance() {
         MineFragment fragment = new MineFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);

@@ -91,7 +91,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
         // Looping is set on the data source before setUp so that the player picks it up.
         holder.videoView.setUp(jzDataSource, 1);
 
-        Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.j0);
+        Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.posterImageView);
 
         holder.videoView.setListener(new PlayerCallback() {
 

@@ -24,10 +24,10 @@ import cn.talmevo.third.xlog.xLog;
 import cn.lanvabex.lib.collect.utils.CommonUtils;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,7 +93,7 @@ public class VerifyFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 mEmptyView.setVisibility(View.GONE);
-                if (mSmartRefreshLayout != null) mSmartRefreshLayout.d();
+                if (mSmartRefreshLayout != null) mSmartRefreshLayout.autoRefresh();
             }
         });
     }
@@ -117,22 +117,22 @@ public class VerifyFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Jzvd.M();
+            Jzvd.goOnPlayOnPause();
         } else {
-            Jzvd.L();
+            Jzvd.goOnPlayOnResume();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.M();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.L();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
@@ -161,12 +161,12 @@ public class VerifyFragment extends BaseFragment {
                     // What 1 is updates the refresh layout and the list. What 2 finishes the load
                     // with no more data and refreshes the list.
                     case 1:
-                        activity.mSmartRefreshLayout.c(true);
+                        activity.mSmartRefreshLayout.finishLoadMore(true);
                         activity.adapter.notifyDataSetChanged();
                         break;
                     case 2:
                         if (null != activity.mSmartRefreshLayout) {
-                            activity.mSmartRefreshLayout.f();
+                            activity.mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         activity.adapter.notifyDataSetChanged();
                         break;
@@ -238,24 +238,24 @@ public class VerifyFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.a((d_2) this::onRefresh);
-        mSmartRefreshLayout.a((b_2) this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         layoutManager.setPageListener(new StatusCallback() {
             @Override
-            public void onInitComplete() {
+            public void onReset() {
                 playVideoAt(0);
             }
 
             @Override
-            public void onPageRelease(boolean isSlidUp, int position) {
+            public void onStateChanged(boolean isSlidUp, int position) {
                 // Pauses playback only when the page being released is the one currently playing.
                 if (currentPosition == position) {
-                    Jzvd.M();
+                    Jzvd.goOnPlayOnPause();
                 }
             }
 
             @Override
-            public void onPageSelected(int position, boolean isSlidUp) {
+            public void onItemChanged(int position, boolean isSlidUp) {
                 // Reselecting the same page does not restart its video.
                 if (currentPosition == position) return;
                 playVideoAt(position);
@@ -272,10 +272,10 @@ public class VerifyFragment extends BaseFragment {
                 Jzvd jzvd = view.findViewById(R.id.jz_video);
                 // Pauses playback when the detached item's video holds the same source as the
                 // current player, unless the player's state is 1.
-                if (jzvd != null && Jzvd.R_2 != null &&
-                        jzvd.c != null && jzvd.c.a(Jzvd.R_2.c.c())) {
-                    if (Jzvd.R_2 != null && Jzvd.R_2.b != 1) {
-                        Jzvd.M();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null &&
+                        jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.goOnPlayOnPause();
                     }
                 }
             }
@@ -289,19 +289,19 @@ public class VerifyFragment extends BaseFragment {
                 if (position < visibleList.size()) {
                     mRecyclerView.smoothScrollToPosition(position + 1);
                 } else {
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.autoLoadMore();
                 }
             }
         });
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadMusicData();
         // Refresh reloads the lists but does not notify the adapter here.
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // With five or more hidden items, the last five are moved in reverse order. For example,
         // with hidden items A..G, visible gets G, F, E, D, C and hidden keeps A, B.
         if (hiddenList.size() >= 5) {
@@ -329,7 +329,7 @@ public class VerifyFragment extends BaseFragment {
             }, 500);
             return;
         }
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishLoadMore();
         adapter.notifyDataSetChanged();
     }
 
@@ -341,7 +341,7 @@ public class VerifyFragment extends BaseFragment {
         if (itemView == null) return;
         JzvdStdTikTok jzvd = itemView.findViewById(R.id.jz_video);
         if (jzvd != null) {
-            jzvd.I();
+            jzvd.startVideo();
         }
     }
 

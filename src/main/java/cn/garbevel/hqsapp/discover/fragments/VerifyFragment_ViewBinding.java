@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.garbevel.hqsapp.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds VerifyFragment's RecyclerView, refresh layout and empty view. Each is required, so a

@@ -18,10 +18,10 @@ import cn.garbevel.hqsapp.discover.bean.TopicsInfoBean;
 import cn.talmevo.common.base.BaseFragment;
 import cn.talmevo.common.utils.SystemBarUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +77,9 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
                 requireActivity(), OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        // The casts pick which overload of a() receives the lambda: d_2 routes to onRefresh and
-        // b_2 routes to onLoadMore.
-        mSmartRefreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
-        mSmartRefreshLayout.a((b_2) refreshLayout -> onLoadMore(refreshLayout));
+        // The refresh listener routes to onRefresh and the load-more listener to onLoadMore.
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         layoutManager.setPageListener(new StatusCallback() {
             @Override
             public void onReset() {
@@ -91,10 +90,10 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
 
             @Override
             public void onStateChanged(boolean isNext, int index) {
-                // Only the detached page that is the tracked playing one triggers Jzvd.M(), so
+                // Only the detached page that is the tracked playing one triggers goOnPlayOnPause(), so
                 // off-screen neighbours do not stop the current video.
                 if (currentPosition == index) {
-                    Jzvd.M();
+                    Jzvd.goOnPlayOnPause();
                 }
             }
 
@@ -115,11 +114,11 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jzvd = view.findViewById(R.id.jz_video);
-                // Acts only when the detached view's player matches the one held in Jzvd.R_2; the
+                // Acts only when the detached view's player matches the one held in Jzvd.CURRENT_JZVD; the
                 // second null check repeats the first.
-                if (jzvd != null && Jzvd.R_2 != null && jzvd.c != null && jzvd.c.a(Jzvd.R_2.c.c())) {
-                    if (Jzvd.R_2 != null && Jzvd.R_2.b != 1) {
-                        Jzvd.M();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.goOnPlayOnPause();
                     }
                 }
             }
@@ -133,8 +132,8 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
         presenter = new DiscoverRepository();
         presenter.setRecommendCallback(this);
-        // Calls d() on the refresh layout; onLazyLoad calls it again after the list is wired.
-        mSmartRefreshLayout.d();
+        // Calls autoRefresh() on the refresh layout; onLazyLoad calls it again after the list is wired.
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -152,22 +151,22 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Jzvd.M();
+            Jzvd.goOnPlayOnPause();
         } else {
-            Jzvd.L();
+            Jzvd.goOnPlayOnResume();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.M();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.L();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
@@ -179,7 +178,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
      * page is only a counter here; the request always passes the same fixed arguments, so
      * load-more and refresh ask for the same data.
      */
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         page++;
         presenter.loadRecommend(2, "recommend", 0L);
@@ -198,14 +197,14 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
         // Wiring happens on lazy load, not in initViews, so the adapter and layout manager exist
         // only after this point.
         unbindButterKnife();
-        mSmartRefreshLayout.d();
-        // Tapping the empty view hides it and calls d() again to retry.
+        mSmartRefreshLayout.autoRefresh();
+        // Tapping the empty view hides it and calls autoRefresh() again to retry.
         mEmptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mEmptyView.setVisibility(View.GONE);
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.autoRefresh();
                 }
             }
         });
@@ -214,7 +213,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     /**
      * Sets isRefreshing before the request so onSuccess replaces the list instead of appending.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         page = 1;
         presenter.loadRecommend(2, "recommend", 0L);
@@ -254,7 +253,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
         if (itemView == null) return;
         JzvdStdTikTok jzvdStdTikTok = itemView.findViewById(R.id.jz_video);
         if (jzvdStdTikTok != null) {
-            jzvdStdTikTok.I();
+            jzvdStdTikTok.startVideo();
         }
     }
 
@@ -271,14 +270,14 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
 
     /**
      * On refresh the list is cleared first and the empty view replaces the list if nothing
-     * arrived. On load-more, results are appended, and f() or e() is called on the refresh layout
+     * arrived. On load-more, results are appended, and finishLoadMoreWithNoMoreData() or finishLoadMore() is called on the refresh layout
      * depending on whether data came back.
      */
     @Override
     public void onSuccess(RecommendBean bean) {
         if (isRefreshing) {// 刷新
             if (mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.g();
+                mSmartRefreshLayout.finishRefresh();
             }
             dataList.clear();
             // A null list inside non-null data would throw here; only a null bean or null data is
@@ -303,12 +302,12 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
         } else {
             if (bean == null || bean.getData() == null || bean.getData().getList().size() <= 0) {//数据为空
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.f();
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 dataList.addAll(bean.getData().getList());
                 if (mSmartRefreshLayout != null) {
-                    mSmartRefreshLayout.e();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
             adapter.notifyDataSetChanged();
