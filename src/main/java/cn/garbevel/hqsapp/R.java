@@ -2145,6 +2145,115 @@ public final class R {
         public static final int answer_result = 0x7f080d24;
         public static final int iv_left_hint = 0x7f080d25;
         public static final int iv_top_hint = 0x7f080d26;
+        public static final int mNavigationBar = 0x7f080e00;
+        public static final int mProgressBar = 0x7f080e01;
+        public static final int mWebView = 0x7f080e02;
+        public static final int navigation_bar = 0x7f080e03;
+        public static final int web_view = 0x7f080e04;
+        public static final int agree_bt = 0x7f080e05;
+        public static final int refuse_bt = 0x7f080e06;
+        public static final int agreement_content_tv = 0x7f080e07;
+        public static final int tv_update_title = 0x7f080e08;
+        public static final int tv_update_message = 0x7f080e09;
+        public static final int tv_update_version = 0x7f080e0a;
+        public static final int btn_update_confirm = 0x7f080e0b;
+        public static final int iv_btn_close = 0x7f080e0c;
+        public static final int agree_cb = 0x7f080e0d;
+        public static final int bt_login_wechat = 0x7f080e0e;
+        public static final int user_agreement_tv = 0x7f080e0f;
+        public static final int privacy_tv = 0x7f080e10;
+        public static final int not_login_ad_tv = 0x7f080e11;
+        public static final int tv_device_id = 0x7f080e12;
+        public static final int gp_env = 0x7f080e13;
+        public static final int rb_product = 0x7f080e14;
+        public static final int rb_test = 0x7f080e15;
+        public static final int log_controll = 0x7f080e16;
+        public static final int statis_controll = 0x7f080e17;
+        public static final int abtest_show_ontroll = 0x7f080e18;
+        public static final int previewbanner_controll = 0x7f080e19;
+        public static final int rg_collect = 0x7f080e1a;
+        public static final int rb_collect_now = 0x7f080e1b;
+        public static final int rb_collect_normal = 0x7f080e1c;
+        public static final int xngsdk_usertype_checkbox = 0x7f080e1d;
+        public static final int et_url = 0x7f080e1e;
+        public static final int rv_x_logs = 0x7f080e1f;
+        public static final int tv_x_logs = 0x7f080e20;
+        public static final int btn_extract_log = 0x7f080e21;
+        public static final int tv_url_goto = 0x7f080e22;
+        // quiz (issue 9)
+        public static final int flContainer = 0x7f080a00;
+        public static final int img_option_a = 0x7f080a01;
+        public static final int img_option_b = 0x7f080a02;
+        public static final int video_hint_a = 0x7f080a03;
+        public static final int video_hint_b = 0x7f080a04;
+        public static final int rule_layer = 0x7f080a05;
+        public static final int tv_countdown_label = 0x7f080a06;
+        public static final int reward_panel = 0x7f080a07;
+        public static final int answer_text_a = 0x7f080a08;
+        public static final int answer_text_b = 0x7f080a09;
+        public static final int answer_layout_a = 0x7f080a0a;
+        public static final int answer_layout_b = 0x7f080a0b;
+        public static final int answer_income_txt = 0x7f080a0c;
+        public static final int answer_income_rule = 0x7f080a0d;
+        public static final int first_num_img = 0x7f080a0e;
+        public static final int second_num_img = 0x7f080a0f;
+        public static final int third_num_img = 0x7f080a10;
+        public static final int zero_num_img = 0x7f080a11;
+        public static final int answer_income_img = 0x7f080a12;
+        public static final int img_streak = 0x7f080a13;
+        public static final int tvBonusDesc5 = 0x7f080a14;
+        public static final int tvBonusDesc15 = 0x7f080a15;
+        public static final int tvBonusDesc30 = 0x7f080a16;
+        public static final int tvBonusDesc50 = 0x7f080a17;
+        public static final int tv_countdown = 0x7f080b0a;
+        public static final int btnIGot = 0x7f080c04;
+        public static final int close_iv = 0x7f080c00;
+        public static final int bt_start_answering = 0x7f080c01;
+        public static final int tv_reward = 0x7f080c02;
+        public static final int tv_remaining_count = 0x7f080c03;
+        public static final int tvHint = 0x7f080c05;
+        public static final int rootLayout = 0x7f080c06;
+        // tasks (issue 10)
+        public static final int rcv_tasks = 0x7f080b00;
+        public static final int view_status = 0x7f080b01;
+        public static final int tv_cash = 0x7f080b03;
+        public static final int tv_question16 = 0x7f080b06;
+        public static final int tv_ignore = 0x7f080b07;
+        public static final int tv_progress_percent = 0x7f080b08;
+        public static final int progress = 0x7f080b09;
+        public static final int button_ok = 0x7f080b0b;
+        public static final int iv_clos = 0x7f080b0c;
+        public static final int slot_1 = 0x7f080b0d;
+        public static final int slot_2 = 0x7f080b0e;
+        public static final int slot_3 = 0x7f080b0f;
+        public static final int slot_4 = 0x7f080b10;
+        public static final int slot_5 = 0x7f080b11;
+        public static final int slot_6 = 0x7f080b12;
+        public static final int slot_7 = 0x7f080b13;
+        public static final int slot_8 = 0x7f080b14;
+        public static final int tv_slot_1 = 0x7f080b15;
+        public static final int tv_slot_2 = 0x7f080b16;
+        public static final int tv_slot_3 = 0x7f080b17;
+        public static final int tv_slot_4 = 0x7f080b18;
+        public static final int tv_slot_5 = 0x7f080b19;
+        public static final int tv_slot_6 = 0x7f080b1a;
+        public static final int tv_slot_7 = 0x7f080b1b;
+        public static final int tv_slot_8 = 0x7f080b1c;
+        public static final int sviRedPack = 0x7f080b1d;
+        public static final int action_btn_first = 0x7f080b1e;
+        public static final int action_btn_second = 0x7f080b1f;
+        public static final int progress_first = 0x7f080b20;
+        public static final int progress_second = 0x7f080b21;
+        public static final int question_first = 0x7f080b22;
+        public static final int question_second = 0x7f080b23;
+        public static final int progress_bar_first = 0x7f080b24;
+        public static final int progress_bar_second = 0x7f080b25;
+        public static final int tv_tip = 0x7f080b26;
+        public static final int count_down_first = 0x7f080b27;
+        public static final int count_down_second = 0x7f080b28;
+        public static final int first_pay_money = 0x7f080b29;
+        public static final int second_pay_money = 0x7f080b2a;
+        public static final int tvTest = 0x7f080b2b;
     }
 
     /**
@@ -3185,24 +3294,81 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
+        // quiz (issue 9)
+        public static final int answer_normal = 0x7f070a00;
+        public static final int answer_correct = 0x7f070a01;
+        public static final int answer_wrong = 0x7f070a02;
+        public static final int reward_bg = 0x7f070a03;
+        public static final int reward_bg_gray = 0x7f070a04;
+        public static final int streak_bg = 0x7f070a05;
+        public static final int streak_bg_gray = 0x7f070a06;
+        public static final int icon_change_right = 0x7f070a07;
+        public static final int icon_change_wrong = 0x7f070a08;
+        // tasks (issue 10)
+        public static final int shape_slot_highlight = 0x7f070b00;
+        public static final int shape_slot_normal = 0x7f070b01;
+        public static final int bg_daily_task_action = 0x7f070b02;
+        public static final int bg_daily_task_action_two = 0x7f070b03;
+        public static final int bg_daily_task_action_un = 0x7f070b04;
         // review mode, video screens and profile (issue 12)
         public static final int next_page = 0x7f070d00;
         public static final int answer_right = 0x7f070d01;
-        public static final int answer_wrong = 0x7f070d02;
         public static final int answer_result_right = 0x7f070d03;
         public static final int answer_result_wrong = 0x7f070d04;
         public static final int ic_play = 0x7f070d05;
         public static final int article_laud_icon = 0x7f070d06;
     }
 
+    public static final class string {
+        public static final int app_name = 0x7f0f001f;
+        // quiz (issue 9)
+        public static final int answered_hint = 0x7f0f0a00;
+        public static final int no_net_hint = 0x7f0f0a01;
+        // tasks (issue 10)
+        public static final int network_error_draw = 0x7f0f0b00;
+        public static final int str_now_spin = 0x7f0f0b01;
+        public static final int str_continue_to_answer = 0x7f0f0b02;
+        // review mode, video screens and profile (issue 12)
+        public static final int answer_repeat_tip = 0x7f0f0d00;
+        public static final int click_login = 0x7f0f0d01;
+        public static final int confirm = 0x7f0f0d02;
+    }
+
+    public static final class raw {
+        // quiz (issue 9)
+        public static final int answer_right = 0x7f0e0a00;
+        public static final int answer_wrong = 0x7f0e0a01;
+        public static final int right = 0x7f0e0a02;
+        public static final int wrong = 0x7f0e0a03;
+        // tasks (issue 10)
+        public static final int yy_turntable_slide = 0x7f0e0b00;
+    }
+
     public static final class color {
         public static final int transparent = 0x7f050300;
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
+        public static final int white = 0x7f0501a0;
+        public static final int colorStatusBarBg = 0x7f050e00;
+        // quiz (issue 9)
+        public static final int color_bg = 0x7f050a00;
+        public static final int color_ff8200 = 0x7f050a01;
+        public static final int color_ff9f2b = 0x7f050c00;
+        // tasks (issue 10)
+        public static final int color_F95778 = 0x7f050b01;
     }
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        public static final int common_webview = 0x7f0b0e00;
+        public static final int activity_common_web_view = 0x7f0b0e01;
+        public static final int activity_debug_config = 0x7f0b0e02;
+        // quiz (issue 9)
+        public static final int fragment_music = 0x7f0b0a00;
+        public static final int layout_banner_quiz_answer = 0x7f0b0a01;
+        // tasks (issue 10)
+        public static final int fragment_dis_task = 0x7f0b0b00;
+        public static final int item_daily_task_pay_money = 0x7f0b0b01;
         // review mode, video screens and profile (issue 12)
         public static final int fragment_dis_verify = 0x7f0b0d00;
         public static final int item_view_answer_question_layout = 0x7f0b0d01;
@@ -3217,15 +3383,9 @@ public final class R {
         public static final int item_double_list_video = 0x7f0b002a;
     }
 
-    public static final class string {
-        public static final int answer_repeat_tip = 0x7f0f0d00;
-        public static final int click_login = 0x7f0f0d01;
-        public static final int confirm = 0x7f0f0d02;
-    }
-
-    public static final class raw {
-        public static final int right = 0x7f0e0d00;
-        public static final int wrong = 0x7f0e0d01;
+    public static final class dimen {
+        // tasks (issue 10)
+        public static final int dp_10 = 0x7f060b00;
     }
 
     /**

@@ -35,7 +35,7 @@ import cn.lanvabex.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import lib.ad.gromore.core.listener.AdShowListener;
+import app.listener.AdShowListener;
 import app.ads.GromoreRewardAdapter;
 import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.me.session.UserSession;
@@ -184,7 +184,7 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
     }
 
     @Override
-    public void onFailure2(String msg) {
+    public void onError(String msg) {
         // The retry button appears only when nothing is displayed. A failed refresh over an
         // existing list just shows the toast.
         if (taskList == null || taskList.size() <= 0) {
