@@ -3264,6 +3264,12 @@ public final class R {
         public static final int streak_bg_gray = 0x7f070a06;
         public static final int icon_change_right = 0x7f070a07;
         public static final int icon_change_wrong = 0x7f070a08;
+        // tasks (issue 10)
+        public static final int shape_slot_highlight = 0x7f070b00;
+        public static final int shape_slot_normal = 0x7f070b01;
+        public static final int bg_daily_task_action = 0x7f070b02;
+        public static final int bg_daily_task_action_two = 0x7f070b03;
+        public static final int bg_daily_task_action_un = 0x7f070b04;
     }
 
     public static final class string {
@@ -3271,6 +3277,10 @@ public final class R {
         // quiz (issue 9)
         public static final int answered_hint = 0x7f0f0a00;
         public static final int no_net_hint = 0x7f0f0a01;
+        // tasks (issue 10)
+        public static final int network_error_draw = 0x7f0f0b00;
+        public static final int str_now_spin = 0x7f0f0b01;
+        public static final int str_continue_to_answer = 0x7f0f0b02;
     }
 
     public static final class raw {
@@ -3280,11 +3290,7 @@ public final class R {
         public static final int right = 0x7f0e0a02;
         public static final int wrong = 0x7f0e0a03;
         // tasks (issue 10)
-        public static final int shape_slot_highlight = 0x7f070b00;
-        public static final int shape_slot_normal = 0x7f070b01;
-        public static final int bg_daily_task_action = 0x7f070b02;
-        public static final int bg_daily_task_action_two = 0x7f070b03;
-        public static final int bg_daily_task_action_un = 0x7f070b04;
+        public static final int yy_turntable_slide = 0x7f0e0b00;
     }
 
     public static final class color {
@@ -3293,13 +3299,10 @@ public final class R {
         public static final int main_color = 0x7f050302;
         public static final int white = 0x7f0501a0;
         public static final int colorStatusBarBg = 0x7f050e00;
-    }
-
-    public static final class string {
         // quiz (issue 9)
         public static final int color_bg = 0x7f050a00;
         public static final int color_ff8200 = 0x7f050a01;
-        public static final int white = 0x7f0501a0;
+        // withdraw (issue 11)
         public static final int color_ff9f2b = 0x7f050c00;
         // tasks (issue 10)
         public static final int color_F95778 = 0x7f050b01;
@@ -3316,18 +3319,6 @@ public final class R {
         // tasks (issue 10)
         public static final int fragment_dis_task = 0x7f0b0b00;
         public static final int item_daily_task_pay_money = 0x7f0b0b01;
-    }
-
-    public static final class string {
-        // tasks (issue 10)
-        public static final int network_error_draw = 0x7f0f0b00;
-        public static final int str_now_spin = 0x7f0f0b01;
-        public static final int str_continue_to_answer = 0x7f0f0b02;
-    }
-
-    public static final class raw {
-        // tasks (issue 10)
-        public static final int yy_turntable_slide = 0x7f0e0b00;
     }
 
     public static final class dimen {
