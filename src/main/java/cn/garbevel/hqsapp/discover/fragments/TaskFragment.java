@@ -77,7 +77,7 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
     private TaskListBean taskListBean;
     TaskRewardDialog rewardDialog;
     /**
-     * Reset to false before every ad. Only onRewardVerify sets it, and onAdClose reads it to
+     * Reset to false before every ad. Only onVerify sets it, and onClose reads it to
      * decide whether to call finishTask.
      */
     private boolean rewardGranted = false;
@@ -308,21 +308,21 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
         boolean isAdShowing = GromoreRewardAdapter.INSTANCE.showRewardVideoAd(requireActivity(), rewardId, getPageName(),
                 rewardJson, String.valueOf(UserSession.getMid()), new AdShowListener() {
             @Override
-            public void onAdError(@NotNull String msg, @Nullable String verifyStr) {
+            public void onShowError(@NotNull String msg, @Nullable String verifyStr) {
 
             }
 
             @Override
-            public void onRewardVerify(String verifyStr) {
+            public void onVerify(@NotNull String verifyStr) {
                 // The verify token is saved here because the reward request is sent later, from
-                // onAdClose, together with it.
+                // onClose, together with it.
                 rewardGranted = true;
                 rewardToken = verifyStr;
             }
 
 
             @Override
-            public void onAdClose(@NotNull String verifyStr, double points) {
+            public void onClose(@NotNull String verifyStr, double points) {
                 ToastProgressDialog.dismissCurrent();
                 // Closing the ad without verification counts as skipped and sends no finish
                 // request.
@@ -337,7 +337,7 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
             }
 
             @Override
-            public void onAdShow(@NotNull String id, double points) {
+            public void onShow(@NotNull String id, double points) {
                 if (null != presenter)
                     presenter.loadNewRewardId(rewardId, id, points, new DiscoverRepository.ResultCallback<NewRewardIdBean>() {
                         @Override
@@ -359,17 +359,17 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
             }
 
             @Override
-            public void onSkippedVideo(@NotNull String msg) {
+            public void onNotReady() {
 
             }
 
             @Override
-            public void onVideoComplete(@NotNull String msg) {
+            public void onReadyToShow(@NotNull String msg) {
 
             }
 
             @Override
-            public void onAdClick() {
+            public void onClick(@NotNull String msg) {
 
             }
 
