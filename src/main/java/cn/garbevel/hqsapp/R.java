@@ -3373,6 +3373,7 @@ public final class R {
         // quiz (issue 9)
         public static final int color_bg = 0x7f050a00;
         public static final int color_ff8200 = 0x7f050a01;
+        // withdraw (issue 11)
         public static final int color_ff9f2b = 0x7f050c00;
         // tasks (issue 10)
         public static final int color_F95778 = 0x7f050b01;
