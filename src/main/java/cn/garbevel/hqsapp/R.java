@@ -2112,6 +2112,37 @@ public final class R {
         public static final int btnIGot = 0x7f080c04;
         public static final int tvHint = 0x7f080c05;
         public static final int rootLayout = 0x7f080c06;
+        public static final int view_status = 0x7f080c07;
+        public static final int iv_head = 0x7f080c08;
+        public static final int progress_num = 0x7f080c09;
+        public static final int rv_notice = 0x7f080c0a;
+        public static final int tv_condition = 0x7f080c0b;
+        public static final int tv_go_answer = 0x7f080c0c;
+        public static final int iv_go_answer = 0x7f080c0d;
+        public static final int tv_with = 0x7f080c0e;
+        public static final int tv_set = 0x7f080c0f;
+        public static final int navigation_bar = 0x7f080c10;
+        public static final int rv_list = 0x7f080c11;
+        public static final int smart_refresh_layout = 0x7f080c12;
+        public static final int tv_null = 0x7f080c13;
+        public static final int button_ok = 0x7f080c14;
+        public static final int iv_clos = 0x7f080c15;
+        public static final int slot_1 = 0x7f080c16;
+        public static final int slot_2 = 0x7f080c17;
+        public static final int slot_3 = 0x7f080c18;
+        public static final int slot_4 = 0x7f080c19;
+        public static final int slot_5 = 0x7f080c1a;
+        public static final int slot_6 = 0x7f080c1b;
+        public static final int slot_7 = 0x7f080c1c;
+        public static final int slot_8 = 0x7f080c1d;
+        public static final int tv_slot_1 = 0x7f080c1e;
+        public static final int tv_slot_2 = 0x7f080c1f;
+        public static final int tv_slot_3 = 0x7f080c20;
+        public static final int tv_slot_4 = 0x7f080c21;
+        public static final int tv_slot_5 = 0x7f080c22;
+        public static final int tv_slot_6 = 0x7f080c23;
+        public static final int tv_slot_7 = 0x7f080c24;
+        public static final int tv_slot_8 = 0x7f080c25;
     }
 
     /**
@@ -3152,6 +3183,12 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
+        public static final int ic_right_gray = 0x7f070c00;
+        public static final int ic_default_head = 0x7f070c01;
+        public static final int btn_can_use = 0x7f070c02;
+        public static final int btn_cannot_use = 0x7f070c03;
+        public static final int shape_slot_highlight = 0x7f070c04;
+        public static final int shape_slot_normal = 0x7f070c05;
     }
 
     public static final class color {
@@ -3159,10 +3196,33 @@ public final class R {
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
         public static final int color_ff9f2b = 0x7f050c00;
+        public static final int fee623 = 0x7f050c01;
+        public static final int white = 0x7f050c02;
+        public static final int page_bg_color = 0x7f050c03;
     }
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        public static final int item_with_draw_layout = 0x7f0b0c00;
+        public static final int discover_activity_with_draw_record = 0x7f0b0c01;
+    }
+
+    public static final class dimen {
+        public static final int dp15 = 0x7f060c00;
+        public static final int px_32 = 0x7f060c01;
+    }
+
+    public static final class string {
+        public static final int tv_mid_default = 0x7f0f0c00;
+        public static final int tvLevel = 0x7f0f0c01;
+        public static final int developing = 0x7f0f0c02;
+        public static final int go_answer = 0x7f0f0c03;
+        public static final int tvHint = 0x7f0f0c04;
+        public static final int network_error_draw = 0x7f0f0c05;
+    }
+
+    public static final class raw {
+        public static final int yy_turntable_slide = 0x7f0e0c00;
     }
 
     /**

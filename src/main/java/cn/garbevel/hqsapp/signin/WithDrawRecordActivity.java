@@ -19,10 +19,10 @@ import cn.talmevo.common.base.BaseFragmentActivity;
 import cn.talmevo.common.utils.SystemBarUtils;
 import cn.lanvabex.widget.navigation.NavigationBar;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
         adapter = new WithDrawRecordAdapter(this, records);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.a((d_2) this::onRefresh);
-        mSmartRefreshLayout.a((b_2) this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
         mNavigationBar.setOnBackClickListener(v -> onBackPressed());
         bindButterKnife();
         refreshing = true;
-        mSmartRefreshLayout.d();
+        mSmartRefreshLayout.autoRefresh();
         presenter.setWithRewardCallback(this);
         presenter.loadWithRewardById(1, UserSession.getMid());
     }
@@ -74,13 +74,13 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
         super.onDestroy();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         page = 1;
         presenter.loadWithRewardById(page, UserSession.getMid());
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         refreshing = false;
         page++;
         presenter.loadWithRewardById(page, UserSession.getMid());
@@ -104,7 +104,7 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
     @Override
     public void onSuccess(WithRewardBean withRewardBean) {
         if (refreshing) {
-            if (mSmartRefreshLayout != null) mSmartRefreshLayout.g();
+            if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
             this.records.clear();
             if (withRewardBean != null && withRewardBean.getData() != null && withRewardBean.getData().size() > 0) {
                 mSmartRefreshLayout.setVisibility(View.VISIBLE);
@@ -120,14 +120,14 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
         } else {
             if (withRewardBean != null && withRewardBean.getData() != null) {
                 if (withRewardBean.getData().size() < 15) {
-                    if (mSmartRefreshLayout != null) mSmartRefreshLayout.f();
+                    if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    if (mSmartRefreshLayout != null) mSmartRefreshLayout.e();
+                    if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMore();
                 }
 
                 this.records.addAll(withRewardBean.getData());
             } else {
-                if (mSmartRefreshLayout != null) mSmartRefreshLayout.f();
+                if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             adapter.notifyDataSetChanged();
@@ -136,14 +136,14 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         if (refreshing) {
             if (mSmartRefreshLayout != null) {
-                mSmartRefreshLayout.g();
-                mSmartRefreshLayout.f(false);
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishRefresh(false);
             }
         } else {
-            if (mSmartRefreshLayout != null) mSmartRefreshLayout.c(false);
+            if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMore(false);
         }
         refreshing = false;
     }

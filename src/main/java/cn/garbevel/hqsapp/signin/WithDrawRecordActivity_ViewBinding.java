@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import cn.garbevel.hqsapp.R;
 import cn.lanvabex.widget.navigation.NavigationBar;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class WithDrawRecordActivity_ViewBinding implements Unbinder {
     private WithDrawRecordActivity target;
@@ -22,10 +22,10 @@ public class WithDrawRecordActivity_ViewBinding implements Unbinder {
     public WithDrawRecordActivity_ViewBinding(WithDrawRecordActivity target, View source) {
         this.target = target;
 
-        target.mNavigationBar = Utils.c(source, R.id.navigation_bar, "field 'mNavigationBar'", NavigationBar.class);
-        target.mRecyclerView = Utils.c(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSmartRefreshLayout = Utils.c(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mEmptyView = Utils.c(source, R.id.tv_null, "field 'mEmptyView'", TextView.class);
+        target.mNavigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'mNavigationBar'", NavigationBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_null, "field 'mEmptyView'", TextView.class);
     }
 
     @Override

@@ -232,6 +232,13 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void onLazyLoad(Bundle savedInstanceState);
 
+    /**
+     * Whether the host may finish while this page is shown; a page that must keep it says no.
+     */
+    public boolean isShouldFinish() {
+        return true;
+    }
+
     public boolean shouldObserveLogin(TrackLoginInfo trackLoginInfo) {
         return false;
     }

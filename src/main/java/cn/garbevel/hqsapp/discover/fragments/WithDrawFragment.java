@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.garbevel.hqsapp.R;
-import cn.garbevel.hqsapp.R2;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.discover.bean.UserDataBean;
 import cn.garbevel.hqsapp.discover.bean.WithDrawHomeBean;
@@ -68,40 +67,40 @@ import java.util.List;
 public class WithDrawFragment extends BaseFragment
         implements DiscoverRepository.WithDrawResultCallback, DiscoverRepository.UserDataCallback, DiscoverRepository.DataCallback<WithDrawHomeBean> {
 
-    @BindView(R2.id.view_status)
+    @BindView(R.id.view_status)
     View viewStatus;
-    @BindView(R2.id.iv_head)
+    @BindView(R.id.iv_head)
     CircleImageView ivHead;
-    @BindView(R2.id.tv_leval)
+    @BindView(R.id.tv_level)
     TextView tvLeval;
-    @BindView(R2.id.progress_with)
+    @BindView(R.id.progress_with)
     ProgressBar mProgressWith;
-    @BindView(R2.id.tv_with_des)
+    @BindView(R.id.tv_with_des)
     TextView tvWithDes;
-    @BindView(R2.id.tv_current_free)
+    @BindView(R.id.tv_current_free)
     TextView tvCurrentFree;
-    @BindView(R2.id.tv_progress_rate)
+    @BindView(R.id.tv_progress_rate)
     TextView tvProgressRate;
-    @BindView(R2.id.progress_num)
+    @BindView(R.id.progress_num)
     ProgressBar mProgressNum;
-    @BindView(R2.id.tv_need_num)
+    @BindView(R.id.tv_need_num)
     TextView tvNeedNum;
-    @BindView(R2.id.rv)
+    @BindView(R.id.rv_notice)
     RecyclerView mRecyclerView;
     DiscoverRepository presenter = new DiscoverRepository();
-    @BindView(R2.id.tv_mid)
+    @BindView(R.id.tv_mid)
     TextView tvMid;
-    @BindView(R2.id.tv_condition)
+    @BindView(R.id.tv_condition)
     TextView tvCondition;
-    @BindView(R2.id.tv_go_answer)
+    @BindView(R.id.tv_go_answer)
     TextView tvGoAnswer;
-    @BindView(R2.id.tv_record)
+    @BindView(R.id.tv_record)
     TextView tvRecord;
-    @BindView(R2.id.tv_free_des)
+    @BindView(R.id.tv_free_des)
     TextView tvFreeDes;
-    @BindView(R2.id.tv_free_money)
+    @BindView(R.id.tv_free_money)
     TextView tvFreeMoney;
-    @BindView(R2.id.tv_retry)
+    @BindView(R.id.tv_retry)
     TextView tvRetry;
     private WithDrawRedAdapter adapter;
     private List<WithDrawHomeBean.PacketWithBean> packetItems = new ArrayList<>();
@@ -198,12 +197,12 @@ public class WithDrawFragment extends BaseFragment
 
     @Override
     protected void onLazyLoad(Bundle savedInstanceState) {
-        adapter.setOnPacketSelectListener((item,position) ->{
+        adapter.setOnPacketClickListener((item,position) ->{
             selectedPacket = item;
             adapter.setSelectedPosition(position);
             updateProgressDisplay(item,position);
         });
-        adapter.setItemClickListener(new WithDrawRedAdapter.ItemClickListener() {
+        adapter.setPacketFilter(new WithDrawRedAdapter.ItemClickListener() {
         });
     }
 
@@ -304,8 +303,8 @@ public class WithDrawFragment extends BaseFragment
     }
 
     /*避免重复点击*/
-    @OnClick({R2.id.tv_retry, R2.id.iv_go_answer, R2.id.tv_go_answer, R2.id.tv_record,
-            R2.id.tv_with, R2.id.tv_set})
+    @OnClick({R.id.tv_retry, R.id.iv_go_answer, R.id.tv_go_answer, R.id.tv_record,
+            R.id.tv_with, R.id.tv_set})
     public void onViewClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_set) {
@@ -664,7 +663,7 @@ public class WithDrawFragment extends BaseFragment
     }
 
     @Override
-    public void onWithDrawResultFailure(String msg) {
+    public void onFailed(String msg) {
         ToastProgressDialog.dismissCurrent();
         if (isAdded())
             Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show();
@@ -672,7 +671,7 @@ public class WithDrawFragment extends BaseFragment
     }
 
     @Override
-    public void onWithDrawHomeFailure(String msg) {
+    public void onError(String msg) {
         if (tvRetry != null)
             tvRetry.setVisibility(View.VISIBLE);
         if (isAdded())
@@ -680,7 +679,7 @@ public class WithDrawFragment extends BaseFragment
     }
 
     @Override
-    public void onUserDataFailure(String msg) {
+    public void onFailure(String msg) {
     }
 
     @Override

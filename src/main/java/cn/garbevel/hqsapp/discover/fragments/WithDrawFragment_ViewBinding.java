@@ -38,7 +38,7 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
         // Each clickable view is looked up once, then typed with Utils.a, so the same view serves
         // as both the field and the click source.
         view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClick'");
-        target.tvRetry = Utils.a(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+        target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
         retryClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,10 +46,10 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mRecyclerView = Utils.c(source, R.id.rv_notice, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_notice, "field 'mRecyclerView'", RecyclerView.class);
         target.viewStatus = Utils.findRequiredView(source, R.id.view_status, "field 'viewStatus'");
         view = Utils.findRequiredView(source, R.id.tv_record, "field 'tvRecord' and method 'onViewClick'");
-        target.tvRecord = Utils.a(view, R.id.tv_record, "field 'tvRecord'", TextView.class);
+        target.tvRecord = Utils.castView(view, R.id.tv_record, "field 'tvRecord'", TextView.class);
         recordClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,20 +57,20 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.tvMid = Utils.c(source, R.id.tv_mid, "field 'tvMid'", TextView.class);
-        target.tvLeval = Utils.c(source, R.id.tv_level, "field 'tvLeval'", TextView.class);
-        target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-        target.tvFreeDes = Utils.c(source, R.id.tv_free, "field 'tvFreeDes'", TextView.class);
-        target.tvFreeMoney = Utils.c(source, R.id.tv_free_money, "field 'tvFreeMoney'", TextView.class);
-        target.tvNeedNum = Utils.c(source, R.id.tv_need_num, "field 'tvNeedNum'", TextView.class);
-        target.mProgressNum = Utils.c(source, R.id.progress_num, "field 'mProgressNum'", ProgressBar.class);
-        target.mProgressWith = Utils.c(source, R.id.progress_with, "field 'mProgressWith'", ProgressBar.class);
-        target.tvProgressRate = Utils.c(source, R.id.tv_progress_rate, "field 'tvProgressRate'", TextView.class);
-        target.tvWithDes = Utils.c(source, R.id.tv_with_des, "field 'tvWithDes'", TextView.class);
-        target.tvCondition = Utils.c(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
-        target.tvCurrentFree = Utils.c(source, R.id.tv_current_free, "field 'tvCurrentFree'", TextView.class);
+        target.tvMid = Utils.findRequiredViewAsType(source, R.id.tv_mid, "field 'tvMid'", TextView.class);
+        target.tvLeval = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLeval'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+        target.tvFreeDes = Utils.findRequiredViewAsType(source, R.id.tv_free_des, "field 'tvFreeDes'", TextView.class);
+        target.tvFreeMoney = Utils.findRequiredViewAsType(source, R.id.tv_free_money, "field 'tvFreeMoney'", TextView.class);
+        target.tvNeedNum = Utils.findRequiredViewAsType(source, R.id.tv_need_num, "field 'tvNeedNum'", TextView.class);
+        target.mProgressNum = Utils.findRequiredViewAsType(source, R.id.progress_num, "field 'mProgressNum'", ProgressBar.class);
+        target.mProgressWith = Utils.findRequiredViewAsType(source, R.id.progress_with, "field 'mProgressWith'", ProgressBar.class);
+        target.tvProgressRate = Utils.findRequiredViewAsType(source, R.id.tv_progress_rate, "field 'tvProgressRate'", TextView.class);
+        target.tvWithDes = Utils.findRequiredViewAsType(source, R.id.tv_with_des, "field 'tvWithDes'", TextView.class);
+        target.tvCondition = Utils.findRequiredViewAsType(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
+        target.tvCurrentFree = Utils.findRequiredViewAsType(source, R.id.tv_current_free, "field 'tvCurrentFree'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_go_answer, "field 'tvGoAnswer' and method 'onViewClick'");
-        target.tvGoAnswer = Utils.a(view, R.id.tv_go_answer, "field 'tvGoAnswer'", TextView.class);
+        target.tvGoAnswer = Utils.castView(view, R.id.tv_go_answer, "field 'tvGoAnswer'", TextView.class);
         goAnswerClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
         // These three views have click handlers but no field in the fragment, so they are kept
         // only here.
         View view1;
-        view1 = Utils.findRequiredView(source, R.id.ll_answer_record, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(source, R.id.tv_with, "method 'onViewClick'");
         clickViewA = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.iv_question, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClick'");
         clickViewB = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.iv_rank, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(source, R.id.iv_go_answer, "method 'onViewClick'");
         clickViewC = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -120,6 +120,13 @@ public class DiscoverRepository {
     }
 
     /**
+     * Reloads the withdraw home data (after a withdraw dialog closes).
+     */
+    public void refresh() {
+        loadWithDrawHome();
+    }
+
+    /**
      * 获取提现首页数据
      */
     public void loadWithDrawHome() {

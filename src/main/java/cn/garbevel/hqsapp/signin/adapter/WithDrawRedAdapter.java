@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.garbevel.hqsapp.discover.bean.WithDrawHomeBean;
 import cn.garbevel.hqsapp.utils.CommonUtils2;
 
-import com.mbridge.msdk.R;
+import cn.garbevel.hqsapp.R;
 
 import java.util.List;
 

@@ -57,7 +57,7 @@ public class AnswerLotteryDialog extends BaseDialog
     private List<View> slots = new ArrayList<>();
     private List<TextView> labels = new ArrayList<>();
     /**
-     * Set only by onResult. If the result request has not returned when the spin ends, the
+     * Set only by onSuccess(LotteryResultBean). If the result request has not returned when the spin ends, the
      * callback gets 0.0.
      */
     private double rate;
@@ -78,7 +78,7 @@ public class AnswerLotteryDialog extends BaseDialog
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         api = new DiscoverRepository();
-        // The loading indicator is cleared in onSuccess or onFailure.
+        // The loading indicator is cleared in onSuccess or onError.
         ToastProgressDialog.showLoading(context);
         api.setActiveLotteryCallback(this);
         api.setLotteryResultCallback(this);
@@ -159,7 +159,7 @@ public class AnswerLotteryDialog extends BaseDialog
                 SoundPlayer.play(context, R.raw.yy_turntable_slide, 0);
                 EventTracker.trackClick("button", "draw_btn", source);
                 // The result request and the animation start together. The rate is only picked up
-                // if onResult arrives before the spin ends.
+                // if its result arrives before the spin ends.
                 api.loadLotteryResult(withdrawId);
                 // The animator is null after dismiss, so a click after that plays the sound but
                 // starts no spin.
@@ -202,7 +202,7 @@ public class AnswerLotteryDialog extends BaseDialog
                     public void run() {
                         dismiss();
                         if (drawListener != null) {
-                            drawListener.onDrawResult(canWin, targetIndex, rate, withdrawId);
+                            drawListener.onDrawResult(canWin, amount, rate, withdrawId);
                         }
                     }
                 }, 1000);
@@ -229,7 +229,7 @@ public class AnswerLotteryDialog extends BaseDialog
     }
 
     @Override
-    public void onResultFailure(String errorMessage) {
+    public void onFailure(String errorMessage) {
 
     }
 
@@ -238,13 +238,13 @@ public class AnswerLotteryDialog extends BaseDialog
      * stays 2.
      */
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         ToastProgressDialog.dismissCurrent();
     }
 
     public interface DrawResultListener {
         // 抽奖完成后触发的回调
-        void onDrawResult(boolean getGold, int cardPosition, double rate, long withdrawId);
+        void onDrawResult(boolean getGold, int amount, double rate, long withdrawId);
     }
 
     public void setDrawListener(DrawResultListener listener) {
@@ -290,7 +290,7 @@ public class AnswerLotteryDialog extends BaseDialog
     }
 
     @Override
-    public void onResult(LotteryResultBean data) {
+    public void onSuccess(LotteryResultBean data) {
         this.rate = data.getData().getRate();
     }
 
