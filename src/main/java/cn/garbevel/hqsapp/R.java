@@ -2105,14 +2105,176 @@ public final class R {
         public static final int zero_corner_chip = 2131232820;
         public static final int item_barrage_tv_content = 0x7f080835;
         public static final int item_barrage_iv_userhead = 0x7f080836;
+        public static final int ci_find_btn = 0x7f080900;
+        public static final int ci_task_btn = 0x7f080901;
+        public static final int ci_withdraw_btn = 0x7f080902;
+        public static final int bottom_view = 0x7f080903;
+        public static final int iv_top_red = 0x7f080904;
+        public static final int tv_red_with = 0x7f080905;
+        public static final int rel_with = 0x7f080906;
+        public static final int barr_view = 0x7f080907;
+        public static final int tvRedNum = 0x7f080908;
+        public static final int conl_top_answer = 0x7f080909;
+        public static final int conl_top_money = 0x7f08090a;
+        public static final int con_day_with = 0x7f08090b;
+        public static final int tv_today_right_progress = 0x7f08090c;
+        public static final int daily_seek_bar = 0x7f08090d;
+        public static final int con_lottery = 0x7f08090e;
+        public static final int answer_seek_bar = 0x7f08090f;
+        public static final int tv_withdraw_label = 0x7f080910;
+        public static final int ll_reward_popup = 0x7f080911;
+        public static final int tv_popup_title = 0x7f080912;
+        public static final int tv_popup_amount = 0x7f080913;
+        // review mode, video screens and profile (issue 12)
+        public static final int rv_cachecard = 0x7f080d00;
+        public static final int refresh_layout = 0x7f080d01;
+        public static final int jz_video = 0x7f080d02;
+        public static final int tabLayout = 0x7f080d03;
+        public static final int viewStatus = 0x7f080d04;
+        public static final int viewPager = 0x7f080d05;
+        public static final int mRecyclerView = 0x7f080d06;
+        public static final int mSmartRefreshLayout = 0x7f080d07;
+        public static final int mEmptyView = 0x7f080d08;
+        public static final int ivUserHeader = 0x7f080d09;
+        public static final int tvNick = 0x7f080d0a;
+        public static final int tvMid = 0x7f080d0b;
+        public static final int tv_Service = 0x7f080d0c;
+        public static final int userAgreement = 0x7f080d0d;
+        public static final int privacy = 0x7f080d0e;
+        public static final int accountCancel = 0x7f080d0f;
+        public static final int about = 0x7f080d10;
+        public static final int contact = 0x7f080d11;
+        public static final int logout = 0x7f080d12;
+        public static final int xTabLayout = 0x7f080d13;
+        public static final int view_status_discover_fragment = 0x7f080d14;
+        public static final int fragment = 0x7f080d15;
+        public static final int mRefreshLayout = 0x7f080d16;
+        public static final int recycler_new_video = 0x7f080d17;
+        public static final int smartRefresh = 0x7f080d18;
+        public static final int tv_empty_view_discover = 0x7f080d19;
+        public static final int iv_cover = 0x7f080d1a;
+        public static final int tv_video_title = 0x7f080d1b;
+        public static final int tv_answer1 = 0x7f080d1c;
+        public static final int tv_answer2 = 0x7f080d1d;
+        public static final int rl_option_left = 0x7f080d1e;
+        public static final int rl_option_right = 0x7f080d1f;
+        public static final int iv_multiple = 0x7f080d20;
+        public static final int iv_tensplace = 0x7f080d21;
+        public static final int iv_unit = 0x7f080d22;
+        public static final int iv_multi_sign = 0x7f080d23;
+        public static final int answer_result = 0x7f080d24;
+        public static final int iv_left_hint = 0x7f080d25;
+        public static final int iv_top_hint = 0x7f080d26;
+        public static final int mNavigationBar = 0x7f080e00;
+        public static final int mProgressBar = 0x7f080e01;
+        public static final int mWebView = 0x7f080e02;
+        public static final int navigation_bar = 0x7f080e03;
+        public static final int web_view = 0x7f080e04;
+        public static final int agree_bt = 0x7f080e05;
+        public static final int refuse_bt = 0x7f080e06;
+        public static final int agreement_content_tv = 0x7f080e07;
+        public static final int tv_update_title = 0x7f080e08;
+        public static final int tv_update_message = 0x7f080e09;
+        public static final int tv_update_version = 0x7f080e0a;
+        public static final int btn_update_confirm = 0x7f080e0b;
+        public static final int iv_btn_close = 0x7f080e0c;
+        public static final int agree_cb = 0x7f080e0d;
+        public static final int bt_login_wechat = 0x7f080e0e;
+        public static final int user_agreement_tv = 0x7f080e0f;
+        public static final int privacy_tv = 0x7f080e10;
+        public static final int not_login_ad_tv = 0x7f080e11;
+        public static final int tv_device_id = 0x7f080e12;
+        public static final int gp_env = 0x7f080e13;
+        public static final int rb_product = 0x7f080e14;
+        public static final int rb_test = 0x7f080e15;
+        public static final int log_controll = 0x7f080e16;
+        public static final int statis_controll = 0x7f080e17;
+        public static final int abtest_show_ontroll = 0x7f080e18;
+        public static final int previewbanner_controll = 0x7f080e19;
+        public static final int rg_collect = 0x7f080e1a;
+        public static final int rb_collect_now = 0x7f080e1b;
+        public static final int rb_collect_normal = 0x7f080e1c;
+        public static final int xngsdk_usertype_checkbox = 0x7f080e1d;
+        public static final int et_url = 0x7f080e1e;
+        public static final int rv_x_logs = 0x7f080e1f;
+        public static final int tv_x_logs = 0x7f080e20;
+        public static final int btn_extract_log = 0x7f080e21;
+        public static final int tv_url_goto = 0x7f080e22;
+        // quiz (issue 9)
+        public static final int flContainer = 0x7f080a00;
+        public static final int img_option_a = 0x7f080a01;
+        public static final int img_option_b = 0x7f080a02;
+        public static final int video_hint_a = 0x7f080a03;
+        public static final int video_hint_b = 0x7f080a04;
+        public static final int rule_layer = 0x7f080a05;
+        public static final int tv_countdown_label = 0x7f080a06;
+        public static final int reward_panel = 0x7f080a07;
+        public static final int answer_text_a = 0x7f080a08;
+        public static final int answer_text_b = 0x7f080a09;
+        public static final int answer_layout_a = 0x7f080a0a;
+        public static final int answer_layout_b = 0x7f080a0b;
+        public static final int answer_income_txt = 0x7f080a0c;
+        public static final int answer_income_rule = 0x7f080a0d;
+        public static final int first_num_img = 0x7f080a0e;
+        public static final int second_num_img = 0x7f080a0f;
+        public static final int third_num_img = 0x7f080a10;
+        public static final int zero_num_img = 0x7f080a11;
+        public static final int answer_income_img = 0x7f080a12;
+        public static final int img_streak = 0x7f080a13;
+        public static final int tvBonusDesc5 = 0x7f080a14;
+        public static final int tvBonusDesc15 = 0x7f080a15;
+        public static final int tvBonusDesc30 = 0x7f080a16;
+        public static final int tvBonusDesc50 = 0x7f080a17;
+        public static final int tv_countdown = 0x7f080b0a;
+        public static final int btnIGot = 0x7f080c04;
         public static final int close_iv = 0x7f080c00;
         public static final int bt_start_answering = 0x7f080c01;
         public static final int tv_reward = 0x7f080c02;
         public static final int tv_remaining_count = 0x7f080c03;
-        public static final int btnIGot = 0x7f080c04;
         public static final int tvHint = 0x7f080c05;
         public static final int rootLayout = 0x7f080c06;
-        public static final int view_status = 0x7f080c07;
+        // tasks (issue 10)
+        public static final int rcv_tasks = 0x7f080b00;
+        public static final int view_status = 0x7f080b01;
+        public static final int tv_cash = 0x7f080b03;
+        public static final int tv_question16 = 0x7f080b06;
+        public static final int tv_ignore = 0x7f080b07;
+        public static final int tv_progress_percent = 0x7f080b08;
+        public static final int progress = 0x7f080b09;
+        public static final int button_ok = 0x7f080b0b;
+        public static final int iv_clos = 0x7f080b0c;
+        public static final int slot_1 = 0x7f080b0d;
+        public static final int slot_2 = 0x7f080b0e;
+        public static final int slot_3 = 0x7f080b0f;
+        public static final int slot_4 = 0x7f080b10;
+        public static final int slot_5 = 0x7f080b11;
+        public static final int slot_6 = 0x7f080b12;
+        public static final int slot_7 = 0x7f080b13;
+        public static final int slot_8 = 0x7f080b14;
+        public static final int tv_slot_1 = 0x7f080b15;
+        public static final int tv_slot_2 = 0x7f080b16;
+        public static final int tv_slot_3 = 0x7f080b17;
+        public static final int tv_slot_4 = 0x7f080b18;
+        public static final int tv_slot_5 = 0x7f080b19;
+        public static final int tv_slot_6 = 0x7f080b1a;
+        public static final int tv_slot_7 = 0x7f080b1b;
+        public static final int tv_slot_8 = 0x7f080b1c;
+        public static final int sviRedPack = 0x7f080b1d;
+        public static final int action_btn_first = 0x7f080b1e;
+        public static final int action_btn_second = 0x7f080b1f;
+        public static final int progress_first = 0x7f080b20;
+        public static final int progress_second = 0x7f080b21;
+        public static final int question_first = 0x7f080b22;
+        public static final int question_second = 0x7f080b23;
+        public static final int progress_bar_first = 0x7f080b24;
+        public static final int progress_bar_second = 0x7f080b25;
+        public static final int tv_tip = 0x7f080b26;
+        public static final int count_down_first = 0x7f080b27;
+        public static final int count_down_second = 0x7f080b28;
+        public static final int first_pay_money = 0x7f080b29;
+        public static final int second_pay_money = 0x7f080b2a;
+        public static final int tvTest = 0x7f080b2b;
+        // withdraw (issue 11)
         public static final int iv_head = 0x7f080c08;
         public static final int progress_num = 0x7f080c09;
         public static final int rv_notice = 0x7f080c0a;
@@ -2121,28 +2283,9 @@ public final class R {
         public static final int iv_go_answer = 0x7f080c0d;
         public static final int tv_with = 0x7f080c0e;
         public static final int tv_set = 0x7f080c0f;
-        public static final int navigation_bar = 0x7f080c10;
         public static final int rv_list = 0x7f080c11;
         public static final int smart_refresh_layout = 0x7f080c12;
         public static final int tv_null = 0x7f080c13;
-        public static final int button_ok = 0x7f080c14;
-        public static final int iv_clos = 0x7f080c15;
-        public static final int slot_1 = 0x7f080c16;
-        public static final int slot_2 = 0x7f080c17;
-        public static final int slot_3 = 0x7f080c18;
-        public static final int slot_4 = 0x7f080c19;
-        public static final int slot_5 = 0x7f080c1a;
-        public static final int slot_6 = 0x7f080c1b;
-        public static final int slot_7 = 0x7f080c1c;
-        public static final int slot_8 = 0x7f080c1d;
-        public static final int tv_slot_1 = 0x7f080c1e;
-        public static final int tv_slot_2 = 0x7f080c1f;
-        public static final int tv_slot_3 = 0x7f080c20;
-        public static final int tv_slot_4 = 0x7f080c21;
-        public static final int tv_slot_5 = 0x7f080c22;
-        public static final int tv_slot_6 = 0x7f080c23;
-        public static final int tv_slot_7 = 0x7f080c24;
-        public static final int tv_slot_8 = 0x7f080c25;
     }
 
     /**
@@ -3183,46 +3326,120 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
+        // quiz (issue 9)
+        public static final int answer_normal = 0x7f070a00;
+        public static final int answer_correct = 0x7f070a01;
+        public static final int answer_wrong = 0x7f070a02;
+        public static final int reward_bg = 0x7f070a03;
+        public static final int reward_bg_gray = 0x7f070a04;
+        public static final int streak_bg = 0x7f070a05;
+        public static final int streak_bg_gray = 0x7f070a06;
+        public static final int icon_change_right = 0x7f070a07;
+        public static final int icon_change_wrong = 0x7f070a08;
+        // tasks (issue 10)
+        public static final int shape_slot_highlight = 0x7f070b00;
+        public static final int shape_slot_normal = 0x7f070b01;
+        public static final int bg_daily_task_action = 0x7f070b02;
+        public static final int bg_daily_task_action_two = 0x7f070b03;
+        public static final int bg_daily_task_action_un = 0x7f070b04;
+        // review mode, video screens and profile (issue 12)
+        public static final int next_page = 0x7f070d00;
+        public static final int answer_right = 0x7f070d01;
+        public static final int answer_result_right = 0x7f070d03;
+        public static final int answer_result_wrong = 0x7f070d04;
+        public static final int ic_play = 0x7f070d05;
+        public static final int article_laud_icon = 0x7f070d06;
+        // withdraw (issue 11)
         public static final int ic_right_gray = 0x7f070c00;
         public static final int ic_default_head = 0x7f070c01;
         public static final int btn_can_use = 0x7f070c02;
         public static final int btn_cannot_use = 0x7f070c03;
-        public static final int shape_slot_highlight = 0x7f070c04;
-        public static final int shape_slot_normal = 0x7f070c05;
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f0f001f;
+        // quiz (issue 9)
+        public static final int answered_hint = 0x7f0f0a00;
+        public static final int no_net_hint = 0x7f0f0a01;
+        // tasks (issue 10)
+        public static final int network_error_draw = 0x7f0f0b00;
+        public static final int str_now_spin = 0x7f0f0b01;
+        public static final int str_continue_to_answer = 0x7f0f0b02;
+        // review mode, video screens and profile (issue 12)
+        public static final int answer_repeat_tip = 0x7f0f0d00;
+        public static final int click_login = 0x7f0f0d01;
+        public static final int confirm = 0x7f0f0d02;
+        // withdraw (issue 11)
+        public static final int tv_mid_default = 0x7f0f0c00;
+        public static final int tvLevel = 0x7f0f0c01;
+        public static final int developing = 0x7f0f0c02;
+        public static final int go_answer = 0x7f0f0c03;
+        public static final int tvHint = 0x7f0f0c04;
+    }
+
+    public static final class raw {
+        // quiz (issue 9)
+        public static final int answer_right = 0x7f0e0a00;
+        public static final int answer_wrong = 0x7f0e0a01;
+        public static final int right = 0x7f0e0a02;
+        public static final int wrong = 0x7f0e0a03;
+        // tasks (issue 10)
+        public static final int yy_turntable_slide = 0x7f0e0b00;
     }
 
     public static final class color {
         public static final int transparent = 0x7f050300;
         public static final int colorAccent = 0x7f050301;
         public static final int main_color = 0x7f050302;
+        public static final int white = 0x7f0501a0;
+        public static final int colorStatusBarBg = 0x7f050e00;
+        // quiz (issue 9)
+        public static final int color_bg = 0x7f050a00;
+        public static final int color_ff8200 = 0x7f050a01;
+        // withdraw (issue 11)
         public static final int color_ff9f2b = 0x7f050c00;
         public static final int fee623 = 0x7f050c01;
-        public static final int white = 0x7f050c02;
         public static final int page_bg_color = 0x7f050c03;
+        // tasks (issue 10)
+        public static final int color_F95778 = 0x7f050b01;
     }
 
     public static final class layout {
         public static final int barrage_item = 0x7f0b0302;
+        public static final int activity_main = 0x7f0b0900;
+        public static final int activity_splash = 0x7f0b0901;
+        public static final int common_webview = 0x7f0b0e00;
+        public static final int activity_common_web_view = 0x7f0b0e01;
+        public static final int activity_debug_config = 0x7f0b0e02;
+        // quiz (issue 9)
+        public static final int fragment_music = 0x7f0b0a00;
+        public static final int layout_banner_quiz_answer = 0x7f0b0a01;
+        // tasks (issue 10)
+        public static final int fragment_dis_task = 0x7f0b0b00;
+        public static final int item_daily_task_pay_money = 0x7f0b0b01;
+        // review mode, video screens and profile (issue 12)
+        public static final int fragment_dis_verify = 0x7f0b0d00;
+        public static final int item_view_answer_question_layout = 0x7f0b0d01;
+        public static final int fragment_content_second = 0x7f0b0d02;
+        public static final int hqs_activity_fragment_video = 0x7f0b0d03;
+        public static final int item_view_recommend_layout = 0x7f0b0d04;
+        public static final int fragment_me = 0x7f0b0d05;
+        public static final int fragment_video_type_group = 0x7f0b0d06;
+        public static final int fragment_video_new = 0x7f0b0d07;
+        public static final int activity_video_temp_page = 0x7f0b0d08;
+        public static final int fragment_double_list_video = 0x7f0b0027;
+        public static final int item_double_list_video = 0x7f0b002a;
+        // withdraw (issue 11)
         public static final int item_with_draw_layout = 0x7f0b0c00;
         public static final int discover_activity_with_draw_record = 0x7f0b0c01;
     }
 
     public static final class dimen {
+        // tasks (issue 10)
+        public static final int dp_10 = 0x7f060b00;
+        // withdraw (issue 11)
         public static final int dp15 = 0x7f060c00;
         public static final int px_32 = 0x7f060c01;
-    }
-
-    public static final class string {
-        public static final int tv_mid_default = 0x7f0f0c00;
-        public static final int tvLevel = 0x7f0f0c01;
-        public static final int developing = 0x7f0f0c02;
-        public static final int go_answer = 0x7f0f0c03;
-        public static final int tvHint = 0x7f0f0c04;
-        public static final int network_error_draw = 0x7f0f0c05;
-    }
-
-    public static final class raw {
-        public static final int yy_turntable_slide = 0x7f0e0c00;
     }
 
     /**
