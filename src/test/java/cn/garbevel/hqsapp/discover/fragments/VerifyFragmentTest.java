@@ -1,0 +1,167 @@
+package cn.garbevel.hqsapp.discover.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.garbevel.hqsapp.R;
+import cn.jzvd.Jzvd;
+import cn.talmevo.common.base.BaseApplication;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.storage.MmkvHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.TestState;
+
+/** The review-mode quiz tab: local videos from media.json, answers, streak, paging. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class VerifyFragmentTest {
+    private VerifyFragment fragment;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        TestState.reset(RuntimeEnvironment.getApplication());
+        Jzvd.CURRENT_JZVD = null;
+    }
+
+    private void open() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new VerifyFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = fragment.getView().findViewById(R.id.rv_cachecard);
+    }
+
+    private View page(int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static int png(View view) {
+        return ((BitmapDrawable) view.getBackground()).getBitmap().getPixel(0, 0);
+    }
+
+    @Test
+    public void firstPagePlaysAndAnswersKeepTheStreak() throws Exception {
+        MmkvHelper.encodeValue("answer_tight", 4);
+        open();
+        JzvdStdTikTok player = page(0).findViewById(R.id.jz_video);
+        assertSame(player, Jzvd.CURRENT_JZVD);
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+
+        // Each page is one media.json entry; the right side turns green and the streak goes on.
+        JsonArray media = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open("media.json"), "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("content");
+        View first = page(0);
+        String left = ((TextView) first.findViewById(R.id.tv_answer1)).getText().toString();
+        int right = -1;
+        for (int i = 0; i < media.size(); i++) {
+            if (media.get(i).getAsJsonObject().get("answer1").getAsString().equals(left)) {
+                right = media.get(i).getAsJsonObject().get("right").getAsInt();
+            }
+        }
+        View rightSide = first.findViewById(right == 0 ? R.id.rl_option_left : R.id.rl_option_right);
+        View wrongSide = first.findViewById(right == 0 ? R.id.rl_option_right : R.id.rl_option_left);
+        rightSide.performClick();
+        assertEquals(5, MmkvHelper.getInt("answer_tight"));
+        assertEquals(0xFF34C759, png(rightSide));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.answer_result).getVisibility());
+
+        // A second answer on the same page changes nothing.
+        wrongSide.performClick();
+        assertEquals(5, MmkvHelper.getInt("answer_tight"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.answer_repeat_tip),
+                ShadowToast.getTextOfLatestToast());
+
+        // A wrong answer on the next page puts the streak back to zero.
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = page(1);
+        String left2 = ((TextView) second.findViewById(R.id.tv_answer1)).getText().toString();
+        int right2 = -1;
+        for (int i = 0; i < media.size(); i++) {
+            if (media.get(i).getAsJsonObject().get("answer1").getAsString().equals(left2)) {
+                right2 = media.get(i).getAsJsonObject().get("right").getAsInt();
+            }
+        }
+        View wrong2 = second.findViewById(right2 == 0 ? R.id.rl_option_right : R.id.rl_option_left);
+        wrong2.performClick();
+        assertEquals(0, MmkvHelper.getInt("answer_tight"));
+        assertEquals(0xFFFF3B30, png(wrong2));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.iv_multi_sign).getVisibility());
+    }
+
+    @Test
+    public void loadMoreRevealsHiddenEntriesFiveAtATimeFromTheEnd() throws Exception {
+        open();
+        JsonArray media = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open("media.json"), "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("content");
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_layout);
+        // The first entries (a random number of them) are held back; the list shows the rest in order.
+        int hidden = media.size() - list.getAdapter().getItemCount();
+        assertTrue(hidden >= 0 && hidden < media.size() - 5);
+        List<String> expected = new ArrayList<>();
+        for (int i = hidden; i < media.size(); i++) {
+            expected.add(media.get(i).getAsJsonObject().get("answer1").getAsString());
+        }
+        while (hidden > 0) {
+            // Five or more held back: the last five, from the end; fewer: all of them, in order.
+            if (hidden >= 5) {
+                for (int i = 1; i <= 5; i++) {
+                    expected.add(media.get(hidden - i).getAsJsonObject().get("answer1").getAsString());
+                }
+                hidden -= 5;
+            } else {
+                for (int i = 0; i < hidden; i++) {
+                    expected.add(media.get(i).getAsJsonObject().get("answer1").getAsString());
+                }
+                hidden = 0;
+            }
+            refresh.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertEquals(expected.size(), list.getAdapter().getItemCount());
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.add(((TextView) page(i).findViewById(R.id.tv_answer1)).getText().toString());
+        }
+        assertEquals(expected, shown);
+
+        // Nothing left: the footer says there is no more.
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(media.size(), list.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
+    }
+}
