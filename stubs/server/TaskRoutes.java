@@ -148,17 +148,21 @@ class TaskRoutes {
                 return StubServer.ok(data);
             }
         });
-        // MakeMoneyRequest: the coins earned so far and the amount withdrawn.
+        // MakeMoneyRequest: the next withdraw packet the coins don't reach yet (the largest once
+        // they reach all) and the coins still to earn for it, as TaskRewardDialog reads them.
         server.route("/hqs/task/make/withdraw", call -> {
             UserState user = call.user;
             synchronized (user) {
-                int withdrawn = 0;
-                for (UserState.Withdrawal withdrawal : user.withdrawals) {
-                    withdrawn += withdrawal.amount;
+                int next = WithdrawRoutes.PACKETS[WithdrawRoutes.PACKETS.length - 1][1];
+                for (int[] packet : WithdrawRoutes.PACKETS) {
+                    if (packet[1] > user.coins) {
+                        next = packet[1];
+                        break;
+                    }
                 }
                 Map<String, Object> data = new HashMap<>();
-                data.put("make_money", user.coins + withdrawn);
-                data.put("withdraw_amount", withdrawn);
+                data.put("make_money", Math.max(0, next - user.coins));
+                data.put("withdraw_amount", next);
                 return StubServer.ok(data);
             }
         });

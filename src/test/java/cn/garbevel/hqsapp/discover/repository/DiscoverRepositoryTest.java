@@ -257,7 +257,9 @@ public class DiscoverRepositoryTest {
 
         Got<MakeMoneyBean> money = new Got<>();
         repository.loadMakeMoney(money);
-        assertEquals(215, money.await().getData().getMake_money());
+        // Still to earn for the first packet the coins don't reach (3000), as TaskRewardDialog reads it.
+        assertEquals(3000 - 215, money.await().getData().getMake_money());
+        assertEquals(3000, money.value.getData().getWithdraw_amount());
         Got<HomeBaseBean> base = new Got<>();
         repository.loadHomeBase(base);
         assertEquals(2, base.await().getData().getCorrect_num());
