@@ -19,6 +19,8 @@ import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.utils.CommonUtils2;
 import cn.garbevel.hqsapp.widget.BarrageView;
+import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
+import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.talmevo.common.base.BaseFragmentActivity;
 import cn.talmevo.common.base.ResultCallback;
 
@@ -183,6 +185,10 @@ public class MainActivity extends BaseFragmentActivity {
             if (isOpenAd) {
                 selectTab(2);
             }
+        } else if (id == R.id.con_day_with) {
+            new DailyTaskDialog(this, withdrawals).onShow();
+        } else if (id == R.id.con_lottery) {
+            new AnswerLotteryDialog(this, "mainPage").show();
         }
     }
 

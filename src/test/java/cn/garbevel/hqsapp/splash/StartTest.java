@@ -17,6 +17,8 @@ import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
+import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
+import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -128,8 +130,19 @@ public class StartTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, popup.getVisibility());
 
+        // The daily withdraw bar and the lottery button open their dialogs.
+        main.findViewById(R.id.con_day_with).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DailyTaskDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.con_lottery).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AnswerLotteryDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
         // Tab buttons, and a jump another screen posts.
         main.findViewById(R.id.ci_task_btn).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, main.getCurrentIndex());
         assertEquals(View.GONE, main.findViewById(R.id.rel_top).getVisibility());
         LiveEventBus.get("update_main_bottom_jump").post(new AutoJump(2, -1));
