@@ -23,6 +23,7 @@ import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
 import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.talmevo.common.base.BaseFragmentActivity;
 import cn.talmevo.common.base.ResultCallback;
+import cn.talmevo.common.utils.SystemBarUtils;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -90,6 +91,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // The tabs draw under a transparent status bar; the top bars keep below it.
+        SystemBarUtils.setStatueHeight(this, mStateView);
         if (!isOpenAd) {
             // Review mode: the first tab and the profile, no money anywhere.
             findViewById(R.id.activity_home_task).setVisibility(View.GONE);

@@ -56,8 +56,10 @@ public class SplashActivity extends Activity {
         dialog.showDialog();
     }
 
-    /** Channel config and review status; MainActivity opens once the config has answered either way. */
+    /** Remote and channel config, review status; MainActivity opens once the channel config has answered. */
     private void loadConfig() {
+        // The remote config (sign hosts, new-user flag) and the review status come back on their own.
+        cn.garbevel.hqsapp.config.manager.ConfigManager.fetchConfig(null);
         AuditStatusManager.getInstance().requestAuditStatus(this);
         ConfigManager.getInstance().loadChannelAb(new ConfigManager.ChannelAbCallback() {
             @Override

@@ -82,13 +82,15 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
         int configs = server.hits("/hqs/sys/all/config");
+        int reviews = server.hits("/hqs/sys/store/review");
+        int remotes = server.hits("/v1/config/all");
 
         dialog.findViewById(R.id.agree_bt).performClick();
         assertTrue(MmkvHelper.getBool("user_agree_key"));
         assertEquals(MainActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(configs + 1, server.hits("/hqs/sys/all/config"));
-        TestServer.idleUntil(() -> server.hits("/hqs/sys/store/review") > 0);
+        TestServer.idleUntil(() -> server.hits("/hqs/sys/store/review") > reviews && server.hits("/v1/config/all") > remotes);
 
         // Consent is kept: the next start asks nothing.
         ShadowDialog.reset();
