@@ -299,6 +299,24 @@ public class MusicFragmentTest {
     }
 
     @Test
+    public void forcedVideoMarksTheNextRightOptionAndPlaysAtTheRightAnswer() throws Exception {
+        // The server asks for a reward video after every fifth right answer in a row.
+        user.streak = 4;
+        launch();
+        answer(true);
+        assertTrue(MmkvHelper.getBool("force_look_video"));
+        activity.findViewById(R.id.reward_panel).performClick();
+        idleFor(11);
+
+        assertEquals(View.VISIBLE, visibility(rightOption() == 0 ? R.id.video_hint_a : R.id.video_hint_b));
+        answer(true);
+        TestServer.idleUntil(() -> "翻倍奖励".equals(popup()));
+        assertEquals(1, hits("/hqs/task/double"));
+        assertEquals(1, user.adVideos);
+        assertFalse(MmkvHelper.getBool("force_look_video"));
+    }
+
+    @Test
     public void reviveThroughAnAdGivesTheStreakBack() throws Exception {
         launch();
         answer(true);
