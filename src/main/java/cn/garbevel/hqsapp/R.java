@@ -2274,6 +2274,18 @@ public final class R {
         public static final int first_pay_money = 0x7f080b29;
         public static final int second_pay_money = 0x7f080b2a;
         public static final int tvTest = 0x7f080b2b;
+        // withdraw (issue 11)
+        public static final int iv_head = 0x7f080c08;
+        public static final int progress_num = 0x7f080c09;
+        public static final int rv_notice = 0x7f080c0a;
+        public static final int tv_condition = 0x7f080c0b;
+        public static final int tv_go_answer = 0x7f080c0c;
+        public static final int iv_go_answer = 0x7f080c0d;
+        public static final int tv_with = 0x7f080c0e;
+        public static final int tv_set = 0x7f080c0f;
+        public static final int rv_list = 0x7f080c11;
+        public static final int smart_refresh_layout = 0x7f080c12;
+        public static final int tv_null = 0x7f080c13;
     }
 
     /**
@@ -3337,6 +3349,11 @@ public final class R {
         public static final int answer_result_wrong = 0x7f070d04;
         public static final int ic_play = 0x7f070d05;
         public static final int article_laud_icon = 0x7f070d06;
+        // withdraw (issue 11)
+        public static final int ic_right_gray = 0x7f070c00;
+        public static final int ic_default_head = 0x7f070c01;
+        public static final int btn_can_use = 0x7f070c02;
+        public static final int btn_cannot_use = 0x7f070c03;
     }
 
     public static final class string {
@@ -3352,6 +3369,12 @@ public final class R {
         public static final int answer_repeat_tip = 0x7f0f0d00;
         public static final int click_login = 0x7f0f0d01;
         public static final int confirm = 0x7f0f0d02;
+        // withdraw (issue 11)
+        public static final int tv_mid_default = 0x7f0f0c00;
+        public static final int tvLevel = 0x7f0f0c01;
+        public static final int developing = 0x7f0f0c02;
+        public static final int go_answer = 0x7f0f0c03;
+        public static final int tvHint = 0x7f0f0c04;
     }
 
     public static final class raw {
@@ -3375,6 +3398,8 @@ public final class R {
         public static final int color_ff8200 = 0x7f050a01;
         // withdraw (issue 11)
         public static final int color_ff9f2b = 0x7f050c00;
+        public static final int fee623 = 0x7f050c01;
+        public static final int page_bg_color = 0x7f050c03;
         // tasks (issue 10)
         public static final int color_F95778 = 0x7f050b01;
     }
@@ -3404,11 +3429,17 @@ public final class R {
         public static final int activity_video_temp_page = 0x7f0b0d08;
         public static final int fragment_double_list_video = 0x7f0b0027;
         public static final int item_double_list_video = 0x7f0b002a;
+        // withdraw (issue 11)
+        public static final int item_with_draw_layout = 0x7f0b0c00;
+        public static final int discover_activity_with_draw_record = 0x7f0b0c01;
     }
 
     public static final class dimen {
         // tasks (issue 10)
         public static final int dp_10 = 0x7f060b00;
+        // withdraw (issue 11)
+        public static final int dp15 = 0x7f060c00;
+        public static final int px_32 = 0x7f060c01;
     }
 
     /**
