@@ -113,6 +113,9 @@ public class TaskFragmentTest {
         // The tab's badge: the reward waiting (300 coins).
         assertEquals("300", ((TextView) activity.findViewById(R.id.tv_task_tips)).getText().toString());
 
+        // The stand-in is shared by the tests of this JVM: its counts go on from theirs.
+        int finishes = server.hits("/hqs/task/daily/finish");
+        int swaps = server.hits("/hqs/task/change/gromore");
         Dialog reward = openReward(done);
         View view = reward.getWindow().getDecorView();
         assertEquals("每日答对5首，奖励现金", text(view, R.id.tv_reward));
@@ -126,13 +129,13 @@ public class TaskFragmentTest {
         assertFalse(reward.isShowing());
         assertEquals("视频准备中，请稍后再试~", text(ShadowToast.getLatestToast().getView(), cn.talmevo.common.R.id.toast_custom_center_tv));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, server.hits("/hqs/task/daily/finish"));
+        assertEquals(finishes, server.hits("/hqs/task/daily/finish"));
 
         Dialog again = openReward(done);
         again.getWindow().getDecorView().findViewById(R.id.bt_start_answering).performClick();
         TestServer.idleUntil(() -> user.tasksDone.contains("right_5"));
         TestServer.idleUntil(() -> text(row("每日答对5首"), R.id.btn_go).equals("已领取"));
-        assertEquals(1, server.hits("/hqs/task/change/gromore"));
+        assertEquals(swaps + 1, server.hits("/hqs/task/change/gromore"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_reward_popup).getVisibility());
         assertEquals("+0.03元", ((TextView) activity.findViewById(R.id.tv_popup_amount)).getText().toString());
         assertEquals(300, MmkvHelper.getInt("account_red_num"));
