@@ -4,6 +4,8 @@ import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.splash.SplashHelper;
 import cn.talmevo.third.xlog.xLog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -21,13 +23,25 @@ public final class AppStart {
         Field registered = SplashHelper.class.getDeclaredField("registered");
         registered.setAccessible(true);
         registered.set(null, false);
+        clicksEnabled();
         XngApplication app = (XngApplication) RuntimeEnvironment.getApplication();
         TestState.startCollect(app);
         return app;
     }
 
+    /**
+     * ButterKnife's click debounce: a click turns clicks off until a posted runnable turns them on;
+     * a test that ends before the looper runs it leaves every later click ignored.
+     */
+    private static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** What the app's start left in the process for the next test: xLog open on this app's folder. */
     public static void stop() throws Exception {
+        clicksEnabled();
         xLog.appencClose();
         Field init = xLog.class.getDeclaredField("isInit");
         init.setAccessible(true);

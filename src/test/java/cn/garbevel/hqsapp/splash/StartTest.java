@@ -161,6 +161,7 @@ public class StartTest {
         assertEquals(View.GONE, main.findViewById(R.id.activity_home_task).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rel_top).getVisibility());
         main.findViewById(R.id.ci_withdraw_btn).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, main.getCurrentIndex());
     }
 
