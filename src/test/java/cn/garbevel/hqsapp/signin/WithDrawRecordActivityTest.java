@@ -1,6 +1,7 @@
 package cn.garbevel.hqsapp.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -81,7 +82,8 @@ public class WithDrawRecordActivityTest {
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_null).getVisibility());
 
-        refresh.autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(refresh.autoRefresh());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 15);
     }
