@@ -140,6 +140,9 @@ public class TaskFragmentTest {
         assertEquals("+0.03元", ((TextView) activity.findViewById(R.id.tv_popup_amount)).getText().toString());
         assertEquals(300, MmkvHelper.getInt("account_red_num"));
         assertFalse(row("每日答对5首").findViewById(R.id.btn_go).isEnabled());
+        // Taken tasks sort last and leave the badge.
+        assertEquals("每日答对5首", text(list.getChildAt(3), R.id.tv_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_task_tips).getVisibility());
     }
 
     @Test
