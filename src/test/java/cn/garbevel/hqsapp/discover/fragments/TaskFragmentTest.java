@@ -3,7 +3,6 @@ package cn.garbevel.hqsapp.discover.fragments;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.GromoreRewardAdapter;
@@ -20,10 +18,7 @@ import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
-import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.me.session.UserSession;
-
-import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -131,6 +126,8 @@ public class TaskFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(finishes, server.hits("/hqs/task/daily/finish"));
 
+        // Accept takes no second tap within 800 ms (of the wall clock) of the last.
+        Thread.sleep(800);
         Dialog again = openReward(done);
         again.getWindow().getDecorView().findViewById(R.id.bt_start_answering).performClick();
         TestServer.idleUntil(() -> user.tasksDone.contains("right_5"));
@@ -147,17 +144,14 @@ public class TaskFragmentTest {
 
     @Test
     public void openTaskJumpsToTheQuizTab() {
-        AutoJump[] jump = {null};
-        Observer<Object> observer = value -> jump[0] = (AutoJump) value;
-        LiveEventBus.get("update_main_bottom_jump").observeForever(observer);
+        activity.findViewById(R.id.ci_task_btn).performClick();
+        assertEquals(1, activity.getCurrentIndex());
         View open = row("每日答对10首");
         assertEquals("去完成", text(open, R.id.btn_go));
         open.findViewById(R.id.btn_go).performClick();
         shadowOf(getMainLooper()).idle();
-        LiveEventBus.get("update_main_bottom_jump").removeObserver(observer);
 
-        assertNotNull(jump[0]);
-        assertEquals(0, jump[0].getIndex());
+        assertEquals(0, activity.getCurrentIndex());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
