@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 import testing.Shown;
+import testing.Taps;
 import testing.TestState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,8 @@ public class DebugConfigActivityTest {
     private DebugConfigActivity page;
     private final String apiBaseUrl = ServerConfig.apiBaseUrl;
     private final String hostBaseUrl = ServerConfig.hostBaseUrl;
+    private final boolean debugMode = CollectConfig.debugMode;
+    private final String isNewUser = CollectConfig.isNewUser;
 
     @Before
     public void setUp() throws Exception {
@@ -60,8 +63,12 @@ public class DebugConfigActivityTest {
     public void tearDown() {
         ServerConfig.apiBaseUrl = apiBaseUrl;
         ServerConfig.hostBaseUrl = hostBaseUrl;
-        CollectConfig.debugMode = false;
-        CollectConfig.isNewUser = "";
+        CollectConfig.debugMode = debugMode;
+        CollectConfig.isNewUser = isNewUser;
+    }
+
+    private void check(int id) {
+        ((CompoundButton) page.findViewById(id)).setChecked(true);
     }
 
     @Test
@@ -72,23 +79,22 @@ public class DebugConfigActivityTest {
         page.findViewById(R.id.rb_product).performClick();
         assertEquals(DebugConfigActivity.PRODUCT_API, ServerConfig.apiBaseUrl);
 
-        page.findViewById(R.id.log_controll).performClick();
-        page.findViewById(R.id.statis_controll).performClick();
-        page.findViewById(R.id.rb_collect_now).performClick();
-        page.findViewById(R.id.xngsdk_usertype_checkbox).performClick();
+        check(R.id.log_controll);
+        check(R.id.statis_controll);
+        check(R.id.rb_collect_now);
+        check(R.id.xngsdk_usertype_checkbox);
         assertTrue(MmkvHelper.getBool("mk_is_show_log"));
         assertTrue(CollectConfig.debugMode);
         assertTrue(CollectManager.isReportNow());
         assertEquals("true", CollectConfig.isNewUser);
-        page.findViewById(R.id.rb_collect_normal).performClick();
+        check(R.id.rb_collect_normal);
         assertFalse(CollectManager.isReportNow());
     }
 
     /** The typed url opens in the common web page; an empty one closes it again. */
     private CommonWebViewActivity openUrl(String url) {
         ((EditText) page.findViewById(R.id.et_url)).setText(url);
-        page.findViewById(R.id.tv_url_goto).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(page.findViewById(R.id.tv_url_goto));
         Intent web = shadowOf(page).getNextStartedActivity();
         return Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
     }
@@ -111,8 +117,7 @@ public class DebugConfigActivityTest {
         try (FileWriter out = new FileWriter(new File(dir, "xng_20261219.xlog"))) {
             out.write("line\n");
         }
-        page.findViewById(R.id.btn_extract_log).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(page.findViewById(R.id.btn_extract_log));
 
         assertEquals(dir.getPath() + "  (1)", ((TextView) page.findViewById(R.id.tv_x_logs)).getText().toString());
         RecyclerView list = page.findViewById(R.id.rv_x_logs);

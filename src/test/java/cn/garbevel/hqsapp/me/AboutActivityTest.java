@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testing.Taps;
 import testing.TestState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +43,10 @@ public class AboutActivityTest {
         assertEquals("Channel:xng_store", text(about, R.id.tv_channel));
         View logo = about.findViewById(R.id.about_logo_iv);
         for (int i = 0; i < 10; i++) {
-            logo.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Taps.tap(logo);
         }
         assertNull(shadowOf(about).getNextStartedActivity());
-        logo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(logo);
         Intent debug = shadowOf(about).getNextStartedActivity();
         assertEquals(DebugConfigActivity.class.getName(), debug.getComponent().getClassName());
     }

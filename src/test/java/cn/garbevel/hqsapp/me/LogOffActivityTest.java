@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testing.TestServer;
+import testing.Taps;
 import testing.TestState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +43,7 @@ public class LogOffActivityTest {
     }
 
     private static void tap(Activity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(page.findViewById(id));
     }
 
     @Test

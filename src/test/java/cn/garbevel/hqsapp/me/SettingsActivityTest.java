@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testing.Got;
 import testing.Shown;
 import testing.TestServer;
+import testing.Taps;
 import testing.TestState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,7 @@ public class SettingsActivityTest {
 
     /** Taps a row (debounced, as ButterKnife binds it) and gives the page it opened. */
     private Intent tap(Activity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(page.findViewById(id));
         return shadowOf(page).getNextStartedActivity();
     }
 
