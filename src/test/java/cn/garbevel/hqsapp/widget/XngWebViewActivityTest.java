@@ -1,6 +1,7 @@
 package cn.garbevel.hqsapp.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,9 +80,11 @@ public class XngWebViewActivityTest {
     }
 
     @Test
-    public void weixinLinksGoToWeChatAndOtherLinksStayInThePage() {
+    public void aQueryIsPostedAndWeixinLinksGoToWeChatAndOtherLinksStayInThePage() {
         XngWebViewActivity page = open("意见反馈", "https://support.example/products/1", "nickname=a");
         WebView web = page.mWebView;
+        // With a query the page is posted (WebView.postUrl), not loaded by GET.
+        assertNull(shadowOf(web).getLastLoadedUrl());
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?id=1"));
         Intent toWeChat = shadowOf(app).getNextStartedActivity();
