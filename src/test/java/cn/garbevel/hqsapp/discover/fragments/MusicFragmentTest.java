@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.ads.GromoreRewardAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
@@ -86,6 +87,9 @@ public class MusicFragmentTest {
         setStatic(SoundPlayer.class, "soundPool", null);
         GromoreRewardAdapter.INSTANCE.setRewardAd(null);
         GromoreRewardAdapter.INSTANCE.setLoading(false);
+        // ButterKnife takes no click until a posted runnable runs; a test that ended first left it
+        // unrun.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
