@@ -19,8 +19,11 @@ import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.utils.CommonUtils2;
 import cn.garbevel.hqsapp.widget.BarrageView;
+import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
+import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.talmevo.common.base.BaseFragmentActivity;
 import cn.talmevo.common.base.ResultCallback;
+import cn.talmevo.common.utils.SystemBarUtils;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -88,6 +91,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // The tabs draw under a transparent status bar; the top bars keep below it.
+        SystemBarUtils.setStatueHeight(this, mStateView);
         if (!isOpenAd) {
             // Review mode: the first tab and the profile, no money anywhere.
             findViewById(R.id.activity_home_task).setVisibility(View.GONE);
@@ -183,6 +188,10 @@ public class MainActivity extends BaseFragmentActivity {
             if (isOpenAd) {
                 selectTab(2);
             }
+        } else if (id == R.id.con_day_with) {
+            new DailyTaskDialog(this, withdrawals).onShow();
+        } else if (id == R.id.con_lottery) {
+            new AnswerLotteryDialog(this, "mainPage").show();
         }
     }
 

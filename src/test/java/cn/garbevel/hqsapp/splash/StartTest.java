@@ -17,6 +17,8 @@ import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
+import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
+import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -80,13 +82,15 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
         int configs = server.hits("/hqs/sys/all/config");
+        int reviews = server.hits("/hqs/sys/store/review");
+        int remotes = server.hits("/v1/config/all");
 
         dialog.findViewById(R.id.agree_bt).performClick();
         assertTrue(MmkvHelper.getBool("user_agree_key"));
         assertEquals(MainActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals(configs + 1, server.hits("/hqs/sys/all/config"));
-        TestServer.idleUntil(() -> server.hits("/hqs/sys/store/review") > 0);
+        TestServer.idleUntil(() -> server.hits("/hqs/sys/store/review") > reviews && server.hits("/v1/config/all") > remotes);
 
         // Consent is kept: the next start asks nothing.
         ShadowDialog.reset();
@@ -128,8 +132,19 @@ public class StartTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, popup.getVisibility());
 
+        // The daily withdraw bar and the lottery button open their dialogs.
+        main.findViewById(R.id.con_day_with).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DailyTaskDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.con_lottery).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AnswerLotteryDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
         // Tab buttons, and a jump another screen posts.
         main.findViewById(R.id.ci_task_btn).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, main.getCurrentIndex());
         assertEquals(View.GONE, main.findViewById(R.id.rel_top).getVisibility());
         LiveEventBus.get("update_main_bottom_jump").post(new AutoJump(2, -1));
@@ -146,6 +161,7 @@ public class StartTest {
         assertEquals(View.GONE, main.findViewById(R.id.activity_home_task).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rel_top).getVisibility());
         main.findViewById(R.id.ci_withdraw_btn).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, main.getCurrentIndex());
     }
 
