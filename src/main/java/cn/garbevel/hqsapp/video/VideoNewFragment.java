@@ -143,7 +143,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
                 currentPosition = position;
 
                 //加载更多
-                if(position <= videoItems.size() - 2){
+                if(position >= videoItems.size() - 2){
                     mSmartRefreshLayout.autoLoadMore();
                 }
             }

@@ -91,7 +91,7 @@ public class ContentSecondFragmentTest {
     }
 
     /** Runs the main looper until done holds (this machine is slow: up to 60 s). */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("not in 60 s", System.currentTimeMillis() < end);
