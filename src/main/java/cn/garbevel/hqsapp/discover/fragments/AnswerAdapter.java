@@ -213,9 +213,6 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
                 } else {
                     continuousRightCount = 0;
                     MmkvHelper.encodeValue("answer_tight", 0);
-                    // The wrong sound is also played inside showResult(false), so on this path it
-                    // is requested twice.
-                    SoundPlayer.play(context, R.raw.wrong, 0);
                     holder.rightOption.setBackgroundResource(R.drawable.answer_wrong);
                     showResult(holder, false, continuousRightCount);
                 }

@@ -286,7 +286,7 @@ public class VerifyFragment extends BaseFragment {
             public void onItemTapped(int position) {
                 // Tapping an item scrolls to the next one. The last position triggers load-more
                 // instead.
-                if (position < visibleList.size()) {
+                if (position < visibleList.size() - 1) {
                     mRecyclerView.smoothScrollToPosition(position + 1);
                 } else {
                     mSmartRefreshLayout.autoLoadMore();

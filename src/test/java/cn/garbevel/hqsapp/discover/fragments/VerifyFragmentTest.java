@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.garbevel.hqsapp.R;
@@ -64,6 +65,24 @@ public class VerifyFragmentTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** media.json's entries, in file order. */
+    private static JsonArray media() throws Exception {
+        return JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open("media.json"), "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("content");
+    }
+
+    /** 0 when the page's left answer is the right one, 1 when the right answer is, as media.json says. */
+    private static int rightOf(View page) throws Exception {
+        String left = ((TextView) page.findViewById(R.id.tv_answer1)).getText().toString();
+        for (int i = 0; i < media().size(); i++) {
+            if (media().get(i).getAsJsonObject().get("answer1").getAsString().equals(left)) {
+                return media().get(i).getAsJsonObject().get("right").getAsInt();
+            }
+        }
+        throw new AssertionError(left);
+    }
+
     private static int png(View view) {
         return ((BitmapDrawable) view.getBackground()).getBitmap().getPixel(0, 0);
     }
@@ -77,17 +96,8 @@ public class VerifyFragmentTest {
         assertEquals(Jzvd.STATE_PREPARING, player.state);
 
         // Each page is one media.json entry; the right side turns green and the streak goes on.
-        JsonArray media = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("media.json"), "UTF-8"))
-                .getAsJsonObject().getAsJsonArray("content");
         View first = page(0);
-        String left = ((TextView) first.findViewById(R.id.tv_answer1)).getText().toString();
-        int right = -1;
-        for (int i = 0; i < media.size(); i++) {
-            if (media.get(i).getAsJsonObject().get("answer1").getAsString().equals(left)) {
-                right = media.get(i).getAsJsonObject().get("right").getAsInt();
-            }
-        }
+        int right = rightOf(first);
         View rightSide = first.findViewById(right == 0 ? R.id.rl_option_left : R.id.rl_option_right);
         View wrongSide = first.findViewById(right == 0 ? R.id.rl_option_right : R.id.rl_option_left);
         rightSide.performClick();
@@ -105,13 +115,7 @@ public class VerifyFragmentTest {
         list.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         View second = page(1);
-        String left2 = ((TextView) second.findViewById(R.id.tv_answer1)).getText().toString();
-        int right2 = -1;
-        for (int i = 0; i < media.size(); i++) {
-            if (media.get(i).getAsJsonObject().get("answer1").getAsString().equals(left2)) {
-                right2 = media.get(i).getAsJsonObject().get("right").getAsInt();
-            }
-        }
+        int right2 = rightOf(second);
         View wrong2 = second.findViewById(right2 == 0 ? R.id.rl_option_right : R.id.rl_option_left);
         wrong2.performClick();
         assertEquals(0, MmkvHelper.getInt("answer_tight"));
@@ -122,9 +126,7 @@ public class VerifyFragmentTest {
     @Test
     public void loadMoreRevealsHiddenEntriesFiveAtATimeFromTheEnd() throws Exception {
         open();
-        JsonArray media = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("media.json"), "UTF-8"))
-                .getAsJsonObject().getAsJsonArray("content");
+        JsonArray media = media();
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_layout);
         // The first entries (a random number of them) are held back; the list shows the rest in order.
         int hidden = media.size() - list.getAdapter().getItemCount();
@@ -163,5 +165,35 @@ public class VerifyFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(media.size(), list.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void nearItsEndAPageHintsTheRightAnswerOrMovesOnWhenAnswered() throws Exception {
+        open();
+        // Unanswered at 98%: the right side's hint pulses.
+        View first = page(0);
+        int right = rightOf(first);
+        JzvdStdTikTok player = first.findViewById(R.id.jz_video);
+        player.onProgress(98, 14700, 15000);
+        assertEquals(View.VISIBLE, first.findViewById(right == 0 ? R.id.iv_left_hint : R.id.iv_top_hint).getVisibility());
+        assertEquals(View.GONE, first.findViewById(right == 0 ? R.id.iv_top_hint : R.id.iv_left_hint).getVisibility());
+
+        // Answered: the list moves on to the next page.
+        first.findViewById(right == 0 ? R.id.rl_option_left : R.id.rl_option_right).performClick();
+        player.onProgress(99, 14850, 15000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        LinearLayoutManager pages = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(1, pages.findFirstVisibleItemPosition());
+
+        // On the last page it loads more instead: held-back entries come in (five at most).
+        int shown = list.getAdapter().getItemCount();
+        int hidden = media().size() - shown;
+        list.scrollToPosition(shown - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = page(shown - 1);
+        last.findViewById(rightOf(last) == 0 ? R.id.rl_option_left : R.id.rl_option_right).performClick();
+        ((JzvdStdTikTok) last.findViewById(R.id.jz_video)).onProgress(99, 14850, 15000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(shown + Math.min(5, hidden), list.getAdapter().getItemCount());
     }
 }
