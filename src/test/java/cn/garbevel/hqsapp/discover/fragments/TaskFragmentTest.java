@@ -3,7 +3,6 @@ package cn.garbevel.hqsapp.discover.fragments;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.GromoreRewardAdapter;
@@ -20,10 +18,7 @@ import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
-import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.me.session.UserSession;
-
-import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -113,6 +108,9 @@ public class TaskFragmentTest {
         // The tab's badge: the reward waiting (300 coins).
         assertEquals("300", ((TextView) activity.findViewById(R.id.tv_task_tips)).getText().toString());
 
+        // The stand-in is shared by the tests of this JVM: its counts go on from theirs.
+        int finishes = server.hits("/hqs/task/daily/finish");
+        int swaps = server.hits("/hqs/task/change/gromore");
         Dialog reward = openReward(done);
         View view = reward.getWindow().getDecorView();
         assertEquals("每日答对5首，奖励现金", text(view, R.id.tv_reward));
@@ -126,32 +124,34 @@ public class TaskFragmentTest {
         assertFalse(reward.isShowing());
         assertEquals("视频准备中，请稍后再试~", text(ShadowToast.getLatestToast().getView(), cn.talmevo.common.R.id.toast_custom_center_tv));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, server.hits("/hqs/task/daily/finish"));
+        assertEquals(finishes, server.hits("/hqs/task/daily/finish"));
 
+        // Accept takes no second tap within 800 ms (of the wall clock) of the last.
+        Thread.sleep(800);
         Dialog again = openReward(done);
         again.getWindow().getDecorView().findViewById(R.id.bt_start_answering).performClick();
         TestServer.idleUntil(() -> user.tasksDone.contains("right_5"));
         TestServer.idleUntil(() -> text(row("每日答对5首"), R.id.btn_go).equals("已领取"));
-        assertEquals(1, server.hits("/hqs/task/change/gromore"));
+        assertEquals(swaps + 1, server.hits("/hqs/task/change/gromore"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_reward_popup).getVisibility());
         assertEquals("+0.03元", ((TextView) activity.findViewById(R.id.tv_popup_amount)).getText().toString());
         assertEquals(300, MmkvHelper.getInt("account_red_num"));
         assertFalse(row("每日答对5首").findViewById(R.id.btn_go).isEnabled());
+        // Taken tasks sort last and leave the badge.
+        assertEquals("每日答对5首", text(list.getChildAt(3), R.id.tv_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_task_tips).getVisibility());
     }
 
     @Test
     public void openTaskJumpsToTheQuizTab() {
-        AutoJump[] jump = {null};
-        Observer<Object> observer = value -> jump[0] = (AutoJump) value;
-        LiveEventBus.get("update_main_bottom_jump").observeForever(observer);
+        activity.findViewById(R.id.ci_task_btn).performClick();
+        assertEquals(1, activity.getCurrentIndex());
         View open = row("每日答对10首");
         assertEquals("去完成", text(open, R.id.btn_go));
         open.findViewById(R.id.btn_go).performClick();
         shadowOf(getMainLooper()).idle();
-        LiveEventBus.get("update_main_bottom_jump").removeObserver(observer);
 
-        assertNotNull(jump[0]);
-        assertEquals(0, jump[0].getIndex());
+        assertEquals(0, activity.getCurrentIndex());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
