@@ -74,6 +74,7 @@ public class ContentSecondFragmentTest {
         // Load more appends the next page; refresh puts a fresh page in its place.
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.mSmartRefreshLayout);
         int asked = server.hits(FEED);
+        await(() -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         await(() -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
