@@ -74,6 +74,7 @@ public class ContentSecondFragmentTest {
         // Load more appends the next page; refresh puts a fresh page in its place.
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.mSmartRefreshLayout);
         int asked = server.hits(FEED);
+        await(() -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         await(() -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
@@ -91,7 +92,7 @@ public class ContentSecondFragmentTest {
     }
 
     /** Runs the main looper until done holds (this machine is slow: up to 60 s). */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("not in 60 s", System.currentTimeMillis() < end);
