@@ -36,7 +36,7 @@ import server.UserState;
 import testing.AppStart;
 import testing.TestServer;
 
-/** The daily withdraw tasks over the started app's main screen, against the server stand-in. */
+/** The daily withdraw tasks from the started app's main screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = XngApplication.class)
@@ -61,11 +61,19 @@ public class DailyTaskDialogTest {
         AppStart.stop();
     }
 
+    /** The main screen's daily withdraw bar opens the dialog; it shows once the tasks have come. */
     private DailyTaskDialog open() throws Exception {
-        DailyTaskDialog dialog = new DailyTaskDialog(activity, null);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        dialog.onShow();
-        TestServer.idleUntil(() -> !loading.isShowing());
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.con_day_with).performClick();
+        DailyTaskDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof DailyTaskDialog) {
+                dialog = (DailyTaskDialog) shown;
+            }
+        }
+        assertTrue(dialog.isShowing());
+        TestServer.idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ToastProgressDialog && d.isShowing()));
         return dialog;
     }
 
