@@ -74,7 +74,7 @@ public class MainActivity extends BaseFragmentActivity {
     private final Runnable hidePopup = () -> findViewById(R.id.ll_reward_popup).setVisibility(View.GONE);
     /** Ads on (three tabs, top bars) or store review (two tabs), as the channel config stored it. */
     private boolean isOpenAd;
-    private int currentIndex;
+    private MainPageController pageController;
     private final CompositeDisposable disposables = new CompositeDisposable();
     /** The latest withdrawals of everyone: the barrage, and the tips of the daily withdraw dialog. */
     private final List<WithRewardBean.DataBean> withdrawals = new ArrayList<>();
@@ -100,6 +100,9 @@ public class MainActivity extends BaseFragmentActivity {
         }
         updateMoneyUi();
         updateAnswerUi(MmkvHelper.getInt("all_answer_num"), MmkvHelper.getInt("all_answer_right_num"), MmkvHelper.getInt("answer_with_need_num"));
+        // The tabs the mode decides, the user data and the update check.
+        pageController = new MainPageController(this, disposables);
+        pageController.init();
         selectTab(0);
         LiveEventBus.get("update_main_bottom_jump", AutoJump.class).observe(this, jump -> selectTab(jump.getIndex()));
         LiveEventBus.get("REFRESH_USER_MONEY_KEY").observe(this, o -> refreshMoney());
@@ -109,10 +112,6 @@ public class MainActivity extends BaseFragmentActivity {
                 mBarrView.clearBarrages();
             }
         });
-        // The user data and the update check.
-        MainDataManager data = new MainDataManager(disposables);
-        data.fetchUserData(this);
-        MainDataManager.checkUpdate(this, null);
         if (isOpenAd) {
             refreshMoney();
             loadBarrage();
@@ -196,7 +195,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     public int getCurrentIndex() {
-        return currentIndex;
+        return pageController.getCurrentIndex();
     }
 
     /** Shows the tab at index: the buttons' state, and the top bars only over the quiz in ad mode. */
@@ -204,7 +203,8 @@ public class MainActivity extends BaseFragmentActivity {
         if (index < 0 || index >= (isOpenAd ? 3 : 2)) {
             return;
         }
-        currentIndex = index;
+        pageController.setCurrentIndex(index);
+        pageController.changeFragment(getSupportFragmentManager());
         if (isOpenAd) {
             mFindBtn.setImageResource(index == 0 ? R.drawable.game : R.drawable.game_narmal);
             mTaskBtn.setImageResource(index == 1 ? R.drawable.task : R.drawable.task_narmal);

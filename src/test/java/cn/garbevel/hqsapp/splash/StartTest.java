@@ -21,6 +21,8 @@ import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
 import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
 
+import androidx.fragment.app.Fragment;
+
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -39,6 +41,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.zip.ZipFile;
 
+import app.config.ConfigStore;
 import app.storage.MmkvHelper;
 import server.StubServer;
 import testing.AppStart;
@@ -54,7 +57,19 @@ public class StartTest {
     public void tearDown() throws Exception {
         System.clearProperty("hqs.store_review");
         System.clearProperty("hqs.latest_version");
+        ConfigStore.setStoreName("xng_store");
         AppStart.stop();
+    }
+
+    /** The tab showing in the main screen's container. */
+    private static String shown(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.activity_home_content && !tab.isHidden()) {
+                return tab.getClass().getSimpleName();
+            }
+        }
+        return null;
     }
 
     private static Intent awaitStarted(Activity activity) throws Exception {
@@ -118,6 +133,7 @@ public class StartTest {
         TestServer.idleUntil(() -> need.getText().toString().equals("再赚0.30元可提现"));
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.activity_home_task).getVisibility());
+        assertEquals("MusicFragment", shown(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rel_top).getVisibility());
         assertEquals("0/20", ((TextView) main.findViewById(R.id.tv_today_right_progress)).getText().toString());
         main.updateAnswerUi(5, 3, 10);
@@ -146,16 +162,21 @@ public class StartTest {
         main.findViewById(R.id.ci_task_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, main.getCurrentIndex());
+        assertEquals("TaskFragment", shown(main));
         assertEquals(View.GONE, main.findViewById(R.id.rel_top).getVisibility());
         LiveEventBus.get("update_main_bottom_jump").post(new AutoJump(2, -1));
         ShadowLooper.idleMainLooper();
         assertEquals(2, main.getCurrentIndex());
+        assertEquals("WithDrawFragment", shown(main));
+        LiveEventBus.get("update_main_bottom_jump").post(new AutoJump(3, -1));
+        assertEquals("WithDrawFragment", shown(main));
     }
 
     @Test
     public void reviewModeShowsTwoTabsAndNoMoney() throws Exception {
         System.setProperty("hqs.store_review", "true");
         MainActivity main = launch().get();
+        assertEquals("VerifyFragment", shown(main));
 
         assertFalse(MmkvHelper.getBool("base_is_open_ad"));
         assertEquals(View.GONE, main.findViewById(R.id.activity_home_task).getVisibility());
@@ -163,6 +184,11 @@ public class StartTest {
         main.findViewById(R.id.ci_withdraw_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, main.getCurrentIndex());
+        assertEquals("MineFragment", shown(main));
+
+        // A xiaomi store build shows the content feed first.
+        ConfigStore.setStoreName("hqs_xiaomi");
+        assertEquals("ContentSecondFragment", shown(launch().get()));
     }
 
     @Test
