@@ -13,18 +13,22 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.garbevel.hqsapp.R;
+import cn.garbevel.hqsapp.discover.fragments.WithDrawFragment;
 import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.wxapi.WXEntryActivity;
 import cn.talmevo.common.base.BaseApplication;
+import cn.talmevo.common.utils.Util;
 import cn.talmevo.library.net.NetLibary;
 import cn.lanvabex.widget.progress.ToastProgressDialog;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +58,16 @@ public class WeChatLoginDialogTest {
         TestState.reset(app);
         NetLibary.getInstance().init(app, "test", false);
         UserSession.clearUser();
-        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        dialog = new WeChatLoginDialog(page, page, "minePage", true);
-        dialog.showDialog();
+        // The withdraw tab asks a signed-out user to sign in (LoginUtils) when "withdraw now" is tapped.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WithDrawFragment.newInstance()).commitNow();
+        Field last = Util.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        host.findViewById(R.id.tv_with).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WeChatLoginDialog);
+        dialog = (WeChatLoginDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
     }
 
     @After
