@@ -322,7 +322,7 @@ public class WithDrawFragment extends BaseFragment
             if (answerWithdrawLottery) {
                 AnswerLotteryDialog answerLotteryDialog = new AnswerLotteryDialog(requireActivity(), "withdrawPage");
 
-                answerLotteryDialog.setDrawListener((isAdRewardSuccess, currentTimes, index, withdrawId) -> {
+                answerLotteryDialog.setDrawListener((isAdRewardSuccess, amount, index, withdrawId) -> {
                     if (!isAdRewardSuccess) {
                         NextDrawDialog nextDrawDialog = new NextDrawDialog(requireActivity(), index);
                         nextDrawDialog.setCloseListener(dialog -> {
@@ -341,7 +341,7 @@ public class WithDrawFragment extends BaseFragment
                         });
                         nextDrawDialog.onShow();
                     } else {
-                        WithdrawDialog withdrawDialog = new WithdrawDialog(requireActivity(), currentTimes,withdrawId);
+                        WithdrawDialog withdrawDialog = new WithdrawDialog(requireActivity(), amount, withdrawId);
                         // Cancelling the withdraw dialog hands control to WithDrawRefreshCallback,
                         // built on this fragment.
                         withdrawDialog.setCancelListener(new WithDrawRefreshCallback(this));
