@@ -84,10 +84,19 @@ public class ContentSecondFragmentTest {
         CollectRoutes.events.clear();
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        CollectManager.reportIfNeeded();
-        await(() -> CollectRoutes.events.stream().anyMatch(e -> isPage(e, "enter_page"))
-                && CollectRoutes.events.stream().anyMatch(e -> isPage(e, "leave_page")));
-        JsonObject enter = CollectRoutes.events.stream().filter(e -> isPage(e, "enter_page")).findFirst().get();
+        // Reported as the app does, until both are up (the tab's own enter, on resume, carries no from_page).
+        long[] next = {0};
+        await(() -> {
+            boolean up = CollectRoutes.events.stream().anyMatch(e -> isPage(e, "enter_page") && e.getAsJsonObject("data").has("from_page"))
+                    && CollectRoutes.events.stream().anyMatch(e -> isPage(e, "leave_page"));
+            if (!up && System.currentTimeMillis() > next[0]) {
+                CollectManager.reportIfNeeded();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
+            return up;
+        });
+        JsonObject enter = CollectRoutes.events.stream()
+                .filter(e -> isPage(e, "enter_page") && e.getAsJsonObject("data").has("from_page")).findFirst().get();
         assertEquals("entertainmentPage", enter.getAsJsonObject("data").get("from_page").getAsString());
     }
 
