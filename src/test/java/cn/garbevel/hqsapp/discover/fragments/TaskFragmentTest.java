@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import server.UserState;
 import testing.AppStart;
+import testing.Taps;
 import testing.TestServer;
 
 /** The task tab in the main screen of the started app, against the server stand-in. */
@@ -144,7 +145,7 @@ public class TaskFragmentTest {
 
     @Test
     public void openTaskJumpsToTheQuizTab() {
-        activity.findViewById(R.id.ci_task_btn).performClick();
+        Taps.tap(activity.findViewById(R.id.ci_task_btn));
         assertEquals(1, activity.getCurrentIndex());
         View open = row("每日答对10首");
         assertEquals("去完成", text(open, R.id.btn_go));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.UserState;
 import testing.AppStart;
+import testing.Taps;
 import testing.TestServer;
 
 /** The daily withdraw tasks from the started app's main screen, against the server stand-in. */
@@ -63,8 +64,7 @@ public class DailyTaskDialogTest {
 
     /** The main screen's daily withdraw bar opens the dialog; it shows once the tasks have come. */
     private DailyTaskDialog open() throws Exception {
-        shadowOf(getMainLooper()).idle();
-        activity.findViewById(R.id.con_day_with).performClick();
+        Taps.tap(activity.findViewById(R.id.con_day_with));
         DailyTaskDialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof DailyTaskDialog) {
