@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.R;
+import cn.garbevel.hqsapp.XngApplication;
+import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.me.SettingsActivity;
 import cn.garbevel.hqsapp.me.session.UserSession;
@@ -25,9 +25,7 @@ import cn.garbevel.hqsapp.widget.dialog.NextDrawDialog;
 import cn.garbevel.hqsapp.widget.dialog.WeChatLoginDialog;
 import cn.garbevel.hqsapp.widget.dialog.WithdrawDialog;
 import cn.garbevel.hqsapp.widget.dialog.WithdrawSuccessDialog;
-import cn.talmevo.common.base.BaseApplication;
 import cn.talmevo.common.utils.Util;
-import cn.talmevo.library.net.NetLibary;
 import cn.lanvabex.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -37,35 +35,40 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.UserState;
+import testing.AppStart;
 import testing.TestServer;
-import testing.TestState;
 
 /** The wallet tab against the server stand-in: packets 0.3 yuan (no answers, level 1), 1 yuan (50 answers), 5 yuan (200 answers, level 3). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = XngApplication.class)
 public class WithDrawFragmentTest {
-    private FragmentActivity activity;
+    private MainActivity activity;
     private View root;
     private UserState user;
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        TestState.reset(app);
-        NetLibary.getInstance().init(app, "test", false);
+        AppStart.start();
+        MmkvHelper.encodeValue("base_is_open_ad", true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.stop();
     }
 
     /** Signs in with these coins and right answers (the quiz keeps its count in MMKV). */
@@ -77,11 +80,12 @@ public class WithDrawFragmentTest {
         MmkvHelper.encodeValue("all_answer_right_num", rightAnswers);
     }
 
-    /** The tab in its host, its packets loaded. */
+    /** The main screen, its withdraw tab button tapped, the tab's packets loaded. */
     private void open() throws Exception {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WithDrawFragment.newInstance()).commitNow();
-        root = activity.findViewById(android.R.id.content);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.findViewById(R.id.ci_withdraw_btn));
+        root = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WithDrawFragment).findFirst().get().getView();
         RecyclerView packets = root.findViewById(R.id.rv_notice);
         TestServer.idleUntil(() -> packets.getAdapter().getItemCount() == 4);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
