@@ -64,9 +64,9 @@ public class TaskFragmentTest {
         GromoreRewardAdapter.INSTANCE.setRewardAd(null);
         GromoreRewardAdapter.INSTANCE.setLoading(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The task tab, as MainPageController shows it.
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.activity_home_content, new TaskFragment(), "TaskFragment").commitNow();
+        // The task tab, from the bottom bar.
+        Taps.tap(activity.findViewById(R.id.ci_task_btn));
+        assertEquals(1, activity.getCurrentIndex());
         list = activity.findViewById(R.id.rcv_tasks);
         TestServer.idleUntil(() -> list.getChildCount() == 4);
     }
@@ -145,8 +145,6 @@ public class TaskFragmentTest {
 
     @Test
     public void openTaskJumpsToTheQuizTab() {
-        Taps.tap(activity.findViewById(R.id.ci_task_btn));
-        assertEquals(1, activity.getCurrentIndex());
         View open = row("每日答对10首");
         assertEquals("去完成", text(open, R.id.btn_go));
         open.findViewById(R.id.btn_go).performClick();
