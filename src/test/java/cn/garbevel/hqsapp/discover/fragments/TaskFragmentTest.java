@@ -73,6 +73,9 @@ public class TaskFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        // An ad load the test's end cut short would leave later shows waiting on it.
+        GromoreRewardAdapter.INSTANCE.setRewardAd(null);
+        GromoreRewardAdapter.INSTANCE.setLoading(false);
         AppStart.stop();
     }
 
