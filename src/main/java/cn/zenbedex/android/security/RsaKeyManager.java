@@ -21,19 +21,19 @@ public class RsaKeyManager {
     public static PrivateKey loadPrivateKey(byte[] keyData) {
         // Each method casts the helper's result to the declared type. A result of the wrong type
         // throws a ClassCastException.
-        return (PrivateKey) rsaKeyUtil.loadPrivateKey(keyData);
+        return (PrivateKey) rsaKeyUtil.decrypt(keyData);
     }
 
     public static KeyPair generateKeyPair() {
-        return (KeyPair) rsaKeyUtil.generateKeyPair();
+        return (KeyPair) rsaKeyUtil.generate();
     }
 
     public static PublicKey loadPublicKey(byte[] keyData) {
-        return (PublicKey) rsaKeyUtil.loadPublicKey(keyData);
+        return (PublicKey) rsaKeyUtil.encrypt(keyData);
     }
 
     public static byte[] deriveSharedSecret(PrivateKey privateKey, PublicKey peerPublicKey) {
-        return (byte[]) rsaKeyUtil.deriveSharedSecret(privateKey, peerPublicKey);
+        return (byte[]) rsaKeyUtil.exchange(privateKey, peerPublicKey);
     }
 
 }
