@@ -47,7 +47,7 @@ public class DataCollector {
      * Each start call builds a new report and submits every task again, so results from earlier
      * runs are not kept.
      */
-    private void init(Context context) {
+    public void init(Context context) {
         report = new ReportBuilder();
 
         Callback callback = new Callback(this);

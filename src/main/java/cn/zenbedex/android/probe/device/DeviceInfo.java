@@ -58,6 +58,7 @@ public class DeviceInfo {
         this.context = context;
         this.store = new Store();
         this.valueReader = new ValueReader();
+        DeviceHelper.context = context;
         try {
             this.telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

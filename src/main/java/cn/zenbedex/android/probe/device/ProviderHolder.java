@@ -1,5 +1,7 @@
 package cn.zenbedex.android.probe.device;
 
+import android.content.Context;
+
 import cn.zenbedex.android.probe.device.ValueSupplier;
 
 /**
@@ -19,8 +21,12 @@ final class ProviderHolder implements ValueSupplier {
         return singleton;
     }
 
+    static String readPackageName(Context context) {
+        return context.getPackageName();
+    }
+
     @Override
     public Object supply() {
-        return DeviceInfo.info();
+        return DeviceInfo.readBuildProperty();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.zenbedex.android.probe.device.ValueSupplier;
 
 /**
- * Adapts DeviceInfo.uptime to ValueSupplier; supply() returns the boxed Long unchanged.
+ * Adapts DeviceInfo.readUptime to ValueSupplier; supply() returns the boxed Long unchanged.
  */
 final class UptimeSupplier implements ValueSupplier {
     private final Context context;
@@ -20,7 +20,7 @@ final class UptimeSupplier implements ValueSupplier {
     }
 
     public Long uptime() {
-        return DeviceInfo.uptime(context);
+        return DeviceInfo.readUptime();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.zenbedex.android.probe.device.ValueSupplier;
 
 /**
- * Adapts DeviceInfo.isWifiEnabled to ValueSupplier with the context captured at creation.
+ * Adapts DeviceInfo.checkNetworkState to ValueSupplier with the context captured at creation.
  */
 final class WifiEnabledSupplier implements ValueSupplier {
     private final Context context;
@@ -21,7 +21,7 @@ final class WifiEnabledSupplier implements ValueSupplier {
 
 
     public Boolean isWifiEnabled() {
-        return DeviceInfo.isWifiEnabled(context);
+        return DeviceInfo.checkNetworkState(context);
     }
 
     /**

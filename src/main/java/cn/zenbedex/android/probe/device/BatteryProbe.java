@@ -1,0 +1,13 @@
+package cn.zenbedex.android.probe.device;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+/**
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ */
+final class BatteryProbe {
+    static String collect(Context context, ConnectivityManager manager) {
+        return DeviceInfo.readInfo(context, manager);
+    }
+}

@@ -1,0 +1,12 @@
+package cn.zenbedex.android.probe.device;
+
+import cn.zenbedex.android.collector.DataCollector;
+
+/**
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ */
+final class BearingProbe {
+    static String collect(DataCollector collector) {
+        return DeviceInfo.readInfo(collector);
+    }
+}

@@ -1,0 +1,14 @@
+package cn.zenbedex.android.probe.device;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+
+/**
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ */
+final class LocationProbe {
+    static String collect(Context context, ConnectivityManager manager, WifiManager wifi) {
+        return DeviceInfo.readInfo(context, manager, wifi);
+    }
+}

@@ -1,0 +1,13 @@
+package cn.zenbedex.android.probe.device;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+/**
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.queryInfo.
+ */
+final class RootProbe {
+    static String collect(Context context, ActivityManager manager) {
+        return DeviceInfo.queryInfo(context, manager);
+    }
+}

@@ -1,0 +1,13 @@
+package cn.zenbedex.android.probe.device;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+/**
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.lookupInfo.
+ */
+final class UserProbe {
+    static Integer collect(Context context, WifiManager manager) {
+        return DeviceInfo.lookupInfo(context, manager);
+    }
+}
