@@ -22,6 +22,8 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import cn.zenbedex.android.bugly.appinfo.AppInfo;
+import cn.zenbedex.android.bugly.util.NetworkUtils2;
 import cn.zenbedex.android.collector.DataCollector;
 import cn.zenbedex.android.probe.util.StringHelper;
 
@@ -88,7 +90,7 @@ final class DeviceHelper {
     }
 
     static String getNetworkType(Context context) {
-        return safe(() -> String.valueOf(telephony(context).getDataNetworkType()));
+        return NetworkUtils2.getNetworkType();
     }
 
     static String getDeviceId() {
@@ -263,7 +265,7 @@ final class DeviceHelper {
     }
 
     static String getCpuAbi(Context context) {
-        return Build.SUPPORTED_ABIS.length == 0 ? null : Build.SUPPORTED_ABIS[0];
+        return AppInfo.getCpuAbi();
     }
 
     static String getRadioInfo() {
