@@ -20,13 +20,20 @@ public final class AppStart {
     public static XngApplication start() throws Exception {
         TestServer.start();
         TestState.forgetOpenStores();
-        Field registered = SplashHelper.class.getDeclaredField("registered");
-        registered.setAccessible(true);
-        registered.set(null, false);
+        // SplashHelper as a new process has it: not registered, no activity started or stopped yet.
+        splashHelper("registered", false);
+        splashHelper("startedCount", 0);
+        splashHelper("lastStopTime", -1L);
         clicksEnabled();
         XngApplication app = (XngApplication) RuntimeEnvironment.getApplication();
         TestState.startCollect(app);
         return app;
+    }
+
+    private static void splashHelper(String field, Object value) throws Exception {
+        Field f = SplashHelper.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /**

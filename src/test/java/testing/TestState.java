@@ -6,7 +6,6 @@ import android.content.Context;
 import app.storage.MmkvHelper;
 import cn.lanvabex.lib.collect.CollectManager;
 import cn.lanvabex.lib.collect.PageLifecycleCollector;
-import cn.lanvabex.lib.collect.db.CollectInfoDatabase;
 import cn.lanvabex.lib.collect.manager.AbTestManager;
 import cn.lanvabex.lib.collect.manager.CollectDatabaseHolder;
 import cn.lanvabex.lib.collect.service.ReportCollectDataService;
@@ -39,8 +38,10 @@ public final class TestState {
 
     /**
      * The server stand-in started and the state reset; the network library started on app; the
-     * collect SDK as a new process finds it (its timers stopped, nothing pending, collect.db
-     * closed), then started on app by CollectManager.init as the app's start does.
+     * collect SDK as a new process finds it (its timers stopped, nothing pending, collect.db not
+     * yet opened), then started on app by CollectManager.init as the app's start does. The old
+     * database is let go, not closed: a write of the last test still on an io thread may be
+     * opening it, and Room's close waits on that open while the open waits on the close.
      */
     public static void startCollect(Application app) throws Exception {
         TestServer.start();
@@ -48,10 +49,7 @@ public final class TestState {
         NetLibary.getInstance().init(app, "test", false);
         cn.lanvabex.lib.collect.manager.CollectManager.getInstance().getDisposables().clear();
         cn.lanvabex.lib.collect.manager.CollectManager.getInstance().clearPending();
-        CollectInfoDatabase database = (CollectInfoDatabase) set(CollectDatabaseHolder.class, "database", null);
-        if (database != null) {
-            database.close();
-        }
+        set(CollectDatabaseHolder.class, "database", null);
         set(CollectManager.class, "initialized", false);
         CollectManager.enabled = true;
         set(PageLifecycleCollector.class, "firstLaunch", true);

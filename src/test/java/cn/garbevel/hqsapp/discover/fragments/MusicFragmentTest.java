@@ -95,6 +95,8 @@ public class MusicFragmentTest {
     @After
     public void tearDown() throws Exception {
         if (controller != null) {
+            // Left as a user leaves it: an answer still on its way finds the screen finishing.
+            activity.finish();
             controller.pause().stop().destroy();
         }
         AppStart.stop();

@@ -267,8 +267,9 @@ public class DiscoverRepositoryTest {
 
     @Test
     public void adBookkeepingReachesTheServer() throws Exception {
+        int reported = server.hits("/hqs/task/record/ecpm");
         repository.reportEcpm(12.5);
-        TestServer.idleUntil(() -> server.hits("/hqs/task/record/ecpm") == 1);
+        TestServer.idleUntil(() -> server.hits("/hqs/task/record/ecpm") == reported + 1);
 
         Got<NewRewardIdBean> kept = new Got<>();
         repository.loadNewRewardId("slot-9", "ad-9", 150, kept);

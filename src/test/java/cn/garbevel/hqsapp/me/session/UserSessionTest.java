@@ -99,8 +99,9 @@ public class UserSessionTest {
         assertFalse(((WxLoginBean) post(callback -> new LoginTask("ann", "pw2", "", "", callback))).isSuccess());
 
         UserSession.saveUserInfo(first.getData());
+        int logouts = server.hits("/v1/account/logout");
         post(StringApiTask::new);
-        assertEquals(1, server.hits("/v1/account/logout"));
+        assertEquals(logouts + 1, server.hits("/v1/account/logout"));
         Got<UserDataBean> user = new Got<>();
         RewardApi.fetchUserData(user);
         user.await();
