@@ -1,9 +1,9 @@
 /*
  * Stand-in for the probe's native helper library (cn.zenbedex.android.shell.common.HelperJNI), which
- * cannot be had. Only the selectors the code calls, done in Java: 12 the key data as UTF-8 bytes of its
- * text, 13 a new key pair (EC P-256, so
- * that 16 can agree on a secret), 14 a public key from its X.509 bytes, 15 a private key from its
- * PKCS#8 bytes, 16 the ECDH shared secret of a private and a peer public key; 35 and 36 do nothing.
+ * cannot be had. Only the selectors the code calls, done in Java: 12 the key data as UTF-8 bytes of
+ * its text, 13 a new key pair (EC P-256, so that 16 can agree on a secret), 14 a public key from its
+ * X.509 bytes, 15 a private key from its PKCS#8 bytes, 16 the ECDH shared secret of a private and a
+ * peer public key; 35 and 36 do nothing.
  */
 package cn.zenbedex.android.shell.common;
 
