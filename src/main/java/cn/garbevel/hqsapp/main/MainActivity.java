@@ -15,14 +15,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.audit.RewardApi;
 import cn.garbevel.hqsapp.discover.bean.HomeBaseBean;
+import cn.garbevel.hqsapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.utils.CommonUtils2;
 import cn.garbevel.hqsapp.widget.BarrageView;
 import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
+import cn.garbevel.hqsapp.widget.dialog.ConfirmDialog;
 import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
+import cn.garbevel.hqsapp.widget.dialog.NextDrawDialog;
+import cn.garbevel.hqsapp.widget.dialog.WithdrawDialog;
+import cn.garbevel.hqsapp.widget.dialog.WithdrawSuccessDialog;
 import cn.talmevo.common.base.BaseFragmentActivity;
 import cn.talmevo.common.base.ResultCallback;
+import cn.talmevo.common.toast.ToastUtils;
 import cn.talmevo.common.utils.SystemBarUtils;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -132,9 +138,11 @@ public class MainActivity extends BaseFragmentActivity {
                 MmkvHelper.encodeValue("daily_right_num", data.getDaily_correct_num());
                 MmkvHelper.encodeValue("daily_need_num", data.getDaily_withdraw_num());
                 MmkvHelper.encodeValue("all_answer_num", data.getAnswer_num());
-                MmkvHelper.encodeValue("answer_with_need_num", data.getAnswer_withdraw_num());
+                // The bar counts right answers of all time: its goal is the count at which the next draw opens.
+                int need = MmkvHelper.getInt("all_answer_right_num") + data.getAnswer_num_4_next_withdraw();
+                MmkvHelper.encodeValue("answer_with_need_num", need);
                 updateMoneyUi();
-                updateAnswerUi(data.getAnswer_num(), MmkvHelper.getInt("all_answer_right_num"), data.getAnswer_withdraw_num());
+                updateAnswerUi(data.getAnswer_num(), MmkvHelper.getInt("all_answer_right_num"), need);
             }
 
             @Override
@@ -190,8 +198,39 @@ public class MainActivity extends BaseFragmentActivity {
         } else if (id == R.id.con_day_with) {
             new DailyTaskDialog(this, withdrawals).onShow();
         } else if (id == R.id.con_lottery) {
-            new AnswerLotteryDialog(this, "mainPage").show();
+            AnswerLotteryDialog lottery = new AnswerLotteryDialog(this, "mainPage");
+            lottery.setDrawListener(this::showDrawResult);
+            lottery.show();
         }
+    }
+
+    /** After a draw the bars are fetched again; a miss tells the next draw's chance, a win offers its withdrawal. */
+    private void showDrawResult(boolean win, int amount, double rate, long withdrawId) {
+        LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
+        if (!win) {
+            new NextDrawDialog(this, rate).onShow();
+            return;
+        }
+        WithdrawDialog withdraw = new WithdrawDialog(this, amount, withdrawId);
+        withdraw.setWithdrawListener(id -> RewardApi.fetchWithDrawResult(id, new ResultCallback<WithDrawResultBean>() {
+            @Override
+            public void onSuccess(WithDrawResultBean bean) {
+                if (!bean.isSuccess()) {
+                    ToastUtils.showCenterText(bean.getMsg());
+                    return;
+                }
+                LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
+                WithDrawResultBean.DataBean data = bean.getData();
+                (data.isReview() ? new ConfirmDialog(MainActivity.this, data.getCoin())
+                        : new WithdrawSuccessDialog(MainActivity.this, data.getCoin(), data.getAnswer_num_4_next_withdraw())).onShow();
+            }
+
+            @Override
+            public void onFailure(String error) {
+                ToastUtils.showCenterText(error);
+            }
+        }));
+        withdraw.onShow();
     }
 
     public int getCurrentIndex() {

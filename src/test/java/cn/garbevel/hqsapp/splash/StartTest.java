@@ -16,10 +16,13 @@ import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
+import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
 import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
 import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
+import cn.garbevel.hqsapp.widget.dialog.WithdrawSuccessDialog;
+import cn.lanvabex.widget.progress.ToastProgressDialog;
 
 import androidx.fragment.app.Fragment;
 
@@ -44,6 +47,7 @@ import java.util.zip.ZipFile;
 import app.config.ConfigStore;
 import app.storage.MmkvHelper;
 import server.StubServer;
+import server.UserState;
 import testing.AppStart;
 import testing.TestServer;
 
@@ -148,14 +152,30 @@ public class StartTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, popup.getVisibility());
 
-        // The daily withdraw bar and the lottery button open their dialogs.
+        // The daily withdraw bar opens its dialog.
         main.findViewById(R.id.con_day_with).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DailyTaskDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        main.findViewById(R.id.con_lottery).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AnswerLotteryDialog);
+
+        // The lottery button after ten right answers: the first draw misses and the bar counts toward
+        // the next one; the next draw wins 0.3 yuan, whose withdrawal lands.
+        UserState guest = UserState.of(UserSession.getMid());
+        MmkvHelper.encodeValue("all_answer_right_num", 10);
+        Dialog next = draw(main, guest);
+        assertEquals("下一次抽中提现概率98%", ((TextView) next.findViewById(R.id.tvHint)).getText().toString());
+        TextView progress = main.findViewById(R.id.tv_answer_progress);
+        TestServer.idleUntil(() -> progress.getText().toString().equals("10/20"));
+        assertEquals("再答对10题可提现", ((TextView) main.findViewById(R.id.tv_left_tips)).getText().toString());
+        next.findViewById(R.id.btnIGot).performClick();
+        guest.coins = 4000;
+        Dialog win = draw(main, guest);
+        assertEquals("可提现0.30元", ((TextView) win.findViewById(R.id.tv_reward)).getText().toString());
+        win.findViewById(R.id.bt_start_answering).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WithdrawSuccessDialog);
+        assertEquals(3000, guest.withdrawals.get(0).amount);
+        TextView balance = main.findViewById(R.id.tvRedNum);
+        TestServer.idleUntil(() -> balance.getText().toString().equals("0.10元"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // Tab buttons, and a jump another screen posts.
@@ -170,6 +190,23 @@ public class StartTest {
         assertEquals("WithDrawFragment", shown(main));
         LiveEventBus.get("update_main_bottom_jump").post(new AutoJump(3, -1));
         assertEquals("WithDrawFragment", shown(main));
+    }
+
+    /** The main screen's lottery button tapped with a chance open, the wheel spun, and the dialog that follows. */
+    private static Dialog draw(MainActivity main, UserState guest) throws Exception {
+        guest.rightSinceDraw = 10;
+        int draws = guest.answerDraws;
+        main.findViewById(R.id.con_lottery).performClick();
+        Dialog lottery = ShadowDialog.getLatestDialog();
+        assertTrue(lottery instanceof AnswerLotteryDialog);
+        TestServer.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ToastProgressDialog && d.isShowing()));
+        lottery.findViewById(R.id.button_ok).performClick();
+        TestServer.idleUntil(() -> guest.answerDraws == draws + 1);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != lottery);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
