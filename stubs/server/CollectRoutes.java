@@ -16,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CollectRoutes {
     /** Every event the upload path took, in order, as the app sent it (ac, data, ab, log_id, t). */
     public static final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    /** The mid each upload carried ("" without a session), in order. */
+    public static final List<String> mids = new CopyOnWriteArrayList<>();
 
     static void register(StubServer server) {
         // PostCollectTask: a batch of events under "e"; each needs its action name. Answers how many were taken.
@@ -28,6 +30,7 @@ public class CollectRoutes {
                 batch.add(event.getAsJsonObject());
             }
             events.addAll(batch);
+            mids.add(StubServer.text(call.body, "mid"));
             return StubServer.ok(Collections.singletonMap("count", batch.size()));
         });
         // AbTestListTask: the app's one running experiment; the device (slotId) falls into group a or b for good.

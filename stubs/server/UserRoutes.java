@@ -39,13 +39,14 @@ class UserRoutes {
             }
             return StubServer.ok(null);
         });
-        // RefreshTokenTask: a new token for the holder of the one sent.
+        // RefreshTokenTask: a new token for the holder of the one sent, expired or not.
         server.route("/v1/account/refresh_token", call -> {
             UserState user = UserState.byToken(StubServer.text(call.body, "token"));
             if (user == null) {
                 return StubServer.answer(100201, "token expired", null);
             }
             user.token = UUID.randomUUID().toString();
+            user.tokenExpired = false;
             Map<String, Object> data = new HashMap<>();
             data.put("token", user.token);
             data.put("x_token_id", "x" + user.mid);

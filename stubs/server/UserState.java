@@ -25,6 +25,8 @@ public class UserState {
     public final long mid;
     /** The token the server issued to this user at login; until then any token is taken. */
     public volatile String token;
+    /** The issued token has expired: requests get ret 100201 until refresh_token gives a new one (a test's call sets it). */
+    public volatile boolean tokenExpired;
     /** The sum of the eCPM values of the ads this user watched (AdRoutes). */
     public double ecpmTotal;
 

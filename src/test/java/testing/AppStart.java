@@ -2,6 +2,8 @@ package testing;
 
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.splash.SplashHelper;
+import cn.talmevo.library.net.NetLibary;
+import cn.talmevo.library.net.callbacks.NetGeneralErrorCallback;
 import cn.talmevo.third.xlog.xLog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Starts the app as a new process would, for tests marked @LazyApplication(LazyLoad.ON): the server
- * stand-in first (XngApplication.onCreate already sends), then the manifest's application.
+ * stand-in first (XngApplication.onCreate already sends), then the manifest's application; the
+ * general error callback the application registers is kept through the collect SDK's restart.
  */
 public final class AppStart {
 
@@ -26,7 +29,9 @@ public final class AppStart {
         splashHelper("lastStopTime", -1L);
         clicksEnabled();
         XngApplication app = (XngApplication) RuntimeEnvironment.getApplication();
+        NetGeneralErrorCallback onExpiredLogin = NetLibary.getInstance().getNetGeneralErrorCallback();
         TestState.startCollect(app);
+        NetLibary.getInstance().setNetGeneralErrorCallback(onExpiredLogin);
         return app;
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.storage.MmkvHelper;
+import cn.garbevel.hqsapp.utils.token.TokenRefresher;
 import cn.lanvabex.lib.collect.CollectManager;
 import cn.lanvabex.lib.collect.PageLifecycleCollector;
 import cn.lanvabex.lib.collect.manager.AbTestManager;
@@ -34,6 +35,8 @@ public final class TestState {
         NetLibary.getInstance().setIHNetworkChangeCallback(null);
         UserState.clear();
         CollectRoutes.events.clear();
+        CollectRoutes.mids.clear();
+        set(TokenRefresher.class, "running", false);
     }
 
     /**

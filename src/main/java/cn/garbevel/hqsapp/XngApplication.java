@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.splash.SplashHelper;
+import cn.garbevel.hqsapp.utils.token.TokenRefresher;
 import cn.lanvabex.lib.collect.CollectManager;
 import cn.lanvabex.lib.collect.service.RequestAbTestListService;
 import cn.talmevo.common.base.ActivityLifecycleTracker;
@@ -48,7 +49,9 @@ public class XngApplication extends BaseApplication {
         NetLibary.getInstance().init(this, ConfigStore.getStoreName(), false);
         NetLibary.setUserToken(UserSession.getToken());
         NetLibary.setX_token_id(UserSession.getXTokenId());
+        NetLibary.getInstance().setNetGeneralErrorCallback(msg -> TokenRefresher.refresh());
         CollectManager.init(this, false);
+        CollectManager.setSessionId(UserSession.isLoggedIn() ? UserSession.getMid() : 0);
         RequestAbTestListService.getInstance().getAbTestList(this);
         SplashHelper.register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new AppLifecycleListener() {

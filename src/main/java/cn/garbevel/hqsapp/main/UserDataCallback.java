@@ -12,6 +12,8 @@ import cn.talmevo.third.xlog.xLog;
 
 import app.storage.MmkvHelper;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 import io.reactivex.ObservableEmitter;
 
 class UserDataCallback implements NetCallback<UserDataBean> {
@@ -29,6 +31,7 @@ class UserDataCallback implements NetCallback<UserDataBean> {
         xLog.v("MainDataManager", bean.toString());
         if (bean.isSuccess()) {
             UserSession.setCurrentUser(bean.getData());
+            LiveEventBus.get("REFRESH_USER_STATES_ENABLE_KEY").post("user");
             Analytics.initStub(context, "mid%" + (bean.getData().getMid() % 20));
             emitter.onNext(bean);
             MmkvHelper.encodeValue("account_level", bean.getData().getLevel());

@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
+import cn.garbevel.hqsapp.audit.RewardApi;
+import cn.garbevel.hqsapp.discover.bean.UserDataBean;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
+import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
 import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
 import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
@@ -44,10 +47,12 @@ import java.util.zip.ZipFile;
 import app.config.ConfigStore;
 import app.storage.MmkvHelper;
 import server.StubServer;
+import server.UserState;
 import testing.AppStart;
+import testing.Got;
 import testing.TestServer;
 
-/** The app from its launcher: consent, config, the main screen's modes, bars, pop-up, update, return. */
+/** The app from its launcher: consent, config, the main screen's modes, bars, pop-up, update, return, an expired login. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = XngApplication.class)
@@ -112,6 +117,22 @@ public class StartTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), awaitStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredLoginIsRefreshedAndTheNextRequestGoesThrough() throws Exception {
+        AppStart.start();
+        TestServer.login("expires");
+        UserState user = UserState.of(UserSession.getMid());
+        user.tokenExpired = true;
+        Got<UserDataBean> refused = new Got<>();
+        RewardApi.fetchUserData(refused);
+        assertNull(refused.await());
+
+        TestServer.idleUntil(() -> !user.tokenExpired && user.token.equals(UserSession.getToken()));
+        Got<UserDataBean> profile = new Got<>();
+        RewardApi.fetchUserData(profile);
+        assertEquals(user.mid, profile.await().getData().getMid());
     }
 
     @Test

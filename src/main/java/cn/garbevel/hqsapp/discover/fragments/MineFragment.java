@@ -16,6 +16,7 @@ import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.me.AboutActivity;
 import cn.garbevel.hqsapp.me.net.StringApiTask;
 import cn.garbevel.hqsapp.me.session.UserSession;
+import cn.garbevel.hqsapp.utils.LoginUtils;
 import cn.garbevel.hqsapp.widget.XngWebViewActivity;
 import cn.talmevo.common.base.BaseFragment;
 import cn.talmevo.common.bean.TrackLoginInfo;
@@ -123,6 +124,11 @@ public class MineFragment extends BaseFragment {
         // Refreshes the display only when a user is logged in; shouldObserveLogin ignores its
         // argument.
         LiveEventBus.get("REFRESH_USER_STATES_ENABLE_KEY", String.class).observe(this, s -> shouldObserveLogin(null));
+        tvNick.setOnClickListener(v -> {
+            if (!UserSession.isLoggedIn() && !Util.isFastDoubleClick()) {
+                LoginUtils.startLogin(requireContext(), this, "", true);
+            }
+        });
 
 
     }

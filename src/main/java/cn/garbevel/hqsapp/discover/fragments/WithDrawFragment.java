@@ -222,7 +222,7 @@ public class WithDrawFragment extends BaseFragment
         SystemBarUtils.setStatueHeight(requireContext(),viewStatus);
         // Both observers are bound to this fragment's lifecycle, so events posted after destroy
         // are not delivered here.
-        LiveEventBus.get("REFRESH_USER_STATES_ENABLE_KEY", String.class).observe(this, s -> shouldObserveLogin(null));
+        LiveEventBus.get("REFRESH_USER_STATES_ENABLE_KEY", String.class).observe(this, s -> presenter.loadWithDrawHome());
         LiveEventBus.get("WITHDRAW_POST_WITH", Long.class).observe(this, id -> {
             ToastProgressDialog.showLoading(requireContext());
             if (presenter != null)

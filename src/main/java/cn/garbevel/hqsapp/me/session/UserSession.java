@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.garbevel.hqsapp.discover.bean.UserDataBean;
 import cn.garbevel.hqsapp.me.bean.WxLoginBean;
+import cn.lanvabex.lib.collect.CollectManager;
 import cn.talmevo.library.net.NetLibary;
 
 import app.storage.MmkvHelper;
@@ -23,6 +24,7 @@ public class UserSession {
             MmkvHelper.encodeValue("userinfo_mid_l", Long.valueOf(userInfo.getMid()));
             MmkvHelper.encodeValue("userinfo_x_token_id", (Object) userInfo.getX_token_id());
             MmkvHelper.encodeValue("userinfo_r_mid", Long.valueOf(userInfo.getR_mid()));
+            CollectManager.setSessionId(userInfo.getMid());
         }
 
     }
@@ -58,6 +60,7 @@ public class UserSession {
         MmkvHelper.encodeValue("userinfo_token", (Object) "");
         MmkvHelper.encodeValue("userinfo_x_token_id", (Object) "");
         currentUser = null;
+        CollectManager.setSessionId(0);
     }
 
     public static void saveToken(String token) {

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.UserState;
 import testing.AppStart;
 import testing.TestServer;
+import testing.WeChat;
 
 /** The wallet tab against the server stand-in: packets 0.3 yuan (no answers, level 1), 1 yuan (50 answers), 5 yuan (200 answers, level 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +185,16 @@ public class WithDrawFragmentTest {
         open();
         click(root.findViewById(R.id.tv_with));
         waitForDialog(WeChatLoginDialog.class);
+    }
+
+    @Test
+    public void signingInThroughWeChatShowsTheNewUserAndBalanceAtOnce() throws Exception {
+        UserState.named("wx:withdraw-in").coins = 12300;
+        open();
+        click(root.findViewById(R.id.tv_with));
+        WeChat.signIn(waitForDialog(WeChatLoginDialog.class), "withdraw-in");
+        long mid = UserState.named("wx:withdraw-in").mid;
+        TestServer.idleUntil(() -> text(R.id.tv_mid).equals("ID:" + mid) && text(R.id.tv_free_money).equals("1.23"));
     }
 
     @Test
