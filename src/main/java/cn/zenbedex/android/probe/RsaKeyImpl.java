@@ -10,7 +10,7 @@ import java.security.PublicKey;
  * Every operation forwards to HelperJNI.exprot with a fixed selector and the arguments packed into
  * an Object array; results come back untyped.
  */
-final class RsaKeyImpl implements RsaKeyUtil {
+public final class RsaKeyImpl implements RsaKeyUtil {
     @Override
     public Object generate() {
         return HelperJNI.exprot(13, new Object[0]);

@@ -1,6 +1,7 @@
 package cn.zenbedex.android.security;
 
 import cn.zenbedex.android.crypto.RsaKeyUtil;
+import cn.zenbedex.android.probe.RsaKeyImpl;
 
 import java.security.KeyPair;
 import java.security.PrivateKey;
@@ -9,10 +10,9 @@ import java.security.PublicKey;
 public class RsaKeyManager {
 
     /**
-     * This must be set through setKeyUtil before any other method is called, or those calls throw
-     * a NullPointerException.
+     * RsaKeyImpl, unless setKeyUtil sets another.
      */
-    private static RsaKeyUtil rsaKeyUtil;
+    private static RsaKeyUtil rsaKeyUtil = new RsaKeyImpl();
 
     public static void setKeyUtil(RsaKeyUtil rsaKeyUtil) {
         RsaKeyManager.rsaKeyUtil = rsaKeyUtil;

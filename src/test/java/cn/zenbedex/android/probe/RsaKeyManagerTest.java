@@ -19,7 +19,6 @@ import cn.zenbedex.android.security.RsaKeyManager;
 public class RsaKeyManagerTest {
     @Test
     public void keyPairsLoadBackAndAgreeOnOneSharedSecret() {
-        RsaKeyManager.setKeyUtil(new RsaKeyImpl());
         KeyPair a = RsaKeyManager.generateKeyPair();
         KeyPair b = RsaKeyManager.generateKeyPair();
         assertEquals(a.getPublic(), RsaKeyManager.loadPublicKey(a.getPublic().getEncoded()));
