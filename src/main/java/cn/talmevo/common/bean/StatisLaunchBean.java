@@ -11,6 +11,10 @@ public class StatisLaunchBean extends StatisEventBase {
         super(page);
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

@@ -24,6 +24,10 @@ public class StatisUtil {
                 eventBase.setType("hot");
             }
             bean.setData(eventBase);
+            HashMap<String, String> eventMap = new HashMap<String, String>(20);
+            eventMap.put("page", eventBase.getPage());
+            eventMap.put("type", eventBase.getType());
+            CollectManager.trackEventImpl(bean.getAc(), eventMap, null, true);
         } catch (Exception e) {
             xLog.e("StatisUtil", "lunch" + e.toString());
         }

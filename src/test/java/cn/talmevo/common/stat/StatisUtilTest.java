@@ -36,4 +36,16 @@ public class StatisUtilTest {
         assertEquals(0, cn.lanvabex.lib.collect.manager.CollectManager.getInstance().getPendingCount());
         assertEquals(1, CollectRoutes.events.size());
     }
+
+    @Test
+    public void launchIsSentAtOnceWithItsPageAndType() throws Exception {
+        TestState.startCollect(RuntimeEnvironment.getApplication());
+
+        StatisUtil.sendLaunch(false);
+        TestServer.idleUntil(() -> CollectRoutes.events.size() == 1);
+        JsonObject launch = CollectRoutes.events.get(0);
+        assertEquals("launch", launch.get("ac").getAsString());
+        assertEquals("mainPage", launch.getAsJsonObject("data").get("page").getAsString());
+        assertEquals("hot", launch.getAsJsonObject("data").get("type").getAsString());
+    }
 }
