@@ -2,6 +2,7 @@ package cn.garbevel.hqsapp;
 
 import android.content.Context;
 
+import cn.garbevel.hqsapp.config.DebugConfigActivity;
 import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.splash.SplashHelper;
 import cn.lanvabex.lib.collect.CollectManager;
@@ -49,6 +50,7 @@ public class XngApplication extends BaseApplication {
         NetLibary.setUserToken(UserSession.getToken());
         NetLibary.setX_token_id(UserSession.getXTokenId());
         CollectManager.init(this, false);
+        DebugConfigActivity.applyKeptEnvironment();
         RequestAbTestListService.getInstance().getAbTestList(this);
         SplashHelper.register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new AppLifecycleListener() {

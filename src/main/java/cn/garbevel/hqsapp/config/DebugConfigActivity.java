@@ -88,8 +88,7 @@ public class DebugConfigActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Each control shows the value the code reads now.
-        boolean test = TEST_API.equals(ServerConfig.apiBaseUrl) && !TEST_API.equals(PRODUCT_API);
-        (test ? mTestEnvRb : mProductEnvRb).setChecked(true);
+        (MmkvHelper.getBool("mk_is_test_env") ? mTestEnvRb : mProductEnvRb).setChecked(true);
         mLogControll.setChecked(MmkvHelper.getBool("mk_is_show_log"));
         mStatisControll.setChecked(CollectConfig.debugMode);
         (CollectManager.isReportNow() ? mCollectNow : mCollectNormal).setChecked(true);
@@ -98,7 +97,10 @@ public class DebugConfigActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mEnvGp.setOnCheckedChangeListener((group, checkedId) -> switchEnvironment(checkedId == R.id.rb_test));
+        mEnvGp.setOnCheckedChangeListener((group, checkedId) -> {
+            MmkvHelper.encodeValue("mk_is_test_env", checkedId == R.id.rb_test);
+            switchEnvironment(checkedId == R.id.rb_test);
+        });
         mLogControll.setOnCheckedChangeListener((v, checked) -> {
             MmkvHelper.encodeValue("mk_is_show_log", checked);
             xLog.setConsoleLog(checked);
@@ -113,12 +115,20 @@ public class DebugConfigActivity extends BaseActivity {
 
     /**
      * Points the app's hosts (ServerConfig, the collect SDK's ServerUrls) at the test or product
-     * servers. Requests whose URLs were already built keep theirs until the app starts again.
+     * servers. Requests whose URLs were already built keep theirs until the app starts again, which
+     * applies the kept choice (applyKeptEnvironment).
      */
-    private void switchEnvironment(boolean test) {
+    private static void switchEnvironment(boolean test) {
         ServerConfig.hostBaseUrl = test ? TEST_HOST : PRODUCT_HOST;
         ServerConfig.apiBaseUrl = test ? TEST_API : PRODUCT_API;
         ServerUrls.switchEnvironment(test);
+    }
+
+    /** At the app's start, before ApiHost.ApiPath is first used: the test hosts, when the page kept them. */
+    public static void applyKeptEnvironment() {
+        if (MmkvHelper.getBool("mk_is_test_env")) {
+            switchEnvironment(true);
+        }
     }
 
     /** Opens the url typed in the common web page. */

@@ -10,16 +10,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
+import cn.garbevel.hqsapp.config.DebugConfigActivity;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
 import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
 import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
+import cn.talmevo.common.config2.ServerConfig;
 
 import androidx.fragment.app.Fragment;
 
@@ -58,6 +61,7 @@ public class StartTest {
         System.clearProperty("hqs.store_review");
         System.clearProperty("hqs.latest_version");
         ConfigStore.setStoreName("xng_store");
+        ServerConfig.apiBaseUrl = ServerConfig.hostBaseUrl = TestServer.start().baseUrl();
         AppStart.stop();
     }
 
@@ -204,6 +208,21 @@ public class StartTest {
         try (ZipFile zip = new ZipFile(apk)) {
             assertEquals("hqs 103\n", new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes()).substring(0, 8));
         }
+    }
+
+    @Test
+    public void theTestHostsChosenOnTheDebugPageAreSetAtTheNextStart() throws Exception {
+        XngApplication app = AppStart.start();
+        DebugConfigActivity page = Robolectric.buildActivity(DebugConfigActivity.class).setup().get();
+        page.findViewById(R.id.rb_test).performClick();
+        page.finish();
+        String testApi = ServerConfig.apiBaseUrl;
+        ServerConfig.apiBaseUrl = ServerConfig.hostBaseUrl = TestServer.start().baseUrl();
+
+        app.onCreate();
+        assertEquals(testApi, ServerConfig.apiBaseUrl);
+        page = Robolectric.buildActivity(DebugConfigActivity.class).setup().get();
+        assertTrue(((RadioButton) page.findViewById(R.id.rb_test)).isChecked());
     }
 
     /** The last stop moved back by away (SplashHelper reads the wall clock, which tests can't move). */
