@@ -2,6 +2,7 @@ package testing;
 
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.splash.SplashHelper;
+import cn.lanvabex.lib.collect.service.RequestAbTestListService;
 import cn.talmevo.third.xlog.xLog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,14 +12,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import server.StubServer;
+
 /**
  * Starts the app as a new process would, for tests marked @LazyApplication(LazyLoad.ON): the server
  * stand-in first (XngApplication.onCreate already sends), then the manifest's application.
  */
 public final class AppStart {
+    private static XngApplication started;
 
     public static XngApplication start() throws Exception {
-        TestServer.start();
+        StubServer server = TestServer.start();
+        int abLists = server.hits("/hqs/sys/all/abtest");
         TestState.forgetOpenStores();
         // SplashHelper as a new process has it: not registered, no activity started or stopped yet.
         splashHelper("registered", false);
@@ -26,7 +31,13 @@ public final class AppStart {
         splashHelper("lastStopTime", -1L);
         clicksEnabled();
         XngApplication app = (XngApplication) RuntimeEnvironment.getApplication();
+        // The AB list that a new app's onCreate asks for goes to the SDK that startCollect lets go: the new one asks again.
+        if (app != started) {
+            TestServer.idleUntil(() -> server.hits("/hqs/sys/all/abtest") > abLists);
+        }
+        started = app;
         TestState.startCollect(app);
+        RequestAbTestListService.getInstance().getAbTestList(app);
         return app;
     }
 

@@ -14,6 +14,7 @@ import cn.garbevel.hqsapp.discover.fragments.TaskFragment;
 import cn.garbevel.hqsapp.discover.fragments.VerifyFragment;
 import cn.garbevel.hqsapp.discover.fragments.WithDrawFragment;
 import cn.garbevel.hqsapp.me.bean.AppUpdateBean;
+import cn.garbevel.hqsapp.utils.EventTracker;
 import cn.talmevo.common.base.BaseFragmentActivity;
 import cn.talmevo.common.base.ResultCallback;
 import cn.talmevo.third.xlog.xLog;
@@ -144,6 +145,7 @@ public class MainPageController {
                 .observe((BaseFragmentActivity) activity, refreshObserver);
         refreshUpdate();
         checkAppUpdate();
+        EventTracker.trackAbTestConfig();
 
     }
 

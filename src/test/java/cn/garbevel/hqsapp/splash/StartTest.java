@@ -22,6 +22,8 @@ import cn.garbevel.hqsapp.widget.dialog.AgreementDialog;
 import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
 import cn.garbevel.hqsapp.widget.dialog.DailyTaskDialog;
 import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
+import cn.lanvabex.lib.collect.CollectManager;
+import cn.lanvabex.lib.collect.service.RequestAbTestListService;
 import cn.talmevo.common.config2.ServerConfig;
 
 import androidx.fragment.app.Fragment;
@@ -208,6 +210,19 @@ public class StartTest {
         try (ZipFile zip = new ZipFile(apk)) {
             assertEquals("hqs 103\n", new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes()).substring(0, 8));
         }
+    }
+
+    @Test
+    public void theMainScreenEntersTheAbExperimentsOfTheListTheStartFetched() throws Exception {
+        AppStart.start();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_bt).performClick();
+        Intent next = awaitStarted(splash.get());
+        TestServer.idleUntil(() -> CollectManager.getAbListMap2().getHqs_abtest_level1() != null);
+        assertTrue(RequestAbTestListService.getInstance().getReportAbMap().isEmpty());
+
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertEquals("[hqsapp_exp1]", RequestAbTestListService.getInstance().getReportAbMap().keySet().toString());
     }
 
     @Test
