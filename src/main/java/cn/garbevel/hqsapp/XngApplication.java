@@ -2,6 +2,7 @@ package cn.garbevel.hqsapp;
 
 import android.content.Context;
 
+import cn.garbevel.hqsapp.config.DebugConfigActivity;
 import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.splash.SplashHelper;
 import cn.garbevel.hqsapp.utils.token.TokenRefresher;
@@ -52,6 +53,7 @@ public class XngApplication extends BaseApplication {
         NetLibary.getInstance().setNetGeneralErrorCallback(msg -> TokenRefresher.refresh());
         CollectManager.init(this, false);
         CollectManager.setSessionId(UserSession.isLoggedIn() ? UserSession.getMid() : 0);
+        DebugConfigActivity.applyKeptEnvironment();
         RequestAbTestListService.getInstance().getAbTestList(this);
         SplashHelper.register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(new AppLifecycleListener() {
