@@ -50,18 +50,20 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     private RecommendAdapter adapter;
     private List<RecommendBean.DataBean.ListBean> dataList = new ArrayList<>();
     private TopicsInfoBean.DataBean.ListBean videoInfo;
+    private int topicId = 2;
+    private String topicName = "recommend";
 
     /**
-     * Despite the name, this only reads the "videoInfo" argument written by newInstance; the getId
-     * and getName results are not kept.
+     * Despite the name, this only reads the "videoInfo" argument written by newInstance: the topic
+     * whose feed this page loads (2 "recommend" without one).
      */
     private void bindButterKnife() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             videoInfo = (TopicsInfoBean.DataBean.ListBean) bundle.getParcelable("videoInfo");
             if (videoInfo != null) {
-                videoInfo.getId();
-                videoInfo.getName();
+                topicId = videoInfo.getId();
+                topicName = videoInfo.getName();
             }
         }
     }
@@ -175,13 +177,12 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     }
 
     /**
-     * page is only a counter here; the request always passes the same fixed arguments, so
-     * load-more and refresh ask for the same data.
+     * page is only a counter here; load-more and refresh both ask for the topic's next items.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         page++;
-        presenter.loadRecommend(2, "recommend", 0L);
+        presenter.loadRecommend(topicId, topicName, 0L);
     }
 
     public static VideoFragment newInstance(TopicsInfoBean.DataBean.ListBean bean) {
@@ -216,7 +217,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     private void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         page = 1;
-        presenter.loadRecommend(2, "recommend", 0L);
+        presenter.loadRecommend(topicId, topicName, 0L);
     }
 
     @Override
