@@ -14,6 +14,8 @@ import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.splash.SplashActivity;
 
+import app.config.ConfigStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command (not part of the test suite): the server stand-in, then the app as
@@ -44,6 +47,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
+        ConfigStore.setStoreName(System.getProperty("hqs.store_name", ConfigStore.getStoreName()));
         AppStart.start();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         screen(splash.get(), "splash");
@@ -67,12 +71,12 @@ public class StartApp {
         AppStart.stop();
     }
 
-    /** Lets the app's requests come back (they are answered on other threads) and runs the looper. */
+    /** Lets the app's requests come back (they are answered on other threads) and its time pass, and runs the looper. */
     private static void idle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 
