@@ -2,17 +2,32 @@ package cn.garbevel.hqsapp.discover.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.splash.SplashActivity;
+import cn.jzvd.Jzvd;
+
+import app.config.ConfigStore;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testing.AppStart;
 import testing.TestServer;
 
-/** The review tabs in the running app: signed in, the profile tab's logout goes back to the quiz tab. */
+/** The review tabs in the running app: the quiz playing, a xiaomi store's topic feeds, the profile tab's logout. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = XngApplication.class)
@@ -37,6 +52,7 @@ public class ReviewTabsTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("hqs.store_review");
+        ConfigStore.setStoreName("xng_store");
         AppStart.stop();
     }
 
@@ -50,8 +66,8 @@ public class ReviewTabsTest {
         return null;
     }
 
-    @Test
-    public void logoutFromTheProfileTabGoesBackToTheQuizTab() throws Exception {
+    /** The app from its launcher in review mode, signed in, up to its main screen. */
+    private static MainActivity launch() throws Exception {
         System.setProperty("hqs.store_review", "true");
         AppStart.start();
         TestServer.login("review-tabs");
@@ -61,7 +77,12 @@ public class ReviewTabsTest {
         }
         Intent[] next = new Intent[1];
         TestServer.idleUntil(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void logoutFromTheProfileTabGoesBackToTheQuizTab() throws Exception {
+        MainActivity main = launch();
         assertEquals("VerifyFragment", shown(main));
 
         main.findViewById(R.id.ci_withdraw_btn).performClick();
@@ -71,5 +92,61 @@ public class ReviewTabsTest {
         assertFalse(UserSession.isLoggedIn());
         TestServer.idleUntil(() -> main.getCurrentIndex() == 0);
         assertEquals("VerifyFragment", shown(main));
+    }
+
+    @Test
+    public void theQuizPagePlaysHintsNearItsEndAndMovesOnOnceAnswered() throws Exception {
+        MainActivity main = launch();
+        RecyclerView list = main.findViewById(R.id.rv_cachecard);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        JzvdStdTikTok player = first.findViewById(R.id.jz_video);
+        ContentSecondFragmentTest.await(() -> player.state == Jzvd.STATE_PLAYING);
+
+        // At 98% of its 15 s, unanswered: the right side's hint shows.
+        toNearItsEnd(player);
+        View left = first.findViewById(R.id.iv_left_hint);
+        View right = first.findViewById(R.id.iv_top_hint);
+        TestServer.idleUntil(() -> left.isShown() || right.isShown());
+
+        // Answered: at its next report near the end the list moves on to the next page.
+        first.findViewById(left.isShown() ? R.id.rl_option_left : R.id.rl_option_right).performClick();
+        toNearItsEnd(player);
+        TestServer.idleUntil(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 1);
+    }
+
+    /** Lets the player's time pass up to 98% of its 15 s (its progress is reported every 300 ms of real time). */
+    private static void toNearItsEnd(Jzvd player) {
+        ShadowLooper.idleMainLooper(Math.floorMod(14750 - player.getCurrentPositionWhenPlaying(), 15000L), TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aXiaomiStoreShowsReadableTopicTabsEachWithItsOwnFeed() throws Exception {
+        ConfigStore.setStoreName("hqs_xiaomi");
+        MainActivity main = launch();
+        assertEquals("ContentSecondFragment", shown(main));
+
+        // The labels read on the strip's black, the selected one lighter.
+        XTabLayout tabs = main.findViewById(R.id.tabLayout);
+        int plain = tabs.getTabTextColors().getDefaultColor();
+        int selected = tabs.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, plain);
+        assertTrue(Color.luminance(plain) > 0.3 && Color.luminance(selected) > Color.luminance(plain));
+
+        // 舞蹈 shows its own items, and loading more stays in that topic.
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout refresh = page.findViewById(R.id.mSmartRefreshLayout);
+        // Tapped a while after the start: the page's first refresh, from before its list is wired, is over.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        tabs.getTabAt(1).view.performClick();
+        ContentSecondFragmentTest.await(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        ContentSecondFragmentTest.await(() -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
+        for (int position : new int[] {0, 19}) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            JzvdStdTikTok item = list.getLayoutManager().findViewByPosition(position).findViewById(R.id.jz_video);
+            assertTrue(item.jzDataSource.title.toString(), item.jzDataSource.title.startsWith("squareDancing "));
+        }
     }
 }
