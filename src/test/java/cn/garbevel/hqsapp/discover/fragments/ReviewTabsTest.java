@@ -73,8 +73,13 @@ public class ReviewTabsTest {
         return null;
     }
 
-    /** The launcher in review mode (after AppStart.start()), followed on to the main screen. */
-    private static MainActivity launch() throws Exception {
+    /** The app from its launcher in review mode, signed in as {@code code} (or signed out when null), up to its main screen. */
+    private static MainActivity launch(String code) throws Exception {
+        System.setProperty("hqs.store_review", "true");
+        AppStart.start();
+        if (code != null) {
+            TestServer.login(code);
+        }
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.agree_bt).performClick();
@@ -95,10 +100,7 @@ public class ReviewTabsTest {
 
     @Test
     public void logoutFromTheProfileTabGoesBackToTheQuizTab() throws Exception {
-        System.setProperty("hqs.store_review", "true");
-        AppStart.start();
-        TestServer.login("review-tabs");
-        MainActivity main = launch();
+        MainActivity main = launch("review-tabs");
         assertEquals("VerifyFragment", shown(main));
         assertEquals(String.valueOf(UserSession.getMid()), uploadedMid());
 
@@ -114,9 +116,7 @@ public class ReviewTabsTest {
 
     @Test
     public void aSignedOutUserSignsInByTappingTheProfileTabsNick() throws Exception {
-        System.setProperty("hqs.store_review", "true");
-        AppStart.start();
-        MainActivity main = launch();
+        MainActivity main = launch(null);
         main.findViewById(R.id.ci_withdraw_btn).performClick();
         assertEquals("MineFragment", shown(main));
         TextView nick = main.findViewById(R.id.tvNick);
@@ -132,10 +132,7 @@ public class ReviewTabsTest {
 
     @Test
     public void theQuizPagePlaysHintsNearItsEndAndMovesOnOnceAnswered() throws Exception {
-        System.setProperty("hqs.store_review", "true");
-        AppStart.start();
-        TestServer.login("review-tabs");
-        MainActivity main = launch();
+        MainActivity main = launch("review-tabs");
         RecyclerView list = main.findViewById(R.id.rv_cachecard);
         View first = list.getLayoutManager().findViewByPosition(0);
         JzvdStdTikTok player = first.findViewById(R.id.jz_video);
@@ -161,10 +158,7 @@ public class ReviewTabsTest {
     @Test
     public void aXiaomiStoreShowsReadableTopicTabsEachWithItsOwnFeed() throws Exception {
         ConfigStore.setStoreName("hqs_xiaomi");
-        System.setProperty("hqs.store_review", "true");
-        AppStart.start();
-        TestServer.login("review-tabs");
-        MainActivity main = launch();
+        MainActivity main = launch("review-tabs");
         assertEquals("ContentSecondFragment", shown(main));
 
         // The labels read on the strip's black, the selected one lighter.
