@@ -5,7 +5,8 @@
  * HeadInterceptor computes), reads the JSON body the app sends (mid, token, log and the request's
  * own fields) and answers JSON computed by the route of the path from the body and the user's
  * UserState. A path with no route gets HTTP 404, a bad sign 401, a route that throws 400; a token
- * other than the one the server issued to that mid, or one that expired, gets ret 100201. Each area registers its paths
+ * other than the one the server issued to that mid, or one that expired, gets ret 100201, while a
+ * request with no token is a signed-out device's and is served for its mid. Each area registers its paths
  * in its own <Area>Routes file, one line in the constructor.
  */
 package server;
@@ -126,7 +127,8 @@ public class StubServer {
             } else {
                 JsonObject json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
                 UserState user = !text(json, "mid").isEmpty() ? UserState.of(json.get("mid").getAsLong()) : null;
-                if (user != null && user.token != null && (user.tokenExpired || !user.token.equals(text(json, "token")))) {
+                String token = text(json, "token");
+                if (user != null && user.token != null && !token.isEmpty() && (user.tokenExpired || !user.token.equals(token))) {
                     answer = answer(100201, "token expired", null);
                 } else {
                     answer = route.answer(new Call(json, user));

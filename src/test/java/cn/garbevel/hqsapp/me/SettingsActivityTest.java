@@ -110,10 +110,15 @@ public class SettingsActivityTest {
     @Test
     public void logoutAndAccountCancelSignOutAndClose() throws Exception {
         TestServer.login("settings-2");
+        long mid = UserSession.getMid();
         SettingsActivity page = open().get();
         tap(page, R.id.setting_logout_tv);
         assertFalse(UserSession.isLoggedIn());
         assertTrue(page.isFinishing());
+        // Signed out, the device keeps its mid and sends no token: it is served, not refused.
+        Got<UserDataBean> profile = new Got<>();
+        RewardApi.fetchUserData(profile);
+        assertEquals(mid, profile.await().getData().getMid());
 
         TestServer.login("settings-3");
         page = open().get();

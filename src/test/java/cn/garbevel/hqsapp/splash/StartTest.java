@@ -28,6 +28,7 @@ import cn.garbevel.hqsapp.widget.dialog.UpdateDialog;
 import cn.garbevel.hqsapp.widget.dialog.WithdrawSuccessDialog;
 import cn.lanvabex.widget.progress.ToastProgressDialog;
 import cn.lanvabex.lib.collect.CollectManager;
+import cn.lanvabex.lib.collect.config.ServerUrls;
 import cn.lanvabex.lib.collect.service.RequestAbTestListService;
 import cn.talmevo.common.config2.ServerConfig;
 
@@ -284,16 +285,23 @@ public class StartTest {
     @Test
     public void theTestHostsChosenOnTheDebugPageAreSetAtTheNextStart() throws Exception {
         XngApplication app = AppStart.start();
+        System.setProperty("hqs.test.server", "https://test-server.example");
         DebugConfigActivity page = Robolectric.buildActivity(DebugConfigActivity.class).setup().get();
         page.findViewById(R.id.rb_test).performClick();
         page.finish();
         String testApi = ServerConfig.apiBaseUrl;
         ServerConfig.apiBaseUrl = ServerConfig.hostBaseUrl = TestServer.start().baseUrl();
+        ServerUrls.switchEnvironment(false);
 
         app.onCreate();
         assertEquals(testApi, ServerConfig.apiBaseUrl);
+        assertEquals("https://test-server.example", ServerUrls.blueWhaleHost);
         page = Robolectric.buildActivity(DebugConfigActivity.class).setup().get();
         assertTrue(((RadioButton) page.findViewById(R.id.rb_test)).isChecked());
+        page.findViewById(R.id.rb_product).performClick();
+        page.finish();
+        System.clearProperty("hqs.test.server");
+        assertEquals(TestServer.start().baseUrl(), ServerUrls.blueWhaleHost);
     }
 
     /** The last stop moved back by away (SplashHelper reads the wall clock, which tests can't move). */

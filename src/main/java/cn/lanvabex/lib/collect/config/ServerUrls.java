@@ -25,12 +25,13 @@ public class ServerUrls {
 
     /**
      * Rewrites both hosts; true picks the test hosts, false the production ones. The system
-     * property hqs.server, when set, stands for both (as for ServerConfig).
+     * property hqs.server, when set, stands for both production hosts (as for ServerConfig), and
+     * hqs.test.server for both test hosts (as for DebugConfigActivity).
      */
     public static void switchEnvironment(boolean isTestEnvironment) {
         if (isTestEnvironment) {
-            apiHost = System.getProperty("hqs.server", "http://test-api.example");
-            blueWhaleHost = System.getProperty("hqs.server", "https://test-config.example");
+            apiHost = System.getProperty("hqs.test.server", "http://test-api.example");
+            blueWhaleHost = System.getProperty("hqs.test.server", "https://test-config.example");
         } else {
             apiHost = System.getProperty("hqs.server", "https://api.example");
             blueWhaleHost = System.getProperty("hqs.server", "https://config.example");
