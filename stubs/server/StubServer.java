@@ -6,8 +6,8 @@
  * own fields) and answers JSON computed by the route of the path from the body and the user's
  * UserState. A path with no route gets HTTP 404, a bad sign 401, a route that throws 400; a token
  * other than the one the server issued to that mid, or one that expired, gets ret 100201, while a
- * request with no token is a signed-out device's and is served for its mid. Each area registers its paths
- * in its own <Area>Routes file, one line in the constructor.
+ * request with no token is a signed-out device's and is served for its mid. Each area registers
+ * its paths in its own <Area>Routes file, one line in the constructor.
  */
 package server;
 

@@ -70,6 +70,7 @@ public class StartTest {
     public void tearDown() throws Exception {
         System.clearProperty("hqs.store_review");
         System.clearProperty("hqs.latest_version");
+        System.clearProperty("hqs.test.server");
         ConfigStore.setStoreName("xng_store");
         ServerConfig.apiBaseUrl = ServerConfig.hostBaseUrl = TestServer.start().baseUrl();
         AppStart.stop();
@@ -300,7 +301,6 @@ public class StartTest {
         assertTrue(((RadioButton) page.findViewById(R.id.rb_test)).isChecked());
         page.findViewById(R.id.rb_product).performClick();
         page.finish();
-        System.clearProperty("hqs.test.server");
         assertEquals(TestServer.start().baseUrl(), ServerUrls.blueWhaleHost);
     }
 
