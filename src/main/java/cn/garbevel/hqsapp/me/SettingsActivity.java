@@ -36,6 +36,8 @@ import cn.lanvabex.widget.navigation.NavigationBar;
 import cn.lanvabex.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.net.URLEncoder;
 import cn.garbevel.hqsapp.R;
 
 /**
@@ -146,8 +148,8 @@ public class SettingsActivity extends BaseActivity {
             try {
                 String openid = String.valueOf(UserSession.getMid());
                 XngWebViewActivity.startWithQuery(this, "意见反馈", "https://support.qq.com/products/415328", "nickname="
-                        + UserSession.getCurrentUser().getNick() +
-                        "&avatar=" + UserSession.getCurrentUser().getAvatar_url() + "&openid=" + openid);
+                        + URLEncoder.encode(UserSession.getCurrentUser().getNick(), "UTF-8") +
+                        "&avatar=" + URLEncoder.encode(UserSession.getCurrentUser().getAvatar_url(), "UTF-8") + "&openid=" + openid);
             } catch (Exception e) {
                 e.printStackTrace();
                 XngWebViewActivity.start(this, "意见反馈", "https://support.qq.com/products/415328");

@@ -144,6 +144,8 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
             }
         } else {
             if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMore(false);
+            // The failed page is asked for again by the next load-more.
+            page--;
         }
         refreshing = false;
     }

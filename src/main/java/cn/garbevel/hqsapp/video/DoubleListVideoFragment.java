@@ -248,9 +248,13 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
     @Override
     public void onEmpty() {
 
-        // The empty view is shown only when data is already present. With no data, nothing
-        // changes.
-        if (dataList.size() > 0) {
+        // A failed load ends the refresh or load-more; the empty view is shown only when there is
+        // no data to show.
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        if (dataList.size() == 0) {
             if (mEmptyView != null)
                 mEmptyView.setVisibility(View.VISIBLE);
         }

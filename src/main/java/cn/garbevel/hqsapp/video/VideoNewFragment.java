@@ -337,9 +337,13 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
 
     @Override
     public void onEmpty() {
-        // The empty view is shown only when items already exist; with an empty list, onEmpty
-        // changes nothing.
-        if (videoItems.size() > 0 && mEmptyView != null) {
+        // A failed load ends the refresh or load-more; the empty view is shown only when there is
+        // nothing to show.
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        if (videoItems.size() == 0 && mEmptyView != null) {
             mEmptyView.setVisibility(View.VISIBLE);
         }
     }

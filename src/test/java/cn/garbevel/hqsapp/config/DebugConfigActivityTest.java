@@ -123,4 +123,13 @@ public class DebugConfigActivityTest {
         RecyclerView list = page.findViewById(R.id.rv_x_logs);
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPageAskingForTheLocationIsNotGivenIt() {
+        CommonWebViewActivity web = openUrl("https://docs.example/debug.html");
+        Boolean[] allowed = new Boolean[1];
+        shadowOf((WebView) web.findViewById(R.id.web_view)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("https://docs.example", (origin, allow, retain) -> allowed[0] = allow);
+        assertEquals(Boolean.FALSE, allowed[0]);
+    }
 }

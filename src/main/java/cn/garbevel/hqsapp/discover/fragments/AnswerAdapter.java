@@ -127,11 +127,10 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         // recycled. Without this, a right or wrong mark would carry over to an unanswered item.
         holder.rightOption.setBackgroundResource(R.drawable.next_page);
         holder.leftOption.setBackgroundResource(R.drawable.next_page);
-        // Only the side holding the correct answer is coloured on rebind. It turns green if the
-        // stored choice matches and red otherwise, so a wrong pick shows as red on the correct
-        // side, not on the side that was tapped.
+        // Only the side that was tapped is coloured on rebind: green if it holds the correct
+        // answer, red otherwise, as the click handlers colour it.
         if (answeredMap.containsKey(content.getId())) {
-            if (content.getRight() == 0) {
+            if (answeredMap.get(content.getId()) == 0) {
                 if (content.getRight() == answeredMap.get(content.getId())) {
                     holder.leftOption.setBackgroundResource(R.drawable.answer_right);
                 } else {

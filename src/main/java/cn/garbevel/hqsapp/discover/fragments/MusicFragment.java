@@ -137,6 +137,10 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         if (drawWidget != null) {
             drawWidget.destroy();
         }
+        // A countdown still running would page the destroyed widget when it ends.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         if (pageViews != null) {
             pageViews.clear();
@@ -960,13 +964,16 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                     quizPresenter.loadAlive(true, 0.0, "", "", new DiscoverRepository.DataCallback<AliveBean>() {
                         @Override
                         public void onSuccess(AliveBean data) {
+                            // The reply can come after the fragment has been detached: then
+                            // nothing is shown.
+                            if (!isAdded()) {
+                                return;
+                            }
                             SpannableStringBuilder text1 = new SpannableStringBuilder("复活成功\n奖励继续");
                             text1.setSpan(
                                     new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
                                     4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            if (isAdded()) {
-                                ToastUtils.showCenter(text1);
-                            }
+                            ToastUtils.showCenter(text1);
                             showCorrectReward(data.getData().getCorrect_num(), data.getData().getAward_rate());
                         }
 
@@ -1042,13 +1049,14 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                         quizPresenter.loadAlive(false, v, s, adToken, new DiscoverRepository.DataCallback<AliveBean>() {
                             @Override
                             public void onSuccess(AliveBean data) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 SpannableStringBuilder text1 = new SpannableStringBuilder("复活成功\n奖励继续");
                                 text1.setSpan(
                                         new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
                                         4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                if (isAdded()) {
-                                    ToastUtils.showCenter(text1);
-                                }
+                                ToastUtils.showCenter(text1);
                                 showCorrectReward(data.getData().getCorrect_num(), data.getData().getAward_rate());
                             }
 

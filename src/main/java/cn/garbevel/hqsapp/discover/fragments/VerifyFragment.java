@@ -180,14 +180,13 @@ public class VerifyFragment extends BaseFragment {
 
     /**
      * Lines are joined without separators, so line breaks in the asset are dropped. On IOException
-     * the text read so far is returned, possibly empty.
+     * the text read so far is returned, possibly empty. The reader is closed either way.
      */
     private static String readAssetText(String FileName, Context context) {
         StringBuilder json = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader br = new BufferedReader(
-                    new InputStreamReader(assetManager.open(FileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader br = new BufferedReader(
+                    new InputStreamReader(assetManager.open(FileName)))) {
             String str;
             while ((str = br.readLine()) != null) {
                 json.append(str);
@@ -297,7 +296,7 @@ public class VerifyFragment extends BaseFragment {
 
     private void onRefresh(RefreshLayout refreshLayout) {
         loadMusicData();
-        // Refresh reloads the lists but does not notify the adapter here.
+        adapter.notifyDataSetChanged();
         mSmartRefreshLayout.finishRefresh();
     }
 

@@ -39,6 +39,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         // than in the constructor.
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
+        // Attached again (a view recreated), the listener is not added a second time.
+        recyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
         recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 

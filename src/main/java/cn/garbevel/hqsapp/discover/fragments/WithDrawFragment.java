@@ -546,6 +546,10 @@ public class WithDrawFragment extends BaseFragment
     }
 
     private void showWithdrawSuccessDialog(int amount, int index) {
+        // Results can arrive after the fragment has been detached: then nothing is shown.
+        if (!isAdded()) {
+            return;
+        }
         WithdrawSuccessDialog successDialog = new WithdrawSuccessDialog(requireActivity(), amount, index);
         successDialog.setConfirmListener(dialog -> {
             //跳转主页答题
@@ -553,14 +557,13 @@ public class WithDrawFragment extends BaseFragment
             autoJump.setIndex(0);
             LiveEventBus.get("update_main_bottom_jump").post(autoJump);
         });
-        // The dialog is built but shown only while the fragment is attached, since results can
-        // arrive after it has been detached.
-        if (isAdded()) {
-            successDialog.onShow();
-        }
+        successDialog.onShow();
     }
 
     private void showWithdrawReviewDialog(int amount) {
+        if (!isAdded()) {
+            return;
+        }
         ConfirmDialog confirmDialog = new ConfirmDialog(requireActivity(), amount);
         confirmDialog.setConfirmListener(dialog -> {
             //跳转主页答题
@@ -568,10 +571,7 @@ public class WithDrawFragment extends BaseFragment
             autoJump.setIndex(0);
             LiveEventBus.get("update_main_bottom_jump").post(autoJump);
         });
-        if (isAdded()) {
-            confirmDialog.onShow();
-
-        }
+        confirmDialog.onShow();
     }
 
     @Override
@@ -622,9 +622,10 @@ public class WithDrawFragment extends BaseFragment
         }
         adapter.notifyDataSetChanged();
         if (homeWithDrawBean.getData().getPacket_withdraw_items() != null && homeWithDrawBean.getData().getPacket_withdraw_items().size() > 0) {
-            // Each reload selects the first packet again, while the adapter's selected position is
-            // left unchanged. With an empty list, the previous selection is kept.
+            // Each reload selects the first packet again, in the adapter too. With an empty list, the
+            // previous selection is kept.
             selectedPacket = homeWithDrawBean.getData().getPacket_withdraw_items().get(0);
+            adapter.setSelectedPosition(0);
         }
         updateProgressDisplay(selectedPacket, 0);
     }
@@ -634,8 +635,8 @@ public class WithDrawFragment extends BaseFragment
     public void onSuccess(WithDrawResultBean withDrawResultBean) {
         ToastProgressDialog.dismissCurrent();
         // The home data is reloaded whether or not the withdrawal succeeded, so balance and
-        // packets reflect the server's state.
-        if (presenter != null)
+        // packets reflect the server's state; a detached fragment has no page to reload.
+        if (presenter != null && isAdded())
             presenter.loadWithDrawHome();
         if (withDrawResultBean.isSuccess()) {
             LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);

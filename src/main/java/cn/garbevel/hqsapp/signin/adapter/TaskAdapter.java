@@ -36,8 +36,8 @@ import java.util.List;
 public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder> {
 
     /**
-     * Keyed by adapter position, so a later bind of the same position as unfinished can stop the
-     * animator started earlier.
+     * Keyed by adapter position, so a later bind of the same position can stop the animator
+     * started earlier.
      */
     private HashMap<Integer, AnimatorSet> animatorSets = new HashMap<>();
     private List<TaskListBean.DataBean> dataList;
@@ -124,6 +124,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         holder.tvTitle.setText(builder);
         holder.tvProgress.setText(data.getHave_finish_times() + "/" + data.getNeed_times());
 
+        // Whatever the row shows now, the wiggle started by an earlier bind of it stops.
+        if (animatorSets.containsKey(position) && animatorSets.get(position) != null) {
+            animatorSets.get(position).end();
+            animatorSets.get(position).cancel();
+        }
         if (data.getStatus() == 2) {
             holder.tvGo.setBackgroundResource(2131165314);
             holder.mProgressBar.setProgress(100);
@@ -154,11 +159,6 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 holder.tvGo.clearAnimation();
                 animatorSets.put(position, rotationAnim);
             } else {
-                if (animatorSets.containsKey(position) && animatorSets.get(position) != null) {
-                    animatorSets.get(position).end();
-                    animatorSets.get(position).cancel();
-                }
-
                 holder.tvGo.setText(2131689551);
                 holder.tvGo.setBackgroundResource(2131165315);
                 // Integer percent: 2 of 3 gives 66. This branch runs only when finished is below

@@ -196,4 +196,29 @@ public class VerifyFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(shown + Math.min(5, hidden), list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aWrongAnswerStaysOnTheTappedSideAndARefreshShowsTheNewListUnanswered() throws Exception {
+        open();
+        View first = page(0);
+        int wrong = 1 - rightOf(first);
+        first.findViewById(wrong == 0 ? R.id.rl_option_left : R.id.rl_option_right).performClick();
+        // Away far enough that the page is bound again on the way back.
+        for (int position = 2; position <= 4; position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        first = page(0);
+        assertEquals(0xFFFF3B30, png(first.findViewById(wrong == 0 ? R.id.rl_option_left : R.id.rl_option_right)));
+        int untouched = png(first.findViewById(wrong == 0 ? R.id.rl_option_right : R.id.rl_option_left));
+        assertTrue(untouched != 0xFFFF3B30 && untouched != 0xFF34C759);
+
+        // Pulled down: the reloaded entries are new, none of them answered.
+        ((SmartRefreshLayout) fragment.getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(untouched, png(page(0).findViewById(R.id.rl_option_left)));
+        assertEquals(untouched, png(page(0).findViewById(R.id.rl_option_right)));
+    }
 }

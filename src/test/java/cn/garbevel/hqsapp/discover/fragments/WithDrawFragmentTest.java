@@ -41,12 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
 import server.UserState;
 import testing.AppStart;
 import testing.TestServer;
@@ -57,6 +59,7 @@ import testing.WeChat;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = XngApplication.class)
 public class WithDrawFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View root;
     private UserState user;
@@ -83,7 +86,8 @@ public class WithDrawFragmentTest {
 
     /** The main screen, its withdraw tab button tapped, the tab's packets loaded. */
     private void open() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         click(activity.findViewById(R.id.ci_withdraw_btn));
         root = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WithDrawFragment).findFirst().get().getView();
@@ -178,6 +182,33 @@ public class WithDrawFragmentTest {
         waitForDialog(ConfirmDialog.class);
         TestServer.idleUntil(() -> text(R.id.tv_free_money).equals("0.20"));
         assertEquals(2, user.withdrawals.size());
+    }
+
+    @Test
+    public void aReloadSelectsTheFirstPacketWhereItIsShownAndAResultAfterLeavingIsDropped() throws Exception {
+        signIn(15000, 50);
+        open();
+        selectPacket(1);
+        click(root.findViewById(R.id.tv_retry));
+        TestServer.idleUntil(() -> text(R.id.tv_with_des).equals("0.3元提现说明："));
+        RecyclerView packets = root.findViewById(R.id.rv_notice);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2131165843, shadowOf(packets.getChildAt(0).findViewById(R.id.item_rel).getBackground()).getCreatedFromResId());
+        assertEquals(2131165842, shadowOf(packets.getChildAt(1).findViewById(R.id.item_rel).getBackground()).getCreatedFromResId());
+
+        // The stand-in holds its answer while the user leaves the main screen.
+        StubServer server = TestServer.start();
+        int asked = server.hits("/hqs/withdraw");
+        synchronized (user) {
+            click(root.findViewById(R.id.tv_with));
+            TestServer.idleUntil(() -> server.hits("/hqs/withdraw") == asked + 1);
+            activity.finish();
+            controller.pause().stop().destroy();
+        }
+        TestServer.idleUntil(() -> user.withdrawals.size() == 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3000, user.withdrawals.get(0).amount);
     }
 
     @Test
