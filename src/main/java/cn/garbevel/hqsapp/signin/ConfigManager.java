@@ -66,9 +66,7 @@ public class ConfigManager {
         try {
             loading = true;
             if (o.data.sys_config != null) {
-                if (o.data.sys_config.store_review_status != null) {
-                    MmkvHelper.encodeValue("base_is_show_money", o.data.sys_config.show_make_money);
-                }
+                MmkvHelper.encodeValue("base_is_show_money", o.data.sys_config.show_make_money);
                 if (o.data.sys_config.store_review_status != null) {
                     // Ads are stored as on exactly when the review flag is false.
                     MmkvHelper.encodeValue("base_is_open_ad", !o.data.sys_config.store_review_status.review);

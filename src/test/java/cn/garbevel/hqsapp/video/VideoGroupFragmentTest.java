@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,10 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.RecommendBean;
 import cn.garbevel.hqsapp.discover.fragments.JzvdStdTikTok;
+import cn.garbevel.hqsapp.discover.fragments.VideoFragment;
 import cn.jzvd.Jzvd;
 import cn.talmevo.common.base.BaseApplication;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 
@@ -91,6 +95,48 @@ public class VideoGroupFragmentTest {
         page(pages, 9);
         await(() -> pages.getAdapter().getItemCount() == 21);
         assertEquals(asked + 1, server.hits(FEED));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheEmptyViewOnlyWhereNothingIsShownAndEndsTheRefresh() throws Exception {
+        StubServer server = TestServer.start();
+        String feedHost = System.getProperty("hqs.recommend.server");
+        // The feed's host answers 404 to each request.
+        System.setProperty("hqs.recommend.server", server.baseUrl() + "/none");
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            VideoGroupFragment group = new VideoGroupFragment();
+            VideoFragment topic = new VideoFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, group)
+                    .add(android.R.id.content, topic).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewPager pager = group.getView().findViewById(R.id.viewPager);
+            Fragment grid = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+            for (Fragment feed : new Fragment[]{grid, topic}) {
+                SmartRefreshLayout refresh = feed.getView().findViewById(feed == grid ? R.id.mRefreshLayout : R.id.mSmartRefreshLayout);
+                await(() -> refresh.getState() == RefreshState.None
+                        && feed.getView().findViewById(R.id.mEmptyView).getVisibility() == View.VISIBLE);
+            }
+
+            // Tapped with the feed back, the grid's empty view loads it; in the player a failed
+            // load leaves the tapped entry shown.
+            System.setProperty("hqs.recommend.server", feedHost);
+            grid.getView().findViewById(R.id.mEmptyView).performClick();
+            RecyclerView cells = grid.getView().findViewById(R.id.mRecyclerView);
+            await(() -> cells.getAdapter().getItemCount() == 10 && cells.getChildCount() > 1);
+            cells.getLayoutManager().findViewByPosition(0).performClick();
+            System.setProperty("hqs.recommend.server", server.baseUrl() + "/none");
+            int asked = server.hits("/none" + FEED);
+            AppCompatActivity player = Robolectric.buildActivity(VideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            Fragment feed = player.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            await(() -> server.hits("/none" + FEED) > asked);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ((RecyclerView) feed.getView().findViewById(R.id.recycler_new_video)).getAdapter().getItemCount());
+            assertEquals(View.GONE, feed.getView().findViewById(R.id.tv_empty_view_discover).getVisibility());
+        } finally {
+            System.setProperty("hqs.recommend.server", feedHost);
+        }
     }
 
     /** A swipe to the next page, position: the pager settles on it as on a drag released past half a page. */

@@ -260,9 +260,13 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
 
     @Override
     public void onEmpty() {
-        // The empty view is shown only when the list already has items; an empty first response is
-        // handled in onSuccess instead.
-        if (dataList.size() > 0) {
+        // A failed load ends the refresh or load-more; the empty view is shown only when there is
+        // nothing to show.
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        if (dataList.size() == 0) {
             if (mEmptyView != null) {
                 mEmptyView.setVisibility(View.VISIBLE);
             }

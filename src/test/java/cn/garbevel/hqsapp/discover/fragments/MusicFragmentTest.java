@@ -354,6 +354,36 @@ public class MusicFragmentTest {
     }
 
     @Test
+    public void aReviveReplyAfterLeavingIsDropped() throws Exception {
+        // With no ad ready, then through an ad: the stand-in holds each revive answer while the
+        // user leaves the main screen.
+        for (int revived = 1; revived <= 2; revived++) {
+            GromoreRewardAdapter.INSTANCE.setRewardAd(null);
+            GromoreRewardAdapter.INSTANCE.setLoading(false);
+            launch();
+            answer(true);
+            if (revived == 2) {
+                activity.findViewById(R.id.reward_panel).performClick();
+            }
+            idleFor(11);
+            answer(false);
+            int asked = hits("/hqs/task/revival");
+            synchronized (user) {
+                activity.findViewById(R.id.reward_panel).performClick();
+                TestServer.idleUntil(() -> hits("/hqs/task/revival") == asked + 1);
+                activity.finish();
+                controller.pause().stop().destroy();
+                controller = null;
+            }
+            TestServer.idleUntil(() -> user.lostStreak == 0);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(revived, user.streak);
+        }
+        assertEquals(1, user.adVideos);
+    }
+
+    @Test
     public void streakPanelShowsEachDigitOfTheCountAndItsBonus() throws Exception {
         user.streak = 11;
         launch();
