@@ -56,12 +56,14 @@ public class EventBuffer implements TimeEventListener {
         }
     }
     protected void appendRecord(LocalLog record) {
-        // This size check and add run outside the lock, so they are not atomic with clear or
-        // flush.
+        // The add takes the lock that flush copies and clears under, so no record is lost between
+        // them.
         if (events.size() >= MAX_EVENTS) {
             flush(System.currentTimeMillis(), true);
         }
-        events.add(record);
+        synchronized (events) {
+            events.add(record);
+        }
     }
 
     public boolean flush(long l, boolean force) {

@@ -9,6 +9,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import app.locallog.LocalLog;
 import app.report.DefaultReportConfig;
 import app.report.ReportConfigRegistry;
 import testing.LocalReceiver;
@@ -80,5 +82,39 @@ public class EventBufferTest {
         buffer.setPaused(true);
         buffer.addEvent("t", "a", props);
         assertFalse(buffer.flush(start + 400_000, true));
+    }
+
+    @Test
+    public void eventsAddedWhileAFlushRunsAreAllUploaded() throws Exception {
+        AtomicInteger uploaded = new AtomicInteger();
+        ReportConfigRegistry.registerConfig("busy", new DefaultReportConfig() {
+            @Override
+            public List<String> reportUrl(String logData) {
+                try {
+                    uploaded.addAndGet(new JSONObject(logData).getJSONArray("data").length());
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return Collections.emptyList();
+            }
+        });
+        EventBuffer buffer = new EventBuffer(RuntimeEnvironment.getApplication(), "busy");
+        LocalLog record = new LocalLog("busy", "t", "a", "{}", 1L);
+        int count = 50000;
+        Runnable caller = () -> {
+            for (int i = 0; i < count; i++) {
+                buffer.appendRecord(record);
+            }
+        };
+        // Two callers add while the timer's flush runs.
+        Thread first = new Thread(caller);
+        Thread second = new Thread(caller);
+        first.start();
+        second.start();
+        while (first.isAlive() || second.isAlive()) {
+            buffer.flush(System.currentTimeMillis(), true);
+        }
+        buffer.flush(System.currentTimeMillis(), true);
+        assertEquals(2 * count, uploaded.get());
     }
 }

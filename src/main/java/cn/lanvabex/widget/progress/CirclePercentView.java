@@ -95,8 +95,7 @@ public class CirclePercentView extends View {
         // Inset by half the stroke so the full stroke stays inside the view: 100 - 12 / 2 = 94.
         canvas.drawCircle(width, width, width - strokeWidth / 2, strokePaint);
 
-        // Bounds are computed once from the first drawn size and not rebuilt if the view is later
-        // resized.
+        // Bounds are computed on the first draw after each size change (onSizeChanged drops them).
         if (arcBounds == null) {
 
             arcBounds = new RectF(strokeWidth / 2, strokeWidth / 2, width * 2 - strokeWidth / 2, width * 2 - strokeWidth / 2);
@@ -131,6 +130,7 @@ public class CirclePercentView extends View {
         // Built here because the gradient needs the final size; it runs top to bottom along x =
         // width.
         gradientShader = new LinearGradient(getWidth(), 0, getWidth(), getHeight(), startColor, endColor, Shader.TileMode.MIRROR);
+        arcBounds = null;
     }
 
     @Keep

@@ -28,7 +28,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     /** 是否是首次启动标志 */
     private boolean firstResume = true;
     
-    /** 上一个停止的Activity名称 */
+    /** 上一个暂停或停止的Activity名称 */
     private String lastStoppedActivity = "";
 
     /** 活跃的Activity数量 */
@@ -116,6 +116,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityPaused(Activity activity) {
         xLog.v("xng_activity_life", "app lifecycle onActivityPaused--->" + activity.getLocalClassName());
+        // Recorded so the next resume, which may come before this Activity stops, reports again.
+        lastStoppedActivity = activity.getLocalClassName();
         // Activities whose class name contains this package text are skipped for page reporting;
         // the same filter is used in resumed, started and stopped.
         if (!activity.getClass().getName().contains("cn.garbevel.hqsapp")){
@@ -128,8 +130,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         xLog.v("xng_activity_life", "app lifecycle onActivityResumed--->" + activity.getLocalClassName());
         WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
 
-        // Enter-page is reported only on the first resume ever or after some Activity has stopped;
-        // plain resumes after a dialog or pause are skipped.
+        // Enter-page is reported on the first resume ever and after some Activity has paused or
+        // stopped, so it pairs with the leave-page each pause reports.
         if (!(firstResume || !TextUtils.isEmpty(lastStoppedActivity))) return;
 
         firstResume = false;

@@ -55,8 +55,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         xLog.v(getClass().getSimpleName(), "onCreateView");
-        // The root view is reused on recreation, but unlike LazyLoadFragment it is not rebound
-        // here; after onDestroyView unbinds, views stay unbound.
+        // The root view is reused on recreation, and rebound each time as in LazyLoadFragment,
+        // since onDestroyView unbinds.
         if (rootView == null) {
             rootView = (ViewGroup) inflater.inflate(getLayoutId(), container, false);
             bindButterKnife();
@@ -65,6 +65,8 @@ public abstract class BaseFragment extends Fragment {
             if (shouldObserveLogin(null)) {
                 LiveEventBus.get(getLoginEventKey(), TrackLoginInfo.class).observe(this, this::shouldObserveLogin);
             }
+        } else {
+            bindButterKnife();
         }
         return rootView;
     }
@@ -172,11 +174,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onVisibilityChanged(boolean hidden) {
-        // Hide changes while not resumed are ignored and do not update the hidden flag.
+        // Hide changes while not resumed only update the hidden flag, for the next resume.
+        this.hidden = hidden;
         if (!resumed || !shouldTrackPage()) {
             return;
         }
-        this.hidden = hidden;
         if (hidden) {
             CollectManager.leaveFragment(getPageName(), "leave_page", getLeavePageParams(), null, false, this);
         } else {

@@ -115,8 +115,8 @@ public class Util {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int maxSize = 2000;
         // The size is compared in whole KB, so the loop stops once it is below 2000 KB. Each retry
-        // lowers quality by 10, starting from 90.
-        while (baos.toByteArray().length / 1024 >= maxSize) {
+        // lowers quality by 10, starting from 90; quality 0 is the last try.
+        while (baos.toByteArray().length / 1024 >= maxSize && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
@@ -505,10 +505,10 @@ public class Util {
                     xLog.v(TAG, "createNewFile success");
                 }
             }
-            FileOutputStream fos = new FileOutputStream(filePic);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(filePic)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             xLog.e(TAG, "saveBitmapToCache:" + e.toString());
         }

@@ -634,8 +634,8 @@ public abstract class HttpTask {
 
     /**
      * Runs on the calling thread and blocks, so it must not run on the main thread. It returns an
-     * ErrorMessage only when offline or for a non-2xx response. It returns null both on success,
-     * after processResponse has run, and when the call throws; the exception is only logged.
+     * ErrorMessage when offline, for a non-2xx response, or when the call throws (the exception's
+     * text as its detail). It returns null only on success, after processResponse has run.
      */
     public ErrorMessage runPostSync() {
         if (!NetworkUtil.isConnected()) {
@@ -674,6 +674,9 @@ public abstract class HttpTask {
             }
         } catch (Exception e) {
             xLog.e("xng_net", "httptask sync:" + e.toString());
+            ErrorMessage errorMessage = new ErrorMessage();
+            errorMessage.setExtMessage(e.toString());
+            return errorMessage;
         }
         return null;
     }

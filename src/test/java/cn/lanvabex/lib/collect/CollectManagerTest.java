@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import cn.garbevel.hqsapp.utils.EventTracker;
 import cn.garbevel.hqsapp.utils.PageEventReporter;
@@ -122,8 +126,28 @@ public class CollectManagerTest {
     }
 
     @Test
+    public void eventsRecordedWhileAReportSavesThePendingAreAllKept() throws Exception {
+        // Offline, a report only moves what is pending into the database.
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        int count = 500;
+        for (int i = 0; i < count; i++) {
+            CollectManager.trackEvent("click", map("name", "n" + i));
+            CollectManager.reportIfNeeded();
+        }
+        TestServer.idleUntil(() -> {
+            CollectManager.reportIfNeeded();
+            return pending() == 0 && rows() == count;
+        });
+    }
+
+    @Test
     public void abTestIsFetchedEnteredAndSentWithEvents() throws Exception {
         String group = enterExperiment();
+        // The main screen enters its experiments each time it opens: each is kept once.
+        int entered = RequestAbTestListService.getInstance().getAbFinishList().size();
+        EventTracker.trackAbTestConfig();
+        assertEquals(entered, RequestAbTestListService.getInstance().getAbFinishList().size());
 
         CollectManager.trackEventImpl("click", map("name", "ab"), null, true);
         TestServer.idleUntil(() -> received.size() == 1);

@@ -75,4 +75,33 @@ public class ActivityLifecycleTrackerTest {
         }
         assertEquals("[enter_page sdk_page false, hide sdk_page true, leave_page sdk_page true]", sent.toString());
     }
+
+    @Test
+    public void aScreenOpenedFromAnotherReportsItsEnterBeforeItsLeave() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> pages = new ArrayList<>();
+        ActivityLifecycleTracker tracker = new ActivityLifecycleTracker(null) {
+            @Override
+            protected void reportEnterPage(Activity activity) {
+                pages.add("enter");
+            }
+
+            @Override
+            protected void reportLeavePage(Activity activity) {
+                pages.add("leave");
+            }
+        };
+        app.registerActivityLifecycleCallbacks(tracker);
+        try {
+            // The new screen resumes before the one it was opened from stops.
+            ActivityController<SdkScreen> first = Robolectric.buildActivity(SdkScreen.class).setup().pause();
+            ActivityController<SdkScreen> second = Robolectric.buildActivity(SdkScreen.class).setup();
+            first.stop();
+            second.pause().stop().destroy();
+            first.destroy();
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(tracker);
+        }
+        assertEquals(Arrays.asList("enter", "leave", "enter", "leave"), pages);
+    }
 }

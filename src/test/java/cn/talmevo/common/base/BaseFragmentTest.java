@@ -183,6 +183,17 @@ public class BaseFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewIsBoundAgain() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuizTab tab = new QuizTab();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+
+        assertEquals(tab.getView().findViewById(android.R.id.text1), tab.message);
+    }
+
+    @Test
     public void lazyLoadFragmentRebindsItsKeptViewAndLoadsOnce() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TaskTab tab = new TaskTab();

@@ -16,7 +16,13 @@ import cn.talmevo.library.net.bean.ErrorMessage;
 import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.library.net.type.JSONHttpTask;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -126,6 +132,36 @@ public class HttpTaskTest {
     }
 
     @Test
+    public void aSignedCallThatFailsIsNotSentAgainUnsigned() throws Exception {
+        List<String> heads = new CopyOnWriteArrayList<>();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            // Reads each request's head, then drops the connection without an answer.
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        try (Socket client = socket.accept()) {
+                            BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                            StringBuilder head = new StringBuilder();
+                            for (String line; (line = in.readLine()) != null && !line.isEmpty(); ) {
+                                head.append(line.toLowerCase()).append('\n');
+                            }
+                            heads.add(head.toString());
+                        }
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            EcpmTask task = new EcpmTask("http://127.0.0.1:" + socket.getLocalPort() + ECPM_PATH, 9, 1, callback);
+            task.addSignParams("ts", "100");
+            task.runPostSync();
+        }
+        assertFalse(heads.isEmpty());
+        for (String head : heads) {
+            assertTrue(head, head.contains("x-sign-value:"));
+        }
+    }
+
+    @Test
     public void transportFailuresComeBackWithTheirCodes() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -134,6 +170,9 @@ public class HttpTaskTest {
         new EcpmTask("http://127.0.0.1:" + closedPort + ECPM_PATH, 9, 1, callback).runPost();
         TestServer.idleUntil(() -> failure != null);
         assertEquals("无法连接服务器", failure.getMessage());
+        // The blocking post returns its failure too (null is its success).
+        ErrorMessage sync = new EcpmTask("http://127.0.0.1:" + closedPort + ECPM_PATH, 9, 1, callback).runPostSync();
+        assertTrue(String.valueOf(sync), String.valueOf(sync).contains("ConnectException"));
 
         failure = null;
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

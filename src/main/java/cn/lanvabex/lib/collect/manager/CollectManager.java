@@ -45,9 +45,10 @@ public class CollectManager {
     }
 
     /**
-     * Synchronized so concurrent collect calls on io threads append to pendingInfos one at a time.
+     * Collect calls on io threads append to pendingInfos one at a time, under this instance's lock
+     * (see addAndReport), which the report path also holds from saving the list to clearing it.
      */
-    private synchronized void recordCollect(String name, Map<String, String> eventData, Map<Object, Object> baseInfo, boolean ReportNow) {
+    private void recordCollect(String name, Map<String, String> eventData, Map<Object, Object> baseInfo, boolean ReportNow) {
         CollectInfo collectInfo = DataUtils.changeCollectData(name, eventData, baseInfo);
         xLog.d("collection", "74   collectInfo " + collectInfo.toString());
         addAndReport(collectInfo, ReportNow);
@@ -88,9 +89,10 @@ public class CollectManager {
 
     /**
      * Writes the whole pending list but does not clear it; call clearPending afterwards to avoid
-     * inserting duplicates. Returns false when nothing is pending.
+     * inserting duplicates, holding this instance's lock across both so no event comes in between.
+     * Returns false when nothing is pending.
      */
-    public boolean saveToDatabase() {
+    public synchronized boolean saveToDatabase() {
         if (pendingInfos != null && pendingInfos.size() > 0) {
             BaseCollectInfoDao dao = CollectDatabaseHolder.getDao(cn.lanvabex.lib.collect.CollectManager.getContext());
             return dao.insertList(pendingInfos);
@@ -110,7 +112,9 @@ public class CollectManager {
             pendingInfos = new ArrayList<>();
         }
 
-        pendingInfos.add(info);
+        synchronized (this) {
+            pendingInfos.add(info);
+        }
 
         // A report is triggered when the batch fills, the event asks for it, or the SDK is in
         // report-now mode.
@@ -120,7 +124,7 @@ public class CollectManager {
         }
     }
 
-    public void clearPending() {
+    public synchronized void clearPending() {
         if (pendingInfos != null) {
             pendingInfos.clear();
         }

@@ -61,9 +61,11 @@ public class ReportCollectDataService {
             return;
         }
         // Pending events are flushed to the database first and only cleared if the save worked, so
-        // a failed save keeps them in memory.
-        if (cn.lanvabex.lib.collect.manager.CollectManager.getInstance().saveToDatabase()) {
-            cn.lanvabex.lib.collect.manager.CollectManager.getInstance().clearPending();
+        // a failed save keeps them in memory. The manager's lock keeps new events out in between.
+        synchronized (cn.lanvabex.lib.collect.manager.CollectManager.getInstance()) {
+            if (cn.lanvabex.lib.collect.manager.CollectManager.getInstance().saveToDatabase()) {
+                cn.lanvabex.lib.collect.manager.CollectManager.getInstance().clearPending();
+            }
         }
 
         //判断网络是否联网

@@ -103,7 +103,9 @@ public class RequestAbTestListService {
                 if (expsBeanConfig != null && TextUtils.equals(expsBeanConfig.getExpName(), expName)) {
                     if (!expsBeanConfig.getIsPublish()) {
                         //代表后台已发布试验，监听中
-                        getAbFinishList().add(expsBeanConfig);
+                        if (!getAbFinishList().contains(expsBeanConfig)) {
+                            getAbFinishList().add(expsBeanConfig);
+                        }
                         copyOf(expsBeanFinish, expsBeanConfig);
                         //添加上报的数据
                         getReportAbMap().put(expsBeanConfig.getExpName(), expsBeanConfig.getVersion());

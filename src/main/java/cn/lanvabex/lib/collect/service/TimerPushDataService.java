@@ -18,6 +18,7 @@ public class TimerPushDataService {
 
     private static volatile TimerPushDataService pushService;
     private static final String TAG = "TimerPushDataService";
+    private Disposable timer;
 
     private TimerPushDataService() {
     }
@@ -37,7 +38,7 @@ public class TimerPushDataService {
      * 开启推送服务
      */
     private void init() {
-        Disposable disposable = Observable.interval(CollectConfig.pushIntervalSeconds, CollectConfig.reportIntervalSeconds, TimeUnit.SECONDS)
+        Disposable disposable = timer = Observable.interval(CollectConfig.pushIntervalSeconds, CollectConfig.reportIntervalSeconds, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(aLong -> {
@@ -65,7 +66,10 @@ public class TimerPushDataService {
         if (pushService == null) {
             getInstance();
         }
-        init();
+        // One timer at a time: a second start while it runs adds none.
+        if (timer == null || timer.isDisposed()) {
+            init();
+        }
     }
 
 

@@ -25,9 +25,10 @@ public class XngDns extends HttpDns {
     private static final String DNSSERVERGOOGLE2 = "8.8.4.4";
     private static final String DNSSERVERAMAZON = "205.251.198.30";
     /**
-     * Static and unsynchronized, shared by all instances; holds host names, not full URLs.
+     * Static and synchronized, shared by all instances and connections; holds host names, not full
+     * URLs.
      */
-    protected static List<String> tryErrorUrlsList = new ArrayList<>();
+    protected static List<String> tryErrorUrlsList = Collections.synchronizedList(new ArrayList<>());
     private boolean mInitialized;
 
     /**

@@ -26,8 +26,8 @@ import okhttp3.Response;
 import okio.Buffer;
 
 /**
- * Adds signing, tracing and public headers to every request; if anything throws, the original
- * request is sent unchanged.
+ * Adds signing, tracing and public headers to every request; if adding them throws, the original
+ * request is sent unchanged. A failure of the call itself goes to the caller.
  */
 public class HeadInterceptor implements Interceptor {
 
@@ -178,6 +178,9 @@ public class HeadInterceptor implements Interceptor {
                 }
             }
             return chain.proceed(builder.build());
+        } catch (IOException e) {
+            // The signed call failed (a timeout, a refused connection): it is not sent again.
+            throw e;
         } catch (Exception e) {
             // Falls back to the unsigned request rather than failing the call.
             return chain.proceed(original);

@@ -26,9 +26,9 @@ public class StringHelper {
     }
 
     public static String prefixToMask(int prefixLength) {
-        // The shift count is masked to five bits, so a prefix of 0 shifts by 32, which acts as 0,
-        // and gives all ones instead of zeros.
-        int mask = (0xFFFFFFFF << (32 - prefixLength));
+        // The shift count is masked to five bits, so a shift by 32 would act as 0: a prefix of 0
+        // gives the all-zero mask without shifting.
+        int mask = prefixLength == 0 ? 0 : (0xFFFFFFFF << (32 - prefixLength));
         // The octets are printed from the highest byte down. For example, a prefix of 24 gives a
         // mask of 0xFFFFFF00.
         return ((mask >> 24) & 0xFF) + decodeString("65", 104) +
@@ -39,7 +39,7 @@ public class StringHelper {
 
     public static String bytesToHex(byte[] bArr) {
         StringBuffer stringBuffer;
-        if (bArr == null) {
+        if (bArr == null || bArr.length == 0) {
             return "";
         }
         stringBuffer = new StringBuffer(bArr.length);
@@ -55,8 +55,7 @@ public class StringHelper {
             }
             stringBuffer.append(decodeString("71", 32));
         }
-        // The last separator is dropped. An empty non-null array gives an empty buffer and
-        // substring(0, -1) throws.
+        // The last separator is dropped; an empty array returned "" above.
         return String.valueOf(stringBuffer.substring(0, stringBuffer.length() - 1));
 
     }
