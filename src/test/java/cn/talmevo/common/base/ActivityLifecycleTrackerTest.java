@@ -90,6 +90,14 @@ public class ActivityLifecycleTrackerTest {
             protected void reportLeavePage(Activity activity) {
                 pages.add("leave");
             }
+
+            @Override
+            protected void reportPageLaunch(Activity activity) {
+            }
+
+            @Override
+            protected void reportPageHide(Activity activity) {
+            }
         };
         app.registerActivityLifecycleCallbacks(tracker);
         try {

@@ -191,6 +191,7 @@ public class BaseFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
 
         assertEquals(tab.getView().findViewById(android.R.id.text1), tab.message);
+        assertEquals("[enter_page quiz, enter_page quiz, leave_page quiz]", sent(3));
     }
 
     @Test
