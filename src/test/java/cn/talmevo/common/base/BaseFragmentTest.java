@@ -183,6 +183,18 @@ public class BaseFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewIsBoundAgain() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuizTab tab = new QuizTab();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+
+        assertEquals(tab.getView().findViewById(android.R.id.text1), tab.message);
+        assertEquals("[enter_page quiz, enter_page quiz, leave_page quiz]", sent(3));
+    }
+
+    @Test
     public void lazyLoadFragmentRebindsItsKeptViewAndLoadsOnce() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TaskTab tab = new TaskTab();
