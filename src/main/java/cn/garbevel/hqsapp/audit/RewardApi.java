@@ -120,7 +120,9 @@ public class RewardApi {
                 } else {
                     // A server-side failure is reported with the fixed text "-1", not the server
                     // message.
-                    callback.onFailure("-1");
+                    if (callback != null) {
+                        callback.onFailure("-1");
+                    }
                 }
             }
 

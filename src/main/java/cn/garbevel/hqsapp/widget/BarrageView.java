@@ -127,14 +127,9 @@ public class BarrageView extends RelativeLayout {
         int height = view.getMeasuredHeight();
         int width = view.getMeasuredWidth();
 
-        int row = 0;
-        // Worked numbers with rows = 3: position 0 goes to row 1, 3 to row 1, 1 to row 0, 2 to row
-        // 1, 4 to row 0. So the row index stays in 0..1 here.
-        if (position == 0 || position % rows == 0) {
-            row = position % rows + 1;
-        } else {
-            row = position % rows - 1;
-        }
+        // Consecutive positions take the lanes in turn: with rows = 3, 0 and 3 go to row 0, 1 to
+        // row 1, 2 to row 2.
+        int row = position % rows;
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Each row is one item height plus 10 dp of spacing, so rows only line up when all items
@@ -168,6 +163,7 @@ public class BarrageView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 /* 将动画播放完成的View移除掉 */
                 BarrageView.this.removeView(view);
+                views.remove(view);
             }
 
             @Override

@@ -127,8 +127,8 @@ public class ScratchView extends View {
                 break;
 
             case MeasureSpec.AT_MOST:
-                // Math.min(0, size) is always at most 0 for the size returned from a measure spec.
-                result = Math.min(0, size);
+                // wrap_content: the card has no content size of its own, so it takes the room given.
+                result = size;
                 break;
 
             case MeasureSpec.UNSPECIFIED:

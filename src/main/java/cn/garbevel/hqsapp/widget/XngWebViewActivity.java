@@ -299,6 +299,7 @@ public class XngWebViewActivity extends BaseActivity
         {
             ToastUtils.showText("地址为空");
             finish();
+            return;
         }
         xLog.d("devtag", " mUrl  " + url + "  queryString " + queryString);
         if (TextUtils.isEmpty(queryString))

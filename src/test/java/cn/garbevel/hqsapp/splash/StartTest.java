@@ -3,6 +3,7 @@ package cn.garbevel.hqsapp.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -234,6 +236,32 @@ public class StartTest {
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != lottery);
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theLotteryWheelWaitsForAChanceAndTellsAFailedDraw() throws Exception {
+        MainActivity main = launch().get();
+        UserState guest = UserState.of(UserSession.getMid());
+
+        // No chance yet: the server's reason is told and the wheel can't be spun.
+        main.findViewById(R.id.con_lottery).performClick();
+        Dialog closed = ShadowDialog.getLatestDialog();
+        TestServer.idleUntil(() -> "answer 10 more to draw".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(closed.findViewById(R.id.button_ok).isEnabled());
+        closed.findViewById(R.id.iv_clos).performClick();
+
+        // The chance is used up (on another screen) before the draw: the refusal is told, the
+        // wheel closes and no result follows.
+        guest.rightSinceDraw = 10;
+        main.findViewById(R.id.con_lottery).performClick();
+        Dialog gone = ShadowDialog.getLatestDialog();
+        TestServer.idleUntil(() -> gone.findViewById(R.id.button_ok).isEnabled());
+        guest.rightSinceDraw = 0;
+        gone.findViewById(R.id.button_ok).performClick();
+        TestServer.idleUntil(() -> "no draw left".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(gone.isShowing());
+        assertSame(gone, ShadowDialog.getLatestDialog());
     }
 
     @Test

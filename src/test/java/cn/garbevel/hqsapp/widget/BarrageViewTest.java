@@ -47,14 +47,14 @@ public class BarrageViewTest {
         assertEquals(3, barrage.getChildCount());
         View first = barrage.getChildAt(0);
         assertEquals("用户A提现0.3元", ((TextView) first.findViewById(R.id.item_barrage_tv_content)).getText().toString());
-        // Positions 0 and 2 share the second row (one item height plus 10 dp down), 1 takes the first.
-        int row = topMargin(first);
+        // Positions 0, 1 and 2 take the three rows in turn, each one item height plus 10 dp below the last.
+        int row = topMargin(barrage.getChildAt(1));
         assertTrue(row > first.getMeasuredHeight() / 2 + SmartUtil.dp2px(10));
-        assertEquals(0, topMargin(barrage.getChildAt(1)));
-        assertEquals(row, topMargin(barrage.getChildAt(2)));
+        assertEquals(0, topMargin(first));
+        assertEquals(2 * row, topMargin(barrage.getChildAt(2)));
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(screenWidth, first.getLeft());
-        assertEquals(row, first.getTop());
+        assertEquals(row, barrage.getChildAt(1).getTop());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
         // It crossed the screen and left it on the left before it was removed.

@@ -57,9 +57,12 @@ public class ScratchViewTest {
                 completed.add(view);
             }
         });
-        card.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        card.layout(0, 0, 100, 100);
+        // Laid out as wrap_content in a 100 px square: the card takes the room it is given.
+        card.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        assertEquals(100, card.getMeasuredWidth());
+        assertEquals(100, card.getMeasuredHeight());
+        card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
 
         // Each stroke is 20 px wide: bands at 10, 30 and 50 clear about 20, 40 and 60 percent.
         scratch(card, 10);

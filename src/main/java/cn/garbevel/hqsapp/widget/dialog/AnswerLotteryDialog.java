@@ -43,7 +43,7 @@ public class AnswerLotteryDialog extends BaseDialog
     private String source = "";
     /**
      * Taken from the active-lottery response. It is passed to the result request and to the draw
-     * callback. It stays 0 until onSuccess runs.
+     * callback. It stays 0 until onSuccess runs, which alone enables the draw button.
      */
     private long withdrawId = 0L;
     /**
@@ -70,7 +70,7 @@ public class AnswerLotteryDialog extends BaseDialog
 
     /**
      * The dialog cannot be cancelled by back press or an outside touch. The only exits are the
-     * close icon and the automatic dismiss after the spin.
+     * close icon, the automatic dismiss after the spin and a failed draw.
      */
     public AnswerLotteryDialog(Activity context, String source) {
         super(context, 2131427868);
@@ -89,9 +89,8 @@ public class AnswerLotteryDialog extends BaseDialog
         // This replaces the animator already built inside initViews. Only the animator from this
         // call is kept in the field.
         initAnimator();
-        // The draw button is enabled before the lottery data arrives. A click before onSuccess
-        // sends withdrawId 0.
-        drawButton.setEnabled(true);
+        // The draw button waits for the lottery data: onSuccess enables it.
+        drawButton.setEnabled(false);
     }
 
     private void initViews() {
@@ -228,18 +227,24 @@ public class AnswerLotteryDialog extends BaseDialog
         EventTracker.trackShow("button", "answer_draw", source);
     }
 
+    /**
+     * The result request failed: the user is told, the wheel closes and no draw is reported.
+     */
     @Override
     public void onFailure(String errorMessage) {
-
+        drawListener = null;
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+        dismiss();
     }
 
     /**
-     * A failed lottery load only clears the loading indicator. canWin stays false and targetIndex
-     * stays 2.
+     * A failed lottery load clears the loading indicator and tells the user why; the draw button
+     * stays disabled.
      */
     @Override
     public void onError(String errorMessage) {
         ToastProgressDialog.dismissCurrent();
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     public interface DrawResultListener {
@@ -280,6 +285,11 @@ public class AnswerLotteryDialog extends BaseDialog
             // 中奖时停在索引3
             targetIndex = 3;
         }
+        // The spin is measured to the slot just chosen.
+        if (animator != null) {
+            animator.setIntValues(0, targetIndex + 24 + 1);
+        }
+        drawButton.setEnabled(true);
         for (int i = 0; i < labels.size(); i++) {
             // Only the winning slot at index 3 gets the amount label, e.g. 15000 → "1.5元". Labels
             // are left unchanged on a losing draw.

@@ -68,9 +68,9 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
         api.setLotteryCallback(this);
         api.loadLottery(taskId);
         // The loading indicator is shown after the load request is sent. It is cleared in
-        // onSuccess or onFailure.
+        // onSuccess or onError. The draw button waits for the lottery data: onSuccess enables it.
         ToastProgressDialog.showLoading(context);
-        drawButton.setEnabled(true);
+        drawButton.setEnabled(false);
     }
 
     private void initViews() {
@@ -133,8 +133,8 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
                 drawButton.setEnabled(false);
                 SoundPlayer.play(context, R.raw.yy_turntable_slide, 0);
                 EventTracker.trackClick("button", "draw_btn", source);
-                // The task request runs alongside the animation, and its failure is ignored. Only
-                // lastTime is taken from the response.
+                // The task request runs alongside the animation. Only lastTime is taken from the
+                // response; a failure is told, the wheel closes and no draw is reported.
                 api.loadTaskLottery(taskId, withdrawId, new DiscoverRepository.DataCallback<LotteryBean>() {
                     @Override
                     public void onSuccess(LotteryBean data) {
@@ -143,6 +143,9 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
 
                     @Override
                     public void onError(String errorMessage) {
+                        resultListener = null;
+                        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+                        dismiss();
                     }
                 });
                 if (animator != null) {
@@ -212,9 +215,13 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
         EventTracker.trackShow("button", "daily_draw", source);
     }
 
+    /**
+     * A failed lottery load is told; the draw button stays disabled.
+     */
     @Override
     public void onError(String errorMessage) {
         ToastProgressDialog.dismissCurrent();
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     public interface DailyDrawListener {
@@ -231,6 +238,7 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
         ToastProgressDialog.dismissCurrent();
         withdrawId = bean.getData().getWithdraw_id();
         amount = bean.getData().getAmount();
+        drawButton.setEnabled(true);
         for (int i = 0; i < labels.size(); i++) {
             if (targetIndex == i) {
                 if (amount < 10000) {

@@ -68,7 +68,8 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
     //接口请求对象
     DiscoverRepository taskPresenter;
     /**
-     * One timer per task. They are created lazily and are cancelled and cleared only in dismiss.
+     * One timer per task. Each is replaced when its task's time left is shown again, and both are
+     * cancelled and cleared in dismiss.
      */
     private CountDownTimer firstTimer, secondTimer;
 
@@ -132,6 +133,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 // A remaining time of 1 or less is treated as expired. The amount is still shown,
                 // but the button is disabled.
                 if (firstTask.getLast_time() <= 1) {// 已无提现单次次数，已过期
+                    tvFirstCountTime.setVisibility(View.GONE);
                     firstPayMoney.setVisibility(View.VISIBLE);
                     int amount = 0;
                     if (firstTask.getWithdraw_item() != null) {
@@ -229,6 +231,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 mBar1.setProgress(100);
                 // Same expiry rule and amount formatting as the first task.
                 if (secondTask.getLast_time() <= 1) {
+                    tvSecondCountTime.setVisibility(View.GONE);
                     secondPayMoney.setVisibility(View.VISIBLE);
                     mBar1.setVisibility(View.GONE);
                     tvSecondProgress.setVisibility(View.GONE);
@@ -561,9 +564,8 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
     }
 
     /**
-     * Totals under 3 seconds or a missing view start nothing. Once a timer exists, later calls
-     * restart it with its original length, and a new last_time is ignored until dismiss clears the
-     * timer.
+     * Totals under 3 seconds or a missing view start nothing. A timer already running is replaced
+     * by one of the new last_time.
      */
     private void startSecondCountdown(TextView tvCount, long last_time, int k) {
         if (last_time < 3) {
@@ -574,6 +576,11 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
             return;
         }
 
+        // A reload brings the server's time left: the running timer gives way to a new one.
+        if (secondTimer != null) {
+            secondTimer.cancel();
+            secondTimer = null;
+        }
         if (secondTimer == null) {
             secondTimer = new CountDownTimer(last_time * 1000, 1000) {
                 @Override
@@ -628,6 +635,11 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
             return;
         }
 
+        // A reload brings the server's time left: the running timer gives way to a new one.
+        if (firstTimer != null) {
+            firstTimer.cancel();
+            firstTimer = null;
+        }
         if (firstTimer == null) {
             firstTimer = new CountDownTimer(last_time * 1000, 1000) {
                 @Override

@@ -42,9 +42,9 @@ public class NextDrawDialog extends BaseDialog {
         this.setCanceledOnTouchOutside(false);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder("下一次抽中");
-        // The probability is a fraction that is truncated to an int percent. For example, 0.98
-        // shows as 98% and 0.985 also shows as 98%.
-        ssb.append("提现概率" + (int) (probability * 100) + "%");
+        // The probability is a fraction shown as the nearest whole percent. For example, 0.98
+        // shows as 98% and 0.29 as 29%.
+        ssb.append("提现概率" + Math.round(probability * 100) + "%");
         // The span starts after "下一次抽中" (5 chars), so "提现概率" and the percent are coloured.
         ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_ff9f2b)), 5, ssb.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -29,12 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.UserState;
 import testing.TestServer;
 import testing.TestState;
 
-/** The slot rule of the daily lottery: the spin stops on the slot that shows the server's amount. */
+/** The daily lottery: the spin stops on the slot that shows the server's amount; a failed load or draw is told and reports nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class DailyLotteryDialogTest {
@@ -98,5 +99,29 @@ public class DailyLotteryDialogTest {
             String label = ((TextView) dialog.findViewById(LABELS[i])).getText().toString();
             assertEquals(i == position, label.equals("0.3元"));
         }
+    }
+
+    @Test
+    public void aFailedLoadOrDrawIsToldAndNoResultIsReported() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // A task the server doesn't know: its lottery doesn't load and can't be drawn.
+        DailyLotteryDialog unknown = new DailyLotteryDialog(activity, "withdraw_1", "withdrawPage");
+        unknown.onShow();
+        TestServer.idleUntil(() -> "no such task".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.findViewById(R.id.button_ok).isEnabled());
+        unknown.dismiss();
+
+        // The 50-answer task with 20 right answers: it loads, but the server refuses the draw.
+        DailyLotteryDialog early = new DailyLotteryDialog(activity, "withdraw_50", "withdrawPage");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        boolean[] reported = {false};
+        early.setResultListener((position, amount, lastTime) -> reported[0] = true);
+        early.onShow();
+        TestServer.idleUntil(() -> !loading.isShowing());
+        early.findViewById(R.id.button_ok).performClick();
+        TestServer.idleUntil(() -> "task not finished".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3600));
+        assertFalse(early.isShowing());
+        assertFalse(reported[0]);
     }
 }

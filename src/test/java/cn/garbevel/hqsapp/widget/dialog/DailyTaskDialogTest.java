@@ -167,4 +167,43 @@ public class DailyTaskDialogTest {
         DailyTaskDialog again = open();
         assertEquals("已过期", text(again, R.id.action_btn_first));
     }
+
+    /** A chance the task's lottery won, withdrawable for msLeft more. */
+    private UserState.Item drawn(String taskId, long msLeft) {
+        UserState.Item item = new UserState.Item(UserState.newItemId(), 3000, 0, 1, 1);
+        item.taskId = taskId;
+        item.timeOut = System.currentTimeMillis() + msLeft;
+        user.items.put(item.id, item);
+        user.dailyDraws.put(taskId, item);
+        return item;
+    }
+
+    @Test
+    public void withdrawingOneChanceCountsTheOtherDownFromTheServersTimeLeft() throws Exception {
+        user.rightToday = 50;
+        for (int withdrawn : new int[] {R.id.action_btn_first, R.id.action_btn_second}) {
+            user.dailyDraws.clear();
+            user.coins = 3000;
+            UserState.Item first = drawn("withdraw_20", 600_000);
+            UserState.Item second = drawn("withdraw_50", 900_000);
+            DailyTaskDialog dialog = open();
+            assertTrue(text(dialog, R.id.count_down_first).matches("00:10:0[0-3]"));
+            assertTrue(text(dialog, R.id.count_down_second).matches("00:15:0[0-3]"));
+
+            // Five minutes later, on the server's clock too, one chance is withdrawn; the tasks
+            // come again and the other row counts on from the time the server gives.
+            shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
+            first.timeOut -= 300_000;
+            second.timeOut -= 300_000;
+            MmkvHelper.encodeValue("account_red_num", 3000);
+            dialog.findViewById(withdrawn).performClick();
+            TestServer.idleUntil(() -> text(dialog, withdrawn).equals("已提现"));
+            if (withdrawn == R.id.action_btn_first) {
+                assertTrue(text(dialog, R.id.count_down_second).matches("00:09:5\\d|00:10:0\\d"));
+            } else {
+                assertTrue(text(dialog, R.id.count_down_first).matches("00:04:5\\d|00:05:0\\d"));
+            }
+            dialog.dismiss();
+        }
+    }
 }
