@@ -7,7 +7,7 @@ import android.util.StringBuilderPrinter;
 import cn.zenbedex.android.bugly.appinfo.AppInfo;
 import cn.zenbedex.android.bugly.util.Base64Util;
 import cn.zenbedex.android.bugly.util.IdUtils;
-import cn.zenbedex.android.bugly.util.NetworkUtils2;
+import cn.zenbedex.android.bugly.util.NetworkUtils;
 
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -70,7 +70,7 @@ public class ErrorReporter {
         params.put("productType", String.valueOf(AppInfo.getProductType()));
         params.put("traceType", String.valueOf(type));
         params.put("occurTime", String.valueOf(System.currentTimeMillis()));
-        String networkType = NetworkUtils2.getNetworkType();
+        String networkType = NetworkUtils.getNetworkType();
         params.put("networkType", networkType);
 
         StringBuilder sb = new StringBuilder();
@@ -153,7 +153,7 @@ public class ErrorReporter {
             connection.disconnect();
         } catch (Throwable t) {
         }
-        NetworkUtils2.closeStream(out);
+        NetworkUtils.closeStream(out);
 
         return hasSent;
     }

@@ -23,7 +23,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import cn.zenbedex.android.bugly.appinfo.AppInfo;
-import cn.zenbedex.android.bugly.util.NetworkUtils2;
+import cn.zenbedex.android.bugly.util.NetworkUtils;
 import cn.zenbedex.android.collector.DataCollector;
 import cn.zenbedex.android.probe.util.StringHelper;
 
@@ -90,7 +90,7 @@ final class DeviceHelper {
     }
 
     static String getNetworkType(Context context) {
-        return NetworkUtils2.getNetworkType();
+        return NetworkUtils.getNetworkType();
     }
 
     static String getDeviceId() {

@@ -426,7 +426,7 @@ public class DeviceInfo {
             return;
         }
         valueSupplier = config.getValueSupplier();
-        store.setSource(ProviderHolder2.getValues(context));
+        store.setSource(SourceProbe.collect(context));
         store.setDeviceModel(DeviceModelProbe.collect());
         store.setBrand(BrandProbe.collect(context));
         store.setOs(OsProbe.collect(context));

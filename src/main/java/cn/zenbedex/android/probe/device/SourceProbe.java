@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * The report's source entry: the package that collected it.
  */
-final class ProviderHolder2 {
-    static String getValues(Context context) {
+final class SourceProbe {
+    static String collect(Context context) {
         return DeviceInfo.readPackageName(context);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Collections;
  * The crash report's network type, read from the interfaces that are up (wlan: WIFI, rmnet/ccmni:
  * MOBILE, else ETHERNET, none: NONE), and a quiet close.
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
     public static String getNetworkType() {
         String type = "NONE";
         try {
