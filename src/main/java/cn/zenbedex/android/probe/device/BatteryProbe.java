@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readActiveNetworkType.
  */
 final class BatteryProbe {
     static String collect(Context context, ConnectivityManager manager) {
-        return DeviceInfo.readInfo(context, manager);
+        return DeviceInfo.readActiveNetworkType(context, manager);
     }
 }

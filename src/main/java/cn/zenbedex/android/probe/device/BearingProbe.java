@@ -3,10 +3,10 @@ package cn.zenbedex.android.probe.device;
 import cn.zenbedex.android.collector.DataCollector;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readCollectorReport.
  */
 final class BearingProbe {
     static String collect(DataCollector collector) {
-        return DeviceInfo.readInfo(collector);
+        return DeviceInfo.readCollectorReport(collector);
     }
 }

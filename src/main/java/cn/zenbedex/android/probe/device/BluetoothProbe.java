@@ -4,10 +4,10 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readNetworkOperatorName.
  */
 final class BluetoothProbe {
     static String collect(Context context, TelephonyManager manager) {
-        return DeviceInfo.readInfo(context, manager);
+        return DeviceInfo.readNetworkOperatorName(context, manager);
     }
 }

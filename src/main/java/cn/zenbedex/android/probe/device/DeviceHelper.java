@@ -329,65 +329,65 @@ final class DeviceHelper {
         return String.valueOf(context.getResources().getDisplayMetrics().density);
     }
 
-    static String queryInfo(Context context, WifiManager manager) {
+    static String getWifiBssid(Context context, WifiManager manager) {
         return safe(() -> manager.getConnectionInfo().getBSSID());
     }
 
-    static Integer lookupInfo(Context context, WifiManager manager) {
+    static Integer getWifiState(Context context, WifiManager manager) {
         return safe(() -> manager.getWifiState());
     }
 
-    static String readInfo(Context context, ActivityManager manager) {
+    static String getMemoryClass(Context context, ActivityManager manager) {
         return safe(() -> String.valueOf(manager.getMemoryClass()));
     }
 
-    static String fetchInfo(Context context, TelephonyManager manager) {
+    static String getSimOperatorName(Context context, TelephonyManager manager) {
         return safe(() -> manager.getSimOperatorName());
     }
 
-    static String queryInfo(Context context, TelephonyManager manager) {
+    static String getNetworkCountryIso(Context context, TelephonyManager manager) {
         return safe(() -> manager.getNetworkCountryIso());
     }
 
     // The number of enabled location providers; 0 without a manager.
-    static int queryInfo(Context context, LocationManager manager) {
+    static int getEnabledProviderCount(Context context, LocationManager manager) {
         Integer count = safe(() -> manager.getProviders(true).size());
         return count == null ? 0 : count;
     }
 
-    static String readInfo(Context context, TelephonyManager manager) {
+    static String getNetworkOperatorName(Context context, TelephonyManager manager) {
         return safe(() -> manager.getNetworkOperatorName());
     }
 
     // The Wi-Fi IP address in dotted form.
-    static String readInfo(Context context, WifiManager manager) {
+    static String getWifiIpAddress(Context context, WifiManager manager) {
         return safe(() -> StringHelper.intToIp(manager.getConnectionInfo().getIpAddress()));
     }
 
-    static String readInfo(Context context, ConnectivityManager manager, WifiManager wifi) {
-        return safe(() -> readInfo(context, manager) + "/" + wifi.isWifiEnabled());
+    static String getNetworkTypeAndWifiEnabled(Context context, ConnectivityManager manager, WifiManager wifi) {
+        return safe(() -> getActiveNetworkType(context, manager) + "/" + wifi.isWifiEnabled());
     }
 
-    static String readInfo(Context context, ConnectivityManager manager) {
+    static String getActiveNetworkType(Context context, ConnectivityManager manager) {
         return safe(() -> {
             NetworkInfo info = manager.getActiveNetworkInfo();
             return info == null ? "none" : info.getTypeName();
         });
     }
 
-    static String readInfo(Context context, SensorManager manager, WindowManager window) {
+    static String getSensorCountAndRotation(Context context, SensorManager manager, WindowManager window) {
         return safe(() -> manager.getSensorList(Sensor.TYPE_ALL).size() + "/" + window.getDefaultDisplay().getRotation());
     }
 
-    static String readInfo(Context context, LocationManager manager) {
+    static String getAllProviders(Context context, LocationManager manager) {
         return safe(() -> String.valueOf(manager.getAllProviders()));
     }
 
-    static String readInfo(Context context, WifiManager manager, ConnectivityManager connectivity, TelephonyManager telephony) {
-        return lookupInfo(context, manager) + "/" + readInfo(context, connectivity) + "/" + safe(() -> telephony.getSimState());
+    static String getWifiNetworkAndSimState(Context context, WifiManager manager, ConnectivityManager connectivity, TelephonyManager telephony) {
+        return getWifiState(context, manager) + "/" + getActiveNetworkType(context, connectivity) + "/" + safe(() -> telephony.getSimState());
     }
 
-    static String readInfo(DataCollector collector) {
+    static String getCollectorReport(DataCollector collector) {
         return safe(() -> collector.getReport().build().toString());
     }
 }

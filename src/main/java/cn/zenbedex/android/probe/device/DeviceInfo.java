@@ -385,32 +385,32 @@ public class DeviceInfo {
         return DeviceHelper.getTelephonyState(context);
     }
 
-    static String queryInfo(Context context, WifiManager manager) {
-        return DeviceHelper.queryInfo(context, manager);
+    static String readWifiBssid(Context context, WifiManager manager) {
+        return DeviceHelper.getWifiBssid(context, manager);
     }
 
     static String readDisplayInfo(Context context) {
         return DeviceHelper.getDisplayInfo(context);
     }
 
-    static Integer lookupInfo(Context context, WifiManager manager) {
-        return DeviceHelper.lookupInfo(context, manager);
+    static Integer readWifiState(Context context, WifiManager manager) {
+        return DeviceHelper.getWifiState(context, manager);
     }
 
-    static String queryInfo(Context context, ActivityManager manager) {
-        return DeviceHelper.readInfo(context, manager);
+    static String readMemoryClass(Context context, ActivityManager manager) {
+        return DeviceHelper.getMemoryClass(context, manager);
     }
 
-    static String lookupInfo(Context context, TelephonyManager manager) {
-        return DeviceHelper.fetchInfo(context, manager);
+    static String readSimOperatorName(Context context, TelephonyManager manager) {
+        return DeviceHelper.getSimOperatorName(context, manager);
     }
 
-    static String queryInfo(Context context, TelephonyManager manager) {
-        return DeviceHelper.queryInfo(context, manager);
+    static String readNetworkCountryIso(Context context, TelephonyManager manager) {
+        return DeviceHelper.getNetworkCountryIso(context, manager);
     }
 
-    static int queryInfo(Context context, LocationManager manager) {
-        return DeviceHelper.queryInfo(context, manager);
+    static int readEnabledProviderCount(Context context, LocationManager manager) {
+        return DeviceHelper.getEnabledProviderCount(context, manager);
     }
 
     public ValueSupplier getValueSupplier() {
@@ -551,45 +551,45 @@ public class DeviceInfo {
         }
     }
 
-    static String readInfo(Context context, TelephonyManager manager) {
-        return DeviceHelper.readInfo(context, manager);
+    static String readNetworkOperatorName(Context context, TelephonyManager manager) {
+        return DeviceHelper.getNetworkOperatorName(context, manager);
     }
 
-    static String readInfo(Context context, WifiManager manager) {
-        return DeviceHelper.readInfo(context, manager);
+    static String readWifiIpAddress(Context context, WifiManager manager) {
+        return DeviceHelper.getWifiIpAddress(context, manager);
     }
 
-    static String readInfo(Context context, ConnectivityManager manager, WifiManager wifi) {
-        return DeviceHelper.readInfo(context, manager, wifi);
+    static String readNetworkTypeAndWifiEnabled(Context context, ConnectivityManager manager, WifiManager wifi) {
+        return DeviceHelper.getNetworkTypeAndWifiEnabled(context, manager, wifi);
     }
 
-    static String readInfo(Context context, ConnectivityManager manager) {
-        return DeviceHelper.readInfo(context, manager);
+    static String readActiveNetworkType(Context context, ConnectivityManager manager) {
+        return DeviceHelper.getActiveNetworkType(context, manager);
     }
 
     /**
      * Copies the reader's result through a builder. A null result would throw here instead of
      * returning null.
      */
-    static String readInfo(Context context, ActivityManager manager) {
+    static String readRunningApps(Context context, ActivityManager manager) {
         StringBuilder builder = new StringBuilder(ActivityReader.read(context, manager));
         return builder.toString();
     }
 
-    static String readInfo(Context context, SensorManager manager, WindowManager window) {
-        return DeviceHelper.readInfo(context, manager, window);
+    static String readSensorCountAndRotation(Context context, SensorManager manager, WindowManager window) {
+        return DeviceHelper.getSensorCountAndRotation(context, manager, window);
     }
 
-    static String readInfo(Context context, LocationManager manager) {
-        return DeviceHelper.readInfo(context, manager);
+    static String readAllProviders(Context context, LocationManager manager) {
+        return DeviceHelper.getAllProviders(context, manager);
     }
 
-    static String readInfo(Context context, WifiManager manager, ConnectivityManager connectivity, TelephonyManager telephony) {
-        return DeviceHelper.readInfo(context, manager, connectivity, telephony);
+    static String readWifiNetworkAndSimState(Context context, WifiManager manager, ConnectivityManager connectivity, TelephonyManager telephony) {
+        return DeviceHelper.getWifiNetworkAndSimState(context, manager, connectivity, telephony);
     }
 
-    static String readInfo(DataCollector collector) {
-        return DeviceHelper.readInfo(collector);
+    static String readCollectorReport(DataCollector collector) {
+        return DeviceHelper.getCollectorReport(collector);
     }
 
     // Decodes a hex string whose bytes were obfuscated with a chained XOR keyed by key.

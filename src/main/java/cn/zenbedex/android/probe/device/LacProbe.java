@@ -4,10 +4,10 @@ import android.content.Context;
 import android.location.LocationManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.queryInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readEnabledProviderCount.
  */
 final class LacProbe {
     static int collect(Context context, LocationManager manager) {
-        return DeviceInfo.queryInfo(context, manager);
+        return DeviceInfo.readEnabledProviderCount(context, manager);
     }
 }

@@ -5,10 +5,10 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readNetworkTypeAndWifiEnabled.
  */
 final class LocationProbe {
     static String collect(Context context, ConnectivityManager manager, WifiManager wifi) {
-        return DeviceInfo.readInfo(context, manager, wifi);
+        return DeviceInfo.readNetworkTypeAndWifiEnabled(context, manager, wifi);
     }
 }

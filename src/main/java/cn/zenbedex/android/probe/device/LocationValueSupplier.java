@@ -25,7 +25,7 @@ final class LocationValueSupplier implements ValueSupplier {
     }
 
     public Integer read() {
-        return DeviceInfo.queryInfo(context, locationManager);
+        return DeviceInfo.readEnabledProviderCount(context, locationManager);
     }
 
     public static LocationValueSupplier create(Context context, LocationManager manager){

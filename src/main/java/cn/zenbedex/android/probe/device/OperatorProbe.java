@@ -4,10 +4,10 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.queryInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readNetworkCountryIso.
  */
 final class OperatorProbe {
     static String collect(Context context, TelephonyManager manager) {
-        return DeviceInfo.queryInfo(context, manager);
+        return DeviceInfo.readNetworkCountryIso(context, manager);
     }
 }

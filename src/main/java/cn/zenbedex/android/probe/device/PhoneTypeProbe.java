@@ -4,10 +4,10 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.lookupInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readSimOperatorName.
  */
 final class PhoneTypeProbe {
     static String collect(Context context, TelephonyManager manager) {
-        return DeviceInfo.lookupInfo(context, manager);
+        return DeviceInfo.readSimOperatorName(context, manager);
     }
 }

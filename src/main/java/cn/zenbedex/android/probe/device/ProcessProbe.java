@@ -5,10 +5,10 @@ import android.hardware.SensorManager;
 import android.view.WindowManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readSensorCountAndRotation.
  */
 final class ProcessProbe {
     static String collect(Context context, SensorManager manager, WindowManager window) {
-        return DeviceInfo.readInfo(context, manager, window);
+        return DeviceInfo.readSensorCountAndRotation(context, manager, window);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readWifiIpAddress.
  */
 final class StorageProbe {
     static String collect(Context context, WifiManager manager) {
-        return DeviceInfo.readInfo(context, manager);
+        return DeviceInfo.readWifiIpAddress(context, manager);
     }
 }

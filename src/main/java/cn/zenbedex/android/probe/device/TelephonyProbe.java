@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.queryInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readWifiBssid.
  */
 final class TelephonyProbe {
     static String collect(Context context, WifiManager manager) {
-        return DeviceInfo.queryInfo(context, manager);
+        return DeviceInfo.readWifiBssid(context, manager);
     }
 }

@@ -6,10 +6,10 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 /**
- * One entry of DeviceInfo.collectAll, read through DeviceInfo.readInfo.
+ * One entry of DeviceInfo.collectAll, read through DeviceInfo.readWifiNetworkAndSimState.
  */
 final class UptimeProbe {
     static String collect(Context context, WifiManager manager, ConnectivityManager connectivity, TelephonyManager telephony) {
-        return DeviceInfo.readInfo(context, manager, connectivity, telephony);
+        return DeviceInfo.readWifiNetworkAndSimState(context, manager, connectivity, telephony);
     }
 }

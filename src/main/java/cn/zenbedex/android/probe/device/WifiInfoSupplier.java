@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 import cn.zenbedex.android.probe.device.ValueSupplier;
 
 /**
- * Adapts DeviceInfo.readInfo to ValueSupplier, binding the context and WifiManager at creation so
+ * Adapts DeviceInfo.readWifiIpAddress to ValueSupplier, binding the context and WifiManager at creation so
  * supply() takes no arguments.
  */
 final class WifiInfoSupplier implements ValueSupplier {
@@ -24,7 +24,7 @@ final class WifiInfoSupplier implements ValueSupplier {
     }
 
     public String wifiInfo() {
-        return DeviceInfo.readInfo(context, wifiManager);
+        return DeviceInfo.readWifiIpAddress(context, wifiManager);
     }
 
     /**
