@@ -124,7 +124,6 @@ public class DataCollector {
     private void collect(Task task) {
         // Every item records its elapsed time since start, for example 1250 when it finishes 1250
         // ms after startTime.
-        String error = null;
         long now = System.currentTimeMillis();
         // Tasks finish on pool threads. Locking on the class makes report.add calls one at a time.
         synchronized (DataCollector.class) {
@@ -135,9 +134,7 @@ public class DataCollector {
                     report.add(ReportItem.create(task, now - startTime));
                 }
             } catch (Exception ex) {
-                error = stackTraceOf(ex);
-                ReportItem reportItem = ReportItem.create(error, now - startTime);
-                report.add(reportItem);
+                report.add(ReportItem.create(stackTraceOf(ex), now - startTime));
             }
         }
     }

@@ -50,7 +50,7 @@ public class AppInfo {
     public static String getCpuAbi() {
         // API 21 and above lists every supported ABI; older releases give the two legacy fields,
         // for example "[armeabi-v7a, armeabi]".
-        return Build.VERSION.SDK_INT >= 21 ? Arrays.toString(Build.SUPPORTED_ABIS) : Arrays.toString(new String[] {Build.CPU_ABI, Build.CPU_ABI2});
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Arrays.toString(Build.SUPPORTED_ABIS) : Arrays.toString(new String[] {Build.CPU_ABI, Build.CPU_ABI2});
     }
 
     public static String getAppName() {

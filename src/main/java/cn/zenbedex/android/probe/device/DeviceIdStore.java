@@ -32,7 +32,7 @@ public class DeviceIdStore {
 
     private static String readFromPrefs(Context context) {
         String lastDeviceId = "";
-        lastDeviceId = (String) PrefsStore.getValue(context, ID_KEY, (Object) lastDeviceId);
+        lastDeviceId = (String) PrefsStore.getValue(context, ID_KEY, lastDeviceId);
         return TextUtils.isEmpty(lastDeviceId) ? null : lastDeviceId;
     }
 

@@ -28,8 +28,6 @@ import cn.zenbedex.android.shell.common.ProbeConstants;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONObject;
-
 /**
  * Single shared holder for the system service handles and the Store that collectAll fills and
  * encodeInfo serializes.
@@ -134,8 +132,8 @@ public class DeviceInfo {
      * or zero.
      */
     static Long readUptime() {
-        long l = System.currentTimeMillis() - DeviceInfoTimer.startTime;
-        return l < 0L ? 1L : l;
+        long elapsed = System.currentTimeMillis() - DeviceInfoTimer.startTime;
+        return elapsed < 0L ? 1L : elapsed;
     }
 
     static long readInstallTime(Context context) {
@@ -241,8 +239,7 @@ public class DeviceInfo {
                 return new String(encoded, Encoding.CHARSET);
             }
         } catch (Throwable e) {
-            JSONObject error = ErrorReporter.toJson(e);
-            ErrorReporter.report(ProbeConstants.ERROR_TRANSFORM, error);
+            ErrorReporter.report(ProbeConstants.ERROR_TRANSFORM, ErrorReporter.toJson(e));
         }
 
         return null;
@@ -255,8 +252,7 @@ public class DeviceInfo {
         try {
             return encodeInfo(store, PermissionFlags.KEY_RAW);
         } catch (Throwable e) {
-            JSONObject error = ErrorReporter.toJson(e);
-            ErrorReporter.report(ProbeConstants.ERROR_TRANSFORM, error);
+            ErrorReporter.report(ProbeConstants.ERROR_TRANSFORM, ErrorReporter.toJson(e));
             return null;
         }
     }

@@ -2,6 +2,7 @@ package cn.zenbedex.android.probe.device;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 class LocationTracker implements LocationListener {
@@ -31,8 +32,8 @@ class LocationTracker implements LocationListener {
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        // Statuses 0 and 1 clear the fix; any other status leaves it as is.
-        if ((status == 0) || (status == 1)) {
+        // Out of service and temporarily unavailable clear the fix; any other status leaves it as is.
+        if ((status == LocationProvider.OUT_OF_SERVICE) || (status == LocationProvider.TEMPORARILY_UNAVAILABLE)) {
             this.hasFix = false;
         }
     }

@@ -56,7 +56,6 @@ public class UsbReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing extra counts as disconnected.
-        boolean connected = intent.getBooleanExtra(decode("2906620669007e117f", 126), false);
-        FMAgent.usbConnected = connected;
+        FMAgent.usbConnected = intent.getBooleanExtra(decode("2906620669007e117f", 126), false);
     }
 }

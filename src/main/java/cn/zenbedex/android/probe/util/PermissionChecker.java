@@ -53,9 +53,8 @@ public class PermissionChecker {
         int length = strArr.length;
         int i2 = 0;
         while (i < length) {
-            // A zero result is PackageManager.PERMISSION_GRANTED. The first permission not granted
-            // ends the check with false.
-            if (context.checkPermission(strArr[i], Process.myPid(), Process.myUid()) != 0) {
+            // The first permission not granted ends the check with false.
+            if (context.checkPermission(strArr[i], Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             i2++;
