@@ -23,9 +23,9 @@ public class AppInfo {
         return sdkVersion;
     }
 
-    public static void init(Context context, String sdkName2, String sdkVersion2) {
-        sdkVersion = sdkVersion2;
-        sdkName = sdkName2;
+    public static void init(Context context, String sdkName, String sdkVersion) {
+        AppInfo.sdkVersion = sdkVersion;
+        AppInfo.sdkName = sdkName;
         packageName = context.getPackageName();
         try {
             // If the package lookup fails, versionName stays at its previous value, empty on first

@@ -15,8 +15,8 @@ public class PermissionChecker {
      * Compares against the running device's API level, so the result is fixed for the life of the
      * process.
      */
-    public static boolean isSdkAtLeast(int i) {
-        return Build.VERSION.SDK_INT >= i;
+    public static boolean isSdkAtLeast(int level) {
+        return Build.VERSION.SDK_INT >= level;
     }
 
     public static boolean hasStoragePermission(Context context) {
@@ -35,33 +35,33 @@ public class PermissionChecker {
         return hasPermission(context, "android.permission.READ_PHONE_STATE");
     }
 
-    public static boolean hasPermission(Context context, String str) {
+    public static boolean hasPermission(Context context, String permission) {
         // Checks the current process's own pid and uid, not those of a caller.
-        return context.checkPermission(str, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
+        return context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static boolean isSdkBelow(int i) {
-        return Build.VERSION.SDK_INT < i;
+    public static boolean isSdkBelow(int level) {
+        return Build.VERSION.SDK_INT < level;
     }
 
-    public static boolean hasAllPermissions(Context context, String... strArr) {
-        int i = 0;
+    public static boolean hasAllPermissions(Context context, String... permissions) {
+        int index = 0;
         // An empty list yields false rather than the vacuous true.
-        if (strArr.length == 0) {
+        if (permissions.length == 0) {
             return false;
         }
-        int length = strArr.length;
-        int i2 = 0;
-        while (i < length) {
+        int length = permissions.length;
+        int granted = 0;
+        while (index < length) {
             // The first permission not granted ends the check with false.
-            if (context.checkPermission(strArr[i], Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
+            if (context.checkPermission(permissions[index], Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
-            i2++;
-            i++;
+            granted++;
+            index++;
         }
         // Every permission passed once the loop finishes, so this is always true here.
-        return i2 == length;
+        return granted == length;
     }
 
     // Decodes a hex string whose bytes are chained with XOR against the previous byte and the given key.

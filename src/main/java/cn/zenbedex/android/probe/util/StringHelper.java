@@ -9,13 +9,13 @@ import java.util.regex.Pattern;
 
 public class StringHelper {
 
-    public static String intToIp(int i) {
+    public static String intToIp(int address) {
 
         // The lowest byte is printed first, so a little-endian address int reads in dotted order.
-        return (i & 0xFF) + decodeString("65", 39) +
-                ((i >> 8) & 0xFF) + decodeString("65", 23) +
-                ((i >> 16) & 0xFF) + decodeString("65", 86) +
-                ((i >> 24) & 0xFF);
+        return (address & 0xFF) + decodeString("65", 39) +
+                ((address >> 8) & 0xFF) + decodeString("65", 23) +
+                ((address >> 16) & 0xFF) + decodeString("65", 86) +
+                ((address >> 24) & 0xFF);
     }
 
     private static final Pattern IP_PATTERN = Pattern.compile(decodeString("152b442c2a47375f5f7e11177a0a6363625b7a7c11610d0d6f6e5735340d790c0d7e0b640c0a67177f7f5e31375a2a4343427b5a5c31412d2d4f4e7715142d592d0b65453c", 87));
@@ -37,13 +37,13 @@ public class StringHelper {
                 (mask & 0xFF);
     }
 
-    public static String bytesToHex(byte[] bArr) {
+    public static String bytesToHex(byte[] bytes) {
         StringBuffer stringBuffer;
-        if (bArr == null || bArr.length == 0) {
+        if (bytes == null || bytes.length == 0) {
             return "";
         }
-        stringBuffer = new StringBuffer(bArr.length);
-        for (byte b : bArr) {
+        stringBuffer = new StringBuffer(bytes.length);
+        for (byte b : bytes) {
             // Masking with 255 keeps negative bytes as two hex digits, and single digits get a
             // prefix.
             String hexString = Integer.toHexString(b & 255);
@@ -60,26 +60,26 @@ public class StringHelper {
 
     }
 
-    public static String reverseString(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String reverseString(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
-        return new StringBuilder(str).reverse().toString();
+        return new StringBuilder(text).reverse().toString();
     }
 
-    public static boolean isBlank(String str) {
+    public static boolean isBlank(String text) {
         // A string that is only whitespace counts as blank.
-        return str == null || "".equals(str.trim()) || str.length() == 0;
+        return text == null || "".equals(text.trim()) || text.length() == 0;
     }
 
-    public static boolean allEmpty(String... strArr) {
-        if (strArr == null) {
+    public static boolean allEmpty(String... texts) {
+        if (texts == null) {
             return true;
         }
-        for (String str : strArr) {
+        for (String text : texts) {
             // Only null and empty strings count as empty, so whitespace makes the result false.
-            if (str != null && !"".equals(str)) {
-                if (str.length() <= 0) {
+            if (text != null && !"".equals(text)) {
+                if (text.length() <= 0) {
                     continue;
                 }
                 return false;
@@ -88,34 +88,34 @@ public class StringHelper {
         return true;
     }
 
-    public static List splitString(String str, String str2) {
-        ArrayList arrayList = new ArrayList();
-        if (str == null || str.length() == 0) {
-            return arrayList;
+    public static List splitString(String text, String separator) {
+        ArrayList pieces = new ArrayList();
+        if (text == null || text.length() == 0) {
+            return pieces;
         }
-        if (str2 == null || str2.length() == 0) {
-            arrayList.add(str);
-            return arrayList;
-        } else if (str.equals(str2)) {
-            return arrayList;
+        if (separator == null || separator.length() == 0) {
+            pieces.add(text);
+            return pieces;
+        } else if (text.equals(separator)) {
+            return pieces;
         } else {
             while (true) {
-                int indexOf = str.indexOf(str2);
-                if (indexOf == -1) {
+                int index = text.indexOf(separator);
+                if (index == -1) {
                     break;
-                } else if (indexOf == 0) {
+                } else if (index == 0) {
                     // A leading or repeated separator is skipped, so no empty pieces are added.
-                    str = str.substring(str2.length() + indexOf);
-                } else if (indexOf >= 1) {
-                    arrayList.add(str.substring(0, indexOf));
-                    str = str.substring(str2.length() + indexOf);
+                    text = text.substring(separator.length() + index);
+                } else if (index >= 1) {
+                    pieces.add(text.substring(0, index));
+                    text = text.substring(separator.length() + index);
                 }
             }
             // A blank trailing piece is dropped, but blank middle pieces are kept.
-            if (!isBlank(str)) {
-                arrayList.add(str);
+            if (!isBlank(text)) {
+                pieces.add(text);
             }
-            return arrayList;
+            return pieces;
         }
     }
 
