@@ -16,7 +16,7 @@ import cn.zenbedex.android.config.CollectConfig;
 import cn.zenbedex.android.probe.device.ValueSupplier;
 import cn.zenbedex.android.probe.DeviceInfoTimer;
 import cn.zenbedex.android.probe.core.ActivityReader;
-import cn.zenbedex.android.probe.core.PermissionFlags;
+import cn.zenbedex.android.probe.core.ReportForm;
 import cn.zenbedex.android.probe.device.ProviderHolder;
 import cn.zenbedex.android.probe.model.Store;
 import cn.zenbedex.android.probe.settings.Encoding;
@@ -234,7 +234,7 @@ public class DeviceInfo {
      */
     public String readValueSupplierString() {
         try {
-            byte[] encoded = encodeInfo(store, PermissionFlags.KEY_ENCODED);
+            byte[] encoded = encodeInfo(store, ReportForm.KEY_ENCODED);
             if (encoded != null) {
                 return new String(encoded, Encoding.CHARSET);
             }
@@ -250,7 +250,7 @@ public class DeviceInfo {
      */
     public byte[] readEncodedInfo() {
         try {
-            return encodeInfo(store, PermissionFlags.KEY_RAW);
+            return encodeInfo(store, ReportForm.KEY_RAW);
         } catch (Throwable e) {
             ErrorReporter.report(ProbeConstants.ERROR_TRANSFORM, ErrorReporter.toJson(e));
             return null;
@@ -533,9 +533,9 @@ public class DeviceInfo {
     // Returns the raw bytes for KEY_RAW, URL-safe unpadded Base64 otherwise.
     private synchronized byte[] encodeInfo(Store source, String key) throws Throwable {
         List list = this.getValueSupplier().getList();
-        byte[] data = (byte[]) HelperJNI.exprot(12, new Object[]{PermissionFlags.getKey(source, key, list == null ? new CopyOnWriteArrayList() : list)});
+        byte[] data = (byte[]) HelperJNI.exprot(12, new Object[]{ReportForm.buildData(source, key, list == null ? new CopyOnWriteArrayList() : list)});
         if (data != null) {
-            if (PermissionFlags.KEY_RAW.equals(key)) {
+            if (ReportForm.KEY_RAW.equals(key)) {
                 return data;
             } else {
                 // Flag 11 is URL_SAFE (8) | NO_WRAP (2) | NO_PADDING (1). The text has no line
