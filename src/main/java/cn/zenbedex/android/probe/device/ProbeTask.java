@@ -3,10 +3,10 @@ package cn.zenbedex.android.probe.device;
 import android.content.Context;
 
 class ProbeTask implements Runnable {
-    private String name;
+    private String settings;
     private Context context;
-    ProbeTask(Context context, String name) {
-        this.name = name;
+    ProbeTask(Context context, String settings) {
+        this.settings = settings;
         this.context = context;
     }
 
@@ -15,8 +15,8 @@ class ProbeTask implements Runnable {
         // Values fetched with selector 1 are stored before those fetched with selector 2 are
         // applied; any exception abandons the rest silently.
         try {
-            ProbeSettings.store(context, ProbeSettings.fetch(1, name));
-            ProbeSettings.apply(context, ProbeSettings.fetch(2, name));
+            ProbeSettings.store(context, ProbeSettings.fetch(1, settings));
+            ProbeSettings.apply(context, ProbeSettings.fetch(2, settings));
         } catch (Exception e) {
         }
     }
