@@ -2125,7 +2125,7 @@ public final class R {
         public static final int ll_reward_popup = 0x7f080911;
         public static final int tv_popup_title = 0x7f080912;
         public static final int tv_popup_amount = 0x7f080913;
-        // review mode, video screens and profile (issue 12)
+        // review mode, video screens and profile
         public static final int rv_cachecard = 0x7f080d00;
         public static final int refresh_layout = 0x7f080d01;
         public static final int jz_video = 0x7f080d02;
@@ -2200,7 +2200,7 @@ public final class R {
         public static final int tv_x_logs = 0x7f080e20;
         public static final int btn_extract_log = 0x7f080e21;
         public static final int tv_url_goto = 0x7f080e22;
-        // quiz (issue 9)
+        // quiz
         public static final int flContainer = 0x7f080a00;
         public static final int img_option_a = 0x7f080a01;
         public static final int img_option_b = 0x7f080a02;
@@ -2233,7 +2233,7 @@ public final class R {
         public static final int tv_remaining_count = 0x7f080c03;
         public static final int tvHint = 0x7f080c05;
         public static final int rootLayout = 0x7f080c06;
-        // tasks (issue 10)
+        // tasks
         public static final int rcv_tasks = 0x7f080b00;
         public static final int view_status = 0x7f080b01;
         public static final int tv_cash = 0x7f080b03;
@@ -2274,7 +2274,7 @@ public final class R {
         public static final int first_pay_money = 0x7f080b29;
         public static final int second_pay_money = 0x7f080b2a;
         public static final int tvTest = 0x7f080b2b;
-        // withdraw (issue 11)
+        // withdraw
         public static final int iv_head = 0x7f080c08;
         public static final int progress_num = 0x7f080c09;
         public static final int rv_notice = 0x7f080c0a;
@@ -3326,7 +3326,7 @@ public final class R {
          * not found.
          */
         public static final int zero = 2131166167;
-        // quiz (issue 9)
+        // quiz
         public static final int answer_normal = 0x7f070a00;
         public static final int answer_correct = 0x7f070a01;
         public static final int answer_wrong = 0x7f070a02;
@@ -3336,20 +3336,20 @@ public final class R {
         public static final int streak_bg_gray = 0x7f070a06;
         public static final int icon_change_right = 0x7f070a07;
         public static final int icon_change_wrong = 0x7f070a08;
-        // tasks (issue 10)
+        // tasks
         public static final int shape_slot_highlight = 0x7f070b00;
         public static final int shape_slot_normal = 0x7f070b01;
         public static final int bg_daily_task_action = 0x7f070b02;
         public static final int bg_daily_task_action_two = 0x7f070b03;
         public static final int bg_daily_task_action_un = 0x7f070b04;
-        // review mode, video screens and profile (issue 12)
+        // review mode, video screens and profile
         public static final int next_page = 0x7f070d00;
         public static final int answer_right = 0x7f070d01;
         public static final int answer_result_right = 0x7f070d03;
         public static final int answer_result_wrong = 0x7f070d04;
         public static final int ic_play = 0x7f070d05;
         public static final int article_laud_icon = 0x7f070d06;
-        // withdraw (issue 11)
+        // withdraw
         public static final int ic_right_gray = 0x7f070c00;
         public static final int ic_default_head = 0x7f070c01;
         public static final int btn_can_use = 0x7f070c02;
@@ -3358,18 +3358,18 @@ public final class R {
 
     public static final class string {
         public static final int app_name = 0x7f0f001f;
-        // quiz (issue 9)
+        // quiz
         public static final int answered_hint = 0x7f0f0a00;
         public static final int no_net_hint = 0x7f0f0a01;
-        // tasks (issue 10)
+        // tasks
         public static final int network_error_draw = 0x7f0f0b00;
         public static final int str_now_spin = 0x7f0f0b01;
         public static final int str_continue_to_answer = 0x7f0f0b02;
-        // review mode, video screens and profile (issue 12)
+        // review mode, video screens and profile
         public static final int answer_repeat_tip = 0x7f0f0d00;
         public static final int click_login = 0x7f0f0d01;
         public static final int confirm = 0x7f0f0d02;
-        // withdraw (issue 11)
+        // withdraw
         public static final int tv_mid_default = 0x7f0f0c00;
         public static final int tvLevel = 0x7f0f0c01;
         public static final int developing = 0x7f0f0c02;
@@ -3378,12 +3378,12 @@ public final class R {
     }
 
     public static final class raw {
-        // quiz (issue 9)
+        // quiz
         public static final int answer_right = 0x7f0e0a00;
         public static final int answer_wrong = 0x7f0e0a01;
         public static final int right = 0x7f0e0a02;
         public static final int wrong = 0x7f0e0a03;
-        // tasks (issue 10)
+        // tasks
         public static final int yy_turntable_slide = 0x7f0e0b00;
     }
 
@@ -3393,14 +3393,14 @@ public final class R {
         public static final int main_color = 0x7f050302;
         public static final int white = 0x7f0501a0;
         public static final int colorStatusBarBg = 0x7f050e00;
-        // quiz (issue 9)
+        // quiz
         public static final int color_bg = 0x7f050a00;
         public static final int color_ff8200 = 0x7f050a01;
-        // withdraw (issue 11)
+        // withdraw
         public static final int color_ff9f2b = 0x7f050c00;
         public static final int fee623 = 0x7f050c01;
         public static final int page_bg_color = 0x7f050c03;
-        // tasks (issue 10)
+        // tasks
         public static final int color_F95778 = 0x7f050b01;
     }
 
@@ -3411,13 +3411,13 @@ public final class R {
         public static final int common_webview = 0x7f0b0e00;
         public static final int activity_common_web_view = 0x7f0b0e01;
         public static final int activity_debug_config = 0x7f0b0e02;
-        // quiz (issue 9)
+        // quiz
         public static final int fragment_music = 0x7f0b0a00;
         public static final int layout_banner_quiz_answer = 0x7f0b0a01;
-        // tasks (issue 10)
+        // tasks
         public static final int fragment_dis_task = 0x7f0b0b00;
         public static final int item_daily_task_pay_money = 0x7f0b0b01;
-        // review mode, video screens and profile (issue 12)
+        // review mode, video screens and profile
         public static final int fragment_dis_verify = 0x7f0b0d00;
         public static final int item_view_answer_question_layout = 0x7f0b0d01;
         public static final int fragment_content_second = 0x7f0b0d02;
@@ -3429,15 +3429,15 @@ public final class R {
         public static final int activity_video_temp_page = 0x7f0b0d08;
         public static final int fragment_double_list_video = 0x7f0b0027;
         public static final int item_double_list_video = 0x7f0b002a;
-        // withdraw (issue 11)
+        // withdraw
         public static final int item_with_draw_layout = 0x7f0b0c00;
         public static final int discover_activity_with_draw_record = 0x7f0b0c01;
     }
 
     public static final class dimen {
-        // tasks (issue 10)
+        // tasks
         public static final int dp_10 = 0x7f060b00;
-        // withdraw (issue 11)
+        // withdraw
         public static final int dp15 = 0x7f060c00;
         public static final int px_32 = 0x7f060c01;
     }
