@@ -43,13 +43,13 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
      */
     private DailyTaskBean.DataBean firstTask, secondTask; //每日答对任务
 
-    private ImageView ivBanner;
+    private ImageView ivClose;
     private TextView tvFirstActionBtn;
     private TextView tvSecondActionBtn;
 
     //进度条
-    private ProgressBar mBar;
-    private ProgressBar mBar1;
+    private ProgressBar firstProgressBar;
+    private ProgressBar secondProgressBar;
 
     // 用户提现信息滚动区域
     private ViewFlipper mSviRedPack;
@@ -125,10 +125,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 tvFirstActionBtn.setText("已提现");
                 tvFirstActionBtn.setEnabled(false);
                 tvFirstProgress.setVisibility(View.VISIBLE);
-                mBar.setVisibility(View.VISIBLE);
-                mBar.setProgress(100);
+                firstProgressBar.setVisibility(View.VISIBLE);
+                firstProgressBar.setProgress(100);
             } else if (firstTask.getLottery_status() == 2) {//有单次提现次数
-                mBar.setVisibility(View.GONE);
+                firstProgressBar.setVisibility(View.GONE);
                 tvFirstProgress.setVisibility(View.GONE);
                 // A remaining time of 1 or less is treated as expired. The amount is still shown,
                 // but the button is disabled.
@@ -154,7 +154,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                     tvFirstActionBtn.setEnabled(false);
                 } else {//有提现单次次数
                     firstPayMoney.setVisibility(View.VISIBLE);
-                    mBar.setVisibility(View.GONE);
+                    firstProgressBar.setVisibility(View.GONE);
                     tvFirstProgress.setVisibility(View.GONE);
                     int amount = 0;
                     if (firstTask.getWithdraw_item() != null) {
@@ -181,10 +181,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 tvFirstActionBtn.setBackgroundResource(R.drawable.bg_daily_task_action);
                 tvFirstActionBtn.setText("立即提现");
                 tvFirstActionBtn.setEnabled(true);
-                mBar.setVisibility(View.VISIBLE);
+                firstProgressBar.setVisibility(View.VISIBLE);
                 tvFirstProgress.setVisibility(View.VISIBLE);
                 firstPayMoney.setVisibility(View.GONE);
-                mBar.setProgress(100);
+                firstProgressBar.setProgress(100);
                 // Only the "done/" part, up to the slash, gets the highlight colour. For example,
                 // in "3/5" the "3/" is coloured.
                 SpannableStringBuilder ssb = new SpannableStringBuilder(firstTask.getHave_finish_times() + "/");
@@ -198,7 +198,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
             tvFirstCountTime.setVisibility(View.GONE);
             tvFirstActionBtn.setBackgroundResource(R.drawable.bg_daily_task_action_un);
             tvFirstActionBtn.setText(R.string.str_continue_to_answer);
-            mBar.setVisibility(View.VISIBLE);
+            firstProgressBar.setVisibility(View.VISIBLE);
             tvFirstProgress.setVisibility(View.VISIBLE);
             firstPayMoney.setVisibility(View.GONE);
 
@@ -209,10 +209,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                     0, first, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvFirstProgress.setText(ssb);
-            if (mBar != null) {
+            if (firstProgressBar != null) {
                 // Integer percentage, for example 3 of 5 gives 60. A need_times of 0 cannot reach
                 // here, because 0 <= finished takes the complete branch.
-                mBar.setProgress(firstTask.getHave_finish_times() * 100 / firstTask.getNeed_times());
+                firstProgressBar.setProgress(firstTask.getHave_finish_times() * 100 / firstTask.getNeed_times());
             }
         }
 
@@ -220,20 +220,20 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
             if (secondTask.getStatus() == 2) {
                 tvSecondCountTime.setVisibility(View.GONE);
                 tvSecondProgress.setVisibility(View.VISIBLE);
-                mBar1.setVisibility(View.VISIBLE);
-                mBar1.setProgress(100);
+                secondProgressBar.setVisibility(View.VISIBLE);
+                secondProgressBar.setProgress(100);
                 tvSecondActionBtn.setBackgroundResource(R.drawable.bg_daily_task_action_two);
                 tvSecondActionBtn.setText("已提现");
                 tvSecondActionBtn.setEnabled(false);
                 secondPayMoney.setVisibility(View.GONE);
             } else if (secondTask.getLottery_status() == 2) {//有提现单次次数
                 // Progress is set to 100 here, but the bar is hidden in both sub-branches below.
-                mBar1.setProgress(100);
+                secondProgressBar.setProgress(100);
                 // Same expiry rule and amount formatting as the first task.
                 if (secondTask.getLast_time() <= 1) {
                     tvSecondCountTime.setVisibility(View.GONE);
                     secondPayMoney.setVisibility(View.VISIBLE);
-                    mBar1.setVisibility(View.GONE);
+                    secondProgressBar.setVisibility(View.GONE);
                     tvSecondProgress.setVisibility(View.GONE);
                     int amount = 0;
                     if (secondTask.getWithdraw_item() != null) {
@@ -262,7 +262,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                     } else {
                         this.secondPayMoney.setText(String.format("%.1f", amount / 10000f) + "元可提现");
                     }
-                    mBar1.setVisibility(View.GONE);
+                    secondProgressBar.setVisibility(View.GONE);
                     tvSecondProgress.setVisibility(View.GONE);
                     tvSecondActionBtn.setBackgroundResource(R.drawable.bg_daily_task_action);
                     tvSecondActionBtn.setText(R.string.str_now_spin);
@@ -276,10 +276,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 tvSecondActionBtn.setBackgroundResource(R.drawable.bg_daily_task_action);
                 tvSecondActionBtn.setText("立即提现");
                 tvSecondActionBtn.setEnabled(true);
-                mBar1.setVisibility(View.VISIBLE);
+                secondProgressBar.setVisibility(View.VISIBLE);
                 tvSecondProgress.setVisibility(View.VISIBLE);
                 secondPayMoney.setVisibility(View.GONE);
-                mBar1.setProgress(100);
+                secondProgressBar.setProgress(100);
                 SpannableStringBuilder ssb = new SpannableStringBuilder(secondTask.getHave_finish_times() + "/");
                 int first = ssb.length();
                 ssb.append("" + secondTask.getNeed_times());
@@ -288,7 +288,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 tvSecondProgress.setText(ssb);
             }
         } else {
-            mBar1.setVisibility(View.VISIBLE);
+            secondProgressBar.setVisibility(View.VISIBLE);
             tvSecondProgress.setVisibility(View.VISIBLE);
             secondPayMoney.setVisibility(View.GONE);
             tvSecondCountTime.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
             ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_ff9f2b)), 0,
                     first, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvSecondProgress.setText(ssb);
-            mBar1.setProgress(secondTask.getHave_finish_times() * 100 / secondTask.getNeed_times());
+            secondProgressBar.setProgress(secondTask.getHave_finish_times() * 100 / secondTask.getNeed_times());
 
         }
 
@@ -329,7 +329,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
      * both action buttons.
      */
     private void initViews() {
-        ivBanner = (ImageView) rootView.findViewById(2131230982);
+        ivClose = rootView.findViewById(R.id.dialog_iv_close);
         mSviRedPack = rootView.findViewById(R.id.sviRedPack);
         tvFirstActionBtn = rootView.findViewById(R.id.action_btn_first);
         tvSecondActionBtn = rootView.findViewById(R.id.action_btn_second);
@@ -337,14 +337,14 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
         tvSecondProgress = rootView.findViewById(R.id.progress_second);
         tvFirstQuestion = rootView.findViewById(R.id.question_first);
         tvSecondQuestion = rootView.findViewById(R.id.question_second);
-        mBar = rootView.findViewById(R.id.progress_bar_first);
-        mBar1 = rootView.findViewById(R.id.progress_bar_second);
+        firstProgressBar = rootView.findViewById(R.id.progress_bar_first);
+        secondProgressBar = rootView.findViewById(R.id.progress_bar_second);
         mTvTip = rootView.findViewById(R.id.tv_tip);
         tvFirstCountTime = rootView.findViewById(R.id.count_down_first);
         tvSecondCountTime = rootView.findViewById(R.id.count_down_second);
         firstPayMoney = rootView.findViewById(R.id.first_pay_money);
         secondPayMoney = rootView.findViewById(R.id.second_pay_money);
-        // The dialog can be closed only through the banner or the action buttons.
+        // The dialog can be closed only through the close icon or the action buttons.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
 
@@ -390,7 +390,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
             }
         }
 
-        ivBanner.setOnClickListener(val -> {
+        ivClose.setOnClickListener(val -> {
             dismiss();
         });
 
