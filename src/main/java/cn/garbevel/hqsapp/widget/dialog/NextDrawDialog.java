@@ -35,8 +35,8 @@ public class NextDrawDialog extends BaseDialog {
     }
 
     private void initViews() {
-        closeImage = (ImageView) rootView.findViewById(R.id.banner_container);
-        confirmButton = (Button) rootView.findViewById(R.id.btnIGot);
+        closeImage = rootView.findViewById(R.id.banner_container);
+        confirmButton = rootView.findViewById(R.id.btnIGot);
         hintText = rootView.findViewById(R.id.tvHint);
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
@@ -55,7 +55,7 @@ public class NextDrawDialog extends BaseDialog {
             public void onClick(View v) {
                 NextDrawDialog.this.dismiss();
                 if (closeListener != null) {
-                    closeListener.onClick2(v);
+                    closeListener.onClick(v);
                 }
             }
         });
@@ -64,7 +64,7 @@ public class NextDrawDialog extends BaseDialog {
             public void onClick(View v) {
                 NextDrawDialog.this.dismiss();
                 if (confirmListener != null) {
-                    confirmListener.onClick2(v);
+                    confirmListener.onClick(v);
                 }
             }
         });
@@ -89,6 +89,6 @@ public class NextDrawDialog extends BaseDialog {
      */
     public interface ClickListener<T> {
 
-        void onClick2(T t);
+        void onClick(T t);
     }
 }

@@ -50,12 +50,12 @@ public class StreakBonusDialog extends BaseDialog {
     }
 
     private void initViews() {
-        ivClose = (ImageView) rootView.findViewById(R.id.banner_container);
-        btnIGot = (Button) rootView.findViewById(R.id.btnIGot);
-        tvBonus5 = (TextView) rootView.findViewById(R.id.tvBonusDesc5);
-        tvBonus15 = (TextView) rootView.findViewById(R.id.tvBonusDesc15);
-        tvBonus30 = (TextView) rootView.findViewById(R.id.tvBonusDesc30);
-        tvBonus50 = (TextView) rootView.findViewById(R.id.tvBonusDesc50);
+        ivClose = rootView.findViewById(R.id.banner_container);
+        btnIGot = rootView.findViewById(R.id.btnIGot);
+        tvBonus5 = rootView.findViewById(R.id.tvBonusDesc5);
+        tvBonus15 = rootView.findViewById(R.id.tvBonusDesc15);
+        tvBonus30 = rootView.findViewById(R.id.tvBonusDesc30);
+        tvBonus50 = rootView.findViewById(R.id.tvBonusDesc50);
 
         // Back presses and outside taps do not close it.
         this.setCancelable(false);
