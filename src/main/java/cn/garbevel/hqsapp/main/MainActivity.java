@@ -18,7 +18,7 @@ import cn.garbevel.hqsapp.discover.bean.HomeBaseBean;
 import cn.garbevel.hqsapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
-import cn.garbevel.hqsapp.utils.CommonUtils2;
+import cn.garbevel.hqsapp.utils.DisplayFormatUtils;
 import cn.garbevel.hqsapp.widget.BarrageView;
 import cn.garbevel.hqsapp.widget.dialog.AnswerLotteryDialog;
 import cn.garbevel.hqsapp.widget.dialog.ConfirmDialog;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (mCheckBarrage.isChecked()) {
             WithRewardBean.DataBean item = withdrawals.get(position % withdrawals.size());
             mBarrView.addBarrage(String.format(Locale.CHINA, "%s 刚刚提现了%.2f元",
-                    CommonUtils2.maskNick(item.getNick()), item.getAmount() / 10000f), position);
+                    DisplayFormatUtils.maskNick(item.getNick()), item.getAmount() / 10000f), position);
         }
         handler.postDelayed(() -> showBarrage(position + 1), 2000);
     }

@@ -20,7 +20,7 @@ import cn.jzvd.JZDataSource;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.MusicBean;
 import cn.garbevel.hqsapp.discover.callback.PlayerCallback;
-import cn.garbevel.hqsapp.utils.CommonUtils2;
+import cn.garbevel.hqsapp.utils.DisplayFormatUtils;
 import cn.garbevel.hqsapp.utils.SoundPlayer;
 import cn.talmevo.third.xlog.xLog;
 
@@ -330,23 +330,23 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             if (rripanum <= 9) {
                 viewHolder.tensDigit.setVisibility(View.GONE);
                 viewHolder.onesDigit.setVisibility(View.GONE);
-                viewHolder.hundredsDigit.setImageResource(CommonUtils2.getDigitImageRes(rripanum));
+                viewHolder.hundredsDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(rripanum));
             } else if (rripanum <= 99) {
                 viewHolder.tensDigit.setVisibility(View.VISIBLE);
 
                 hundreds = rripanum / 10;
-                viewHolder.hundredsDigit.setImageResource(CommonUtils2.getDigitImageRes(hundreds));
+                viewHolder.hundredsDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(hundreds));
                 ones = rripanum % 10;
-                viewHolder.tensDigit.setImageResource(CommonUtils2.getDigitImageRes(ones));
+                viewHolder.tensDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(ones));
             } else {
                 viewHolder.tensDigit.setVisibility(View.VISIBLE);
                 viewHolder.onesDigit.setVisibility(View.VISIBLE);
                 hundreds = rripanum / 100;
-                viewHolder.hundredsDigit.setImageResource(CommonUtils2.getDigitImageRes(hundreds));
+                viewHolder.hundredsDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(hundreds));
                 int temp = rripanum - hundreds * 100;
                 ones = temp / 10;
-                viewHolder.tensDigit.setImageResource(CommonUtils2.getDigitImageRes(ones));
-                viewHolder.onesDigit.setImageResource(CommonUtils2.getDigitImageRes(rripanum % 10));
+                viewHolder.tensDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(ones));
+                viewHolder.onesDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(rripanum % 10));
             }
         } else {
             SoundPlayer.play(context, R.raw.wrong, 0);

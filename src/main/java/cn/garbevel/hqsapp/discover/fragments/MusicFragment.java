@@ -36,7 +36,7 @@ import cn.garbevel.hqsapp.discover.bean.AnswerBean;
 import cn.garbevel.hqsapp.discover.bean.DoubleBean;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.me.session.UserSession;
-import cn.garbevel.hqsapp.utils.CommonUtils2;
+import cn.garbevel.hqsapp.utils.DisplayFormatUtils;
 import cn.garbevel.hqsapp.utils.DpSdkManager;
 import cn.garbevel.hqsapp.utils.EventTracker;
 import cn.garbevel.hqsapp.utils.SoundPlayer;
@@ -757,14 +757,14 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             // 根据currNum的值设置显示的图标
             if (currNum <= 9) {
                 // 个位数：只显示first_num_img
-                first_num_img.setImageResource(CommonUtils2.getDigitDrawable(currNum));
+                first_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(currNum));
             } else if (currNum <= 99) {
                 // 十位数：显示first_num_img和second_num_img
                 second_num_img.setVisibility(View.VISIBLE);
                 int tensDigit = currNum / 10;
                 int onesDigit = currNum % 10;
-                first_num_img.setImageResource(CommonUtils2.getDigitDrawable(tensDigit));
-                second_num_img.setImageResource(CommonUtils2.getDigitDrawable(onesDigit));
+                first_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(tensDigit));
+                second_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(onesDigit));
             } else {
                 // 百位数：显示所有三个图标
                 second_num_img.setVisibility(View.VISIBLE);
@@ -773,9 +773,9 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 // For 135 this gives (135 - 100) / 10 = 3.
                 int tensDigit = (currNum - hundredsDigit * 100) / 10;
                 int onesDigit = currNum % 10;
-                first_num_img.setImageResource(CommonUtils2.getDigitDrawable(hundredsDigit));
-                second_num_img.setImageResource(CommonUtils2.getDigitDrawable(tensDigit));
-                third_num_img.setImageResource(CommonUtils2.getDigitDrawable(onesDigit));
+                first_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(hundredsDigit));
+                second_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(tensDigit));
+                third_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(onesDigit));
             }
             // Amounts are stored in units of 1/10000 yuan, so 25000 is shown as 2.50.
             answer_income_rule.setText("翻倍最高可得"+ String.format("%.2f",maxDoublePacket/10000f) +"元");
@@ -841,14 +841,14 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             // 根据correctNum的值设置显示的图标
             if (correctNum <= 9) {
                 // 个位数：只显示first_num_img
-                first_num_img.setImageResource(CommonUtils2.getDigitDrawable(correctNum));
+                first_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(correctNum));
             } else if (correctNum <= 99) {
                 // 十位数：显示first_num_img和second_num_img
                 second_num_img.setVisibility(View.VISIBLE);
                 int tensDigit = correctNum / 10;
                 int onesDigit = correctNum % 10;
-                first_num_img.setImageResource(CommonUtils2.getDigitDrawable(tensDigit));
-                second_num_img.setImageResource(CommonUtils2.getDigitDrawable(onesDigit));
+                first_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(tensDigit));
+                second_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(onesDigit));
             } else {
                 // 百位数：显示所有三个图标
                 second_num_img.setVisibility(View.VISIBLE);
@@ -856,9 +856,9 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 int hundredsDigit = correctNum / 100;
                 int tensDigit = (correctNum - hundredsDigit * 100) / 10;
                 int onesDigit = correctNum % 10;
-                first_num_img.setImageResource(CommonUtils2.getDigitDrawable(hundredsDigit));
-                second_num_img.setImageResource(CommonUtils2.getDigitDrawable(tensDigit));
-                third_num_img.setImageResource(CommonUtils2.getDigitDrawable(onesDigit));
+                first_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(hundredsDigit));
+                second_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(tensDigit));
+                third_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(onesDigit));
             }
         } else {
             SpannableStringBuilder ssb1 = new SpannableStringBuilder("收益：");

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.garbevel.hqsapp.discover.bean.WithDrawHomeBean;
-import cn.garbevel.hqsapp.utils.CommonUtils2;
+import cn.garbevel.hqsapp.utils.DisplayFormatUtils;
 
 import cn.garbevel.hqsapp.R;
 
@@ -102,7 +102,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
                 if (view != null) {
                     // The text is computed only at bind time. Nothing in this adapter ticks it
                     // down, so the caller must rebind to advance it.
-                    holder.tvTopDes.setText(CommonUtils2.formatCountdown((int) ((packet.getTime_out() + 3000L -
+                    holder.tvTopDes.setText(DisplayFormatUtils.formatCountdown((int) ((packet.getTime_out() + 3000L -
                             System.currentTimeMillis()) / 1000L)));
                 }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.garbevel.hqsapp.R;
-import cn.garbevel.hqsapp.utils.CommonUtils2;
+import cn.garbevel.hqsapp.utils.DisplayFormatUtils;
 import cn.lanvabex.widget.dialog.BaseDialog;
 
 /**
@@ -123,7 +123,7 @@ public class CountdownWithdrawDialog extends BaseDialog {
                     // Whole seconds are truncated, so 4999 ms reads as 4.
                     remainingSeconds = millisUntilFinished / 1000;
                     if (countdownText != null) {
-                        countdownText.setText(CommonUtils2.formatSeconds((int) remainingSeconds));
+                        countdownText.setText(DisplayFormatUtils.formatSeconds((int) remainingSeconds));
                     }
                 }
             };

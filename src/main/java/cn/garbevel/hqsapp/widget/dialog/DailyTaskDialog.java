@@ -19,7 +19,7 @@ import cn.garbevel.hqsapp.discover.bean.DailyTaskBean;
 import cn.garbevel.hqsapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
-import cn.garbevel.hqsapp.utils.CommonUtils2;
+import cn.garbevel.hqsapp.utils.DisplayFormatUtils;
 import cn.garbevel.hqsapp.utils.EventTracker;
 import cn.talmevo.common.toast.ToastUtils;
 import cn.lanvabex.widget.dialog.BaseDialog;
@@ -383,7 +383,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 // The amount uses the same ten-thousandths unit, for example 12000 becomes "1.2".
                 // The nickname is masked before display.
                 String data = String.format("%.1f", tips.get(i).getAmount() / 10000f);
-                String realName = CommonUtils2.maskNick(tips.get(i).getNick());
+                String realName = DisplayFormatUtils.maskNick(tips.get(i).getNick());
                 textView.setText("恭喜" + realName + "元宝提现" + data + "元");
 
                 mSviRedPack.addView(convertView);
@@ -601,7 +601,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                     if (tvCount != null) {
                         // The remaining time is shown in whole seconds, truncated. For example,
                         // 4999 ms shows as 4.
-                        tvCount.setText(CommonUtils2.formatCountdown((int) (millisUntilFinished / 1000)));
+                        tvCount.setText(DisplayFormatUtils.formatCountdown((int) (millisUntilFinished / 1000)));
                     }
                 }
 
@@ -658,7 +658,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (tvCount != null) {
-                        tvCount.setText(CommonUtils2.formatCountdown((int) (millisUntilFinished / 1000)));
+                        tvCount.setText(DisplayFormatUtils.formatCountdown((int) (millisUntilFinished / 1000)));
                     }
                 }
 

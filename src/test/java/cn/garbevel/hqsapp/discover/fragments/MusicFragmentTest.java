@@ -26,7 +26,7 @@ import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.main.MainActivity;
 import cn.garbevel.hqsapp.me.session.UserSession;
-import cn.garbevel.hqsapp.utils.CommonUtils2;
+import cn.garbevel.hqsapp.utils.DisplayFormatUtils;
 import cn.garbevel.hqsapp.utils.DpSdkManager;
 import cn.garbevel.hqsapp.utils.SoundPlayer;
 import cn.garbevel.hqsapp.widget.dialog.StreakBonusDialog;
@@ -210,7 +210,7 @@ public class MusicFragmentTest {
         assertTrue(played(R.raw.answer_right));
         assertEquals(View.VISIBLE, visibility(R.id.reward_panel));
         assertEquals(View.VISIBLE, visibility(R.id.first_num_img));
-        assertEquals(CommonUtils2.getDigitDrawable(1), digit(R.id.first_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(1), digit(R.id.first_num_img));
         assertEquals(View.VISIBLE, visibility(R.id.tv_countdown));
         assertEquals(1, MmkvHelper.getInt("all_answer_num"));
         assertEquals(1, MmkvHelper.getInt("all_answer_right_num"));
@@ -336,7 +336,7 @@ public class MusicFragmentTest {
         assertEquals(1, user.adVideos);
         assertEquals(1, user.streak);
         assertEquals(View.GONE, visibility(R.id.zero_num_img));
-        assertEquals(CommonUtils2.getDigitDrawable(1), digit(R.id.first_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(1), digit(R.id.first_num_img));
     }
 
     @Test
@@ -350,7 +350,7 @@ public class MusicFragmentTest {
 
         assertEquals(0, user.adVideos);
         assertEquals(1, user.streak);
-        assertEquals(CommonUtils2.getDigitDrawable(1), digit(R.id.first_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(1), digit(R.id.first_num_img));
     }
 
     @Test
@@ -388,17 +388,17 @@ public class MusicFragmentTest {
         user.streak = 11;
         launch();
         answer(true);
-        assertEquals(CommonUtils2.getDigitDrawable(1), digit(R.id.first_num_img));
-        assertEquals(CommonUtils2.getDigitDrawable(2), digit(R.id.second_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(1), digit(R.id.first_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(2), digit(R.id.second_num_img));
         assertEquals(View.GONE, visibility(R.id.third_num_img));
         assertEquals("收益：+50%", text(R.id.answer_income_txt).toString());
         idleFor(11);
 
         user.streak = 134;
         answer(true);
-        assertEquals(CommonUtils2.getDigitDrawable(1), digit(R.id.first_num_img));
-        assertEquals(CommonUtils2.getDigitDrawable(3), digit(R.id.second_num_img));
-        assertEquals(CommonUtils2.getDigitDrawable(5), digit(R.id.third_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(1), digit(R.id.first_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(3), digit(R.id.second_num_img));
+        assertEquals(DisplayFormatUtils.getDigitDrawable(5), digit(R.id.third_num_img));
     }
 
     private Fragment music() {

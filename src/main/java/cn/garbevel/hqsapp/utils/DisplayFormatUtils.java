@@ -5,7 +5,7 @@ import cn.garbevel.hqsapp.R;
 /**
  * Small display helpers: the digit images of the counters, countdown texts and masked nicknames.
  */
-public class CommonUtils2 {
+public class DisplayFormatUtils {
 
     private static final int[] DIGITS = {R.drawable.zero, R.drawable.one, R.drawable.two, R.drawable.three,
             R.drawable.four, R.drawable.five, R.drawable.six, R.drawable.seven, R.drawable.eight, R.drawable.nine};
