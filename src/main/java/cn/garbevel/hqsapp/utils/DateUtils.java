@@ -12,8 +12,7 @@ public class DateUtils {
      * Builds a new formatter on each call, so callers share no formatter state. Uses the default
      * time zone and locale, for example "yyyy-MM-dd HH:mm" gives "2000-01-31 09:05".
      */
-    public static String formatDate(String preFix, long millis) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(preFix);
-        return simpleDateFormat.format(new Date(millis));
+    public static String formatDate(String pattern, long millis) {
+        return new SimpleDateFormat(pattern).format(new Date(millis));
     }
 }

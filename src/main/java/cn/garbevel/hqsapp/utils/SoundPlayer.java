@@ -18,7 +18,7 @@ public class SoundPlayer {
 
         if (soundPool == null) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SoundPool.Builder builder = new SoundPool.Builder();
                 //传入最多播放音频数量,
                 builder.setMaxStreams(10);
