@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -79,39 +78,23 @@ public class DailyLotteryDialog extends BaseDialog implements DiscoverRepository
         // The stop slot is chosen once per dialog. Later draws reuse it.
         targetIndex = new Random().nextInt(8); // 随机生成0-7，目标位置
         slots.clear();
-        LinearLayout slot1 = rootView.findViewById(R.id.slot_1);
-        LinearLayout slot2 = rootView.findViewById(R.id.slot_2);
-        LinearLayout slot3 = rootView.findViewById(R.id.slot_3);
-        LinearLayout slot4 = rootView.findViewById(R.id.slot_4);
-        LinearLayout slot5 = rootView.findViewById(R.id.slot_5);
-        LinearLayout slot6 = rootView.findViewById(R.id.slot_6);
-        LinearLayout slot7 = rootView.findViewById(R.id.slot_7);
-        LinearLayout slot8 = rootView.findViewById(R.id.slot_8);
-        slots.add(slot1);
-        slots.add(slot2);
-        slots.add(slot3);
-        slots.add(slot4);
-        slots.add(slot5);
-        slots.add(slot6);
-        slots.add(slot7);
-        slots.add(slot8);
+        slots.add(rootView.findViewById(R.id.slot_1));
+        slots.add(rootView.findViewById(R.id.slot_2));
+        slots.add(rootView.findViewById(R.id.slot_3));
+        slots.add(rootView.findViewById(R.id.slot_4));
+        slots.add(rootView.findViewById(R.id.slot_5));
+        slots.add(rootView.findViewById(R.id.slot_6));
+        slots.add(rootView.findViewById(R.id.slot_7));
+        slots.add(rootView.findViewById(R.id.slot_8));
         labels.clear();
-        TextView label1 = rootView.findViewById(R.id.tv_slot_1);
-        TextView label2 = rootView.findViewById(R.id.tv_slot_2);
-        TextView label3 = rootView.findViewById(R.id.tv_slot_3);
-        TextView label4 = rootView.findViewById(R.id.tv_slot_4);
-        TextView label5 = rootView.findViewById(R.id.tv_slot_5);
-        TextView label6 = rootView.findViewById(R.id.tv_slot_6);
-        TextView label7 = rootView.findViewById(R.id.tv_slot_7);
-        TextView label8 = rootView.findViewById(R.id.tv_slot_8);
-        labels.add(label1);
-        labels.add(label2);
-        labels.add(label3);
-        labels.add(label4);
-        labels.add(label5);
-        labels.add(label6);
-        labels.add(label7);
-        labels.add(label8);
+        labels.add(rootView.findViewById(R.id.tv_slot_1));
+        labels.add(rootView.findViewById(R.id.tv_slot_2));
+        labels.add(rootView.findViewById(R.id.tv_slot_3));
+        labels.add(rootView.findViewById(R.id.tv_slot_4));
+        labels.add(rootView.findViewById(R.id.tv_slot_5));
+        labels.add(rootView.findViewById(R.id.tv_slot_6));
+        labels.add(rootView.findViewById(R.id.tv_slot_7));
+        labels.add(rootView.findViewById(R.id.tv_slot_8));
         // The constructor calls initAnimator again and replaces this instance. Both use the same
         // targetIndex.
         initAnimator();
