@@ -223,14 +223,14 @@ public class RewardApi {
     public static void fetchWithDrawHome(ResultCallback<WithDrawHomeBean> callback) {
         new WithdrawHomeTask(new NetCallback<WithDrawHomeBean>() {
             @Override
-            public void onSuccess(WithDrawHomeBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(WithDrawHomeBean withDrawHomeBean) {
+                if (withDrawHomeBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(withDrawHomeBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(withDrawHomeBean.getMsg());
                     }
                 }
             }
@@ -250,14 +250,14 @@ public class RewardApi {
     public static void fetchAnswer(ResultCallback<AnswerBean> callback) {
         new AnswerRequest(new NetCallback<AnswerBean>() {
             @Override
-            public void onSuccess(AnswerBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(AnswerBean answerBean) {
+                if (answerBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(answerBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(answerBean.getMsg());
                     }
                 }
             }
@@ -277,14 +277,14 @@ public class RewardApi {
     public static void fetchAnswerInfo(ResultCallback<AnswerBean> callback) {
         new AnswerSubmitRequest(new NetCallback<AnswerBean>() {
             @Override
-            public void onSuccess(AnswerBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(AnswerBean answerBean) {
+                if (answerBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(answerBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(answerBean.getMsg());
                     }
                 }
             }
@@ -304,14 +304,14 @@ public class RewardApi {
     public static void fetchHomeBase(ResultCallback<HomeBaseBean> callback) {
         new HomeBaseRequest(new NetCallback<HomeBaseBean>() {
             @Override
-            public void onSuccess(HomeBaseBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(HomeBaseBean homeBaseBean) {
+                if (homeBaseBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(homeBaseBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(homeBaseBean.getMsg());
                     }
                 }
             }
@@ -331,10 +331,10 @@ public class RewardApi {
     public static void fetchUserData(ResultCallback<UserDataBean> callback) {
         new UserDataRequest(new NetCallback<UserDataBean>() {
             @Override
-            public void onSuccess(UserDataBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(UserDataBean userDataBean) {
+                if (userDataBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(userDataBean);
                     }
                 } else {
                     if (callback != null) {
@@ -358,14 +358,14 @@ public class RewardApi {
     public static void fetchLotteryByTag(String tag, ResultCallback<LotteryBean> callback) {
         new TaskLotteryRequest(tag, new NetCallback<LotteryBean>() {
             @Override
-            public void onSuccess(LotteryBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(LotteryBean lotteryBean) {
+                if (lotteryBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(lotteryBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(lotteryBean.getMsg());
                     }
                 }
             }
@@ -386,10 +386,10 @@ public class RewardApi {
     public static void fetchAuditStatus(ResultCallback<AuditStatusBean> callback) {
         new AuditStatusRequest(new NetCallback<AuditStatusBean>() {
             @Override
-            public void onSuccess(AuditStatusBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(AuditStatusBean auditStatusBean) {
+                if (auditStatusBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(auditStatusBean);
                     }
                 } else {
                     if (callback != null) {
@@ -414,14 +414,14 @@ public class RewardApi {
     public static void fetchLotteryById(String tag, long pid, ResultCallback<LotteryBean> callback) {
         new TaskWithdrawLotteryRequest(tag, pid, new NetCallback<LotteryBean>() {
             @Override
-            public void onSuccess(LotteryBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(LotteryBean lotteryBean) {
+                if (lotteryBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(lotteryBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(lotteryBean.getMsg());
                     }
                 }
             }
@@ -441,14 +441,14 @@ public class RewardApi {
     public static void fetchLotteryDraw(ResultCallback<LotteryBean> callback) {
         new LotteryRequest(new NetCallback<LotteryBean>() {
             @Override
-            public void onSuccess(LotteryBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(LotteryBean lotteryBean) {
+                if (lotteryBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(lotteryBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(lotteryBean.getMsg());
                     }
                 }
             }
@@ -468,14 +468,14 @@ public class RewardApi {
     public static void fetchLotteryResult(long pid, ResultCallback<LotteryResultBean> callback) {
         new LotteryResultRequest(pid, new NetCallback<LotteryResultBean>() {
             @Override
-            public void onSuccess(LotteryResultBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(LotteryResultBean lotteryResultBean) {
+                if (lotteryResultBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(lotteryResultBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(lotteryResultBean.getMsg());
                     }
                 }
             }
@@ -495,14 +495,14 @@ public class RewardApi {
     public static void fetchDoubleReward(double video_time, String info_id, String hash_id, ResultCallback<DoubleBean> callback) {
         new DoubleRequest(video_time, info_id, hash_id, new NetCallback<DoubleBean>() {
             @Override
-            public void onSuccess(DoubleBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(DoubleBean doubleBean) {
+                if (doubleBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(doubleBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(doubleBean.getMsg());
                     }
                 }
             }
@@ -523,10 +523,10 @@ public class RewardApi {
     public static void fetchAlive(boolean follow_click, double video_time, String info_id, String hash_id, ResultCallback<AliveBean> callback) {
         new AliveRequest(follow_click, video_time, info_id, hash_id, new NetCallback<AliveBean>() {
             @Override
-            public void onSuccess(AliveBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(AliveBean aliveBean) {
+                if (aliveBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(aliveBean);
                     }
                 } else {
                     if (callback != null) {
@@ -550,14 +550,14 @@ public class RewardApi {
     public static void fetchWithReward(int type, long id, ResultCallback<WithRewardBean> callback) {
         new WithRewardDetailTask(type, id, new NetCallback<WithRewardBean>() {
             @Override
-            public void onSuccess(WithRewardBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(WithRewardBean withRewardBean) {
+                if (withRewardBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(withRewardBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(withRewardBean.getMsg());
                     }
                 }
             }
@@ -577,14 +577,14 @@ public class RewardApi {
     public static void fetchWithRewardById(int withType, ResultCallback<WithRewardBean> callback) {
         new WithRewardListTask(withType, new NetCallback<WithRewardBean>() {
             @Override
-            public void onSuccess(WithRewardBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(WithRewardBean withRewardBean) {
+                if (withRewardBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(withRewardBean);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(taskListBean.getMsg());
+                        callback.onFailure(withRewardBean.getMsg());
                     }
                 }
             }
@@ -605,10 +605,10 @@ public class RewardApi {
     public static void fetchNetResult(double ecpm, ResultCallback<NetResultBase> callback) {
         new EcpmRequest(ecpm, new NetCallback<NetResultBase>() {
             @Override
-            public void onSuccess(NetResultBase taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(NetResultBase netResultBase) {
+                if (netResultBase.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(netResultBase);
                     }
                 } else {
                     if (callback != null) {
@@ -633,10 +633,10 @@ public class RewardApi {
     public static void fetchNewRewardId(String adType, String adId, double double_amount, ResultCallback<NewRewardIdBean> callback) {
         new NewRewardIdRequest(adType, adId, double_amount, new NetCallback<NewRewardIdBean>() {
             @Override
-            public void onSuccess(NewRewardIdBean taskListBean) {
-                if (taskListBean.isSuccess()) {
+            public void onSuccess(NewRewardIdBean newRewardIdBean) {
+                if (newRewardIdBean.isSuccess()) {
                     if (callback != null) {
-                        callback.onSuccess(taskListBean);
+                        callback.onSuccess(newRewardIdBean);
                     }
                 } else {
                     if (callback != null) {
