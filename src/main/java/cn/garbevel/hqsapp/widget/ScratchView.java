@@ -191,38 +191,38 @@ public class ScratchView extends View {
         new AsyncTask<Integer, Integer, Boolean>(){
             @Override
             protected Boolean doInBackground(Integer... integers) {
-                boolean isXcom = false;
-                int jIntWidth = integers[0];
-                int jIntHeight = integers[1];
+                boolean completed = false;
+                int width = integers[0];
+                int height = integers[1];
                 if (maskBitmap != null) {
                     // The background thread reads the shared mask and pixel buffer while the UI
                     // thread may be drawing on them.
-                    maskBitmap.getPixels(pixels, 0, jIntWidth, 0, 0, jIntWidth, jIntHeight);
+                    maskBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 }
 
-                float fShouldTransparent = jIntWidth * jIntHeight;
-                float fActualTransparent = 0;
+                float totalPixels = width * height;
+                float transparentPixels = 0;
                 // Without a mask, pixels can still be null here, so a release before any size
                 // change reaches this loop with no buffer.
-                for (int i = 0; i < fShouldTransparent; i++) {
+                for (int i = 0; i < totalPixels; i++) {
                     if (pixels[i] == 0) {
-                        fActualTransparent += 1;
+                        transparentPixels += 1;
                     }
                 }
 
                 int progress = 0;
-                if (fActualTransparent >= 0 && fShouldTransparent > 0) {
+                if (transparentPixels >= 0 && totalPixels > 0) {
                     // Example: 5000 of 10000 cleared pixels give 50, which meets the default
                     // threshold.
-                    progress = Math.round(100 * fActualTransparent / fShouldTransparent);
+                    progress = Math.round(100 * transparentPixels / totalPixels);
                     publishProgress(progress);
                 }
 
                 if (progress >= threshold) {
-                    isXcom = true;
+                    completed = true;
                 }
 
-                return isXcom;
+                return completed;
             }
 
             @Override
