@@ -54,8 +54,8 @@ public class SwitchButton extends View
 
 
         paint.setColor(color);
-        Rect mRect = new Rect(0, 0, getWidth(), getHeight());
-        RectF rectF = new RectF(mRect);
+        Rect rect = new Rect(0, 0, getWidth(), getHeight());
+        RectF rectF = new RectF(rect);
         canvas.drawRoundRect(rectF, height / 2f, height / 2f, paint);
 
         // 结束的时候缩放
@@ -65,13 +65,13 @@ public class SwitchButton extends View
         scale = checked ? animProgress : 1f - animProgress;
         // 如果目标是关闭状态 需要反转动画 但是 绘制的时候缩放中心 如果想开始的状态动画播放正方向
         // 那么边框动画总是正方向的页面上的效果
-        canvas.scale(scale, scale, getWidth() - getHeight() / 2f, mRect.centerY());
+        canvas.scale(scale, scale, getWidth() - getHeight() / 2f, rect.centerY());
         canvas.drawRoundRect(rectF, height / 2f, height / 2f, paint);
 
         paint.setColor(Color.WHITE);
-        Rect mRect2 = new Rect(3, 3, getWidth() - 3, getHeight() - 3);
-        RectF rectF2 = new RectF(mRect2);
-        canvas.drawRoundRect(rectF2, (height - 8) / 2f, (height - 8) / 2f, paint);
+        Rect innerRect = new Rect(3, 3, getWidth() - 3, getHeight() - 3);
+        RectF innerRectF = new RectF(innerRect);
+        canvas.drawRoundRect(innerRectF, (height - 8) / 2f, (height - 8) / 2f, paint);
 
         canvas.restore();
 

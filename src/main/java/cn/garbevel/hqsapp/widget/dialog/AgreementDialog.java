@@ -38,8 +38,8 @@ public class AgreementDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         agreementText.append("您可通过阅读");
         // Spans cover indices 0 to 6, the full length of each six-character bracketed title.
-        SpannableString spStr = new SpannableString("《用户协议》");
-        spStr.setSpan(new NoUnderlineSpan() {
+        SpannableString agreementLink = new SpannableString("《用户协议》");
+        agreementLink.setSpan(new NoUnderlineSpan() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onClick(View view) {
@@ -54,17 +54,17 @@ public class AgreementDialog extends BaseDialog {
             }
         }, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString spStr2 = new SpannableString("《隐私政策》");
-        spStr2.setSpan(new NoUnderlineSpan() {
+        SpannableString privacyLink = new SpannableString("《隐私政策》");
+        privacyLink.setSpan(new NoUnderlineSpan() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onClick(View view) {
                 XngWebViewActivity.start(context, "隐私保护", "https://docs.example/agreement/hqs_privacy.html");
             }
         }, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreementText.append(spStr);
+        agreementText.append(agreementLink);
         agreementText.append("及");
-        agreementText.append(spStr2);
+        agreementText.append(privacyLink);
         agreementText.append("来了解详细信息。如您同意，请点击同意允许我们调用相关权限");
         // A transparent highlight hides the flash on tapped links.
         agreementText.setHighlightColor(XngApplication.getInstance().getResources().getColor(android.R.color.transparent));
