@@ -1,4 +1,4 @@
-package app.config2;
+package app.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
