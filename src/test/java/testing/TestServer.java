@@ -7,7 +7,7 @@ import android.os.Looper;
 import cn.garbevel.hqsapp.me.bean.WxLoginBean;
 import cn.garbevel.hqsapp.me.net.WxLoginTask;
 import cn.garbevel.hqsapp.me.session.UserSession;
-import cn.talmevo.common.config2.ServerConfig;
+import cn.talmevo.common.config.ServerConfig;
 import cn.talmevo.library.net.HttpTask;
 import cn.talmevo.library.net.bean.ErrorMessage;
 import cn.talmevo.library.net.callbacks.NetCallback;

@@ -1,6 +1,6 @@
 package cn.garbevel.hqsapp.api;
 
-import cn.talmevo.common.config2.ServerConfig;
+import cn.talmevo.common.config.ServerConfig;
 
 public class ApiHost extends ServerConfig {
     static String getBaseUrl() {

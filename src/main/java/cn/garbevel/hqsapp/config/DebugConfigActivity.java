@@ -20,7 +20,7 @@ import butterknife.BindView;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.signin.CommonWebViewActivity;
 import cn.talmevo.common.base.BaseActivity;
-import cn.talmevo.common.config2.ServerConfig;
+import cn.talmevo.common.config.ServerConfig;
 import cn.talmevo.third.xlog.LogPathUtils;
 import cn.talmevo.third.xlog.xLog;
 import cn.lanvabex.lib.collect.CollectConfig;

@@ -19,7 +19,7 @@ import app.storage.MmkvHelper;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.signin.CommonWebViewActivity;
 import cn.talmevo.common.base.BaseApplication;
-import cn.talmevo.common.config2.ServerConfig;
+import cn.talmevo.common.config.ServerConfig;
 import cn.talmevo.third.xlog.LogPathUtils;
 import cn.lanvabex.lib.collect.CollectConfig;
 import cn.lanvabex.lib.collect.CollectManager;

@@ -31,7 +31,7 @@ import cn.lanvabex.widget.progress.ToastProgressDialog;
 import cn.lanvabex.lib.collect.CollectManager;
 import cn.lanvabex.lib.collect.config.ServerUrls;
 import cn.lanvabex.lib.collect.service.RequestAbTestListService;
-import cn.talmevo.common.config2.ServerConfig;
+import cn.talmevo.common.config.ServerConfig;
 
 import androidx.fragment.app.Fragment;
 

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import cn.talmevo.common.base.NetResultBase;
-import cn.talmevo.common.config2.ServerConfig;
+import cn.talmevo.common.config.ServerConfig;
 import cn.talmevo.library.net.bean.ErrorMessage;
 import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.library.net.type.JSONHttpTask;

@@ -1,4 +1,4 @@
-package cn.talmevo.common.config2;
+package cn.talmevo.common.config;
 
 /**
  * The app's server hosts. The system property hqs.server (e.g. http://127.0.0.1:8080) points both at
