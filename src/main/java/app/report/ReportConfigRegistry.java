@@ -68,7 +68,7 @@ public class ReportConfigRegistry {
         return configs.get(logType).reportFailRepeatBaseTime() * 1000;
     }
 
-    public static boolean getRemoveSwitch2(String logType) {
+    public static boolean getRemoveSwitch(String logType) {
         if (TextUtils.isEmpty(logType) || configs.get(logType) == null) {
             return defaultConfig.getRemoveSwitch();
         }

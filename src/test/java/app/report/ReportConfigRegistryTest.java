@@ -45,7 +45,7 @@ public class ReportConfigRegistryTest {
 
         assertEquals(5, ReportConfigRegistry.getReportCount("perf"));
         assertEquals(header, ReportConfigRegistry.getReportHeaderInfo("perf"));
-        assertTrue(ReportConfigRegistry.getRemoveSwitch2("perf"));
+        assertTrue(ReportConfigRegistry.getRemoveSwitch("perf"));
         assertEquals(15000, ReportConfigRegistry.getFailRepeatBaseTime("perf"));
         assertEquals(Collections.singletonList("http://127.0.0.1/batch"),
                 ReportConfigRegistry.getReportUrls("perf", "batch"));
@@ -55,7 +55,7 @@ public class ReportConfigRegistryTest {
             assertNull(ReportConfigRegistry.getReportHeaderInfo(type));
             assertEquals(4, ReportConfigRegistry.getFailRepeatCount(type));
             assertEquals(15000, ReportConfigRegistry.getFailRepeatBaseTime(type));
-            assertFalse(ReportConfigRegistry.getRemoveSwitch2(type));
+            assertFalse(ReportConfigRegistry.getRemoveSwitch(type));
             assertEquals(120, ReportConfigRegistry.getReportInterval(type));
             assertNull(ReportConfigRegistry.getReportUrls(type, "batch"));
         }
