@@ -44,9 +44,9 @@ public class EventBuffer implements TimeEventListener {
     }
 
     @Override
-    public void onTimeEvent(long l) {
+    public void onTimeEvent(long time) {
         if(!paused){
-            flush(l, false);
+            flush(time, false);
         }
     }
 
@@ -66,18 +66,18 @@ public class EventBuffer implements TimeEventListener {
         }
     }
 
-    public boolean flush(long l, boolean force) {
+    public boolean flush(long time, boolean force) {
         int count = events.size();
         // A non-forced flush needs at least 5 events or more than 2 minutes since the last flush.
         // For example, 3 events 60 s after the last flush are skipped.
-        if (count <= 0 || (!force && count < MAX_COUNT && l - lastFlushTime <= MAX_TIME)) {
+        if (count <= 0 || (!force && count < MAX_COUNT && time - lastFlushTime <= MAX_TIME)) {
             return false;
         }
 
         LinkedList<LocalLog> logList;
         // The time is updated before uploading, so a failed upload still resets the interval.
         // Failed events are dropped.
-        lastFlushTime = l;
+        lastFlushTime = time;
         synchronized (events) {
             // The buffer is copied under the lock so that the upload runs without holding it.
             logList = new LinkedList<>(events);
