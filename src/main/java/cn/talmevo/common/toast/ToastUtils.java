@@ -183,7 +183,7 @@ public class ToastUtils {
             return;
         }
         // Only API 25 gets the swap; other versions keep the stock handler.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             // only handle 7.1
             try {
                 Field mTNField = Toast.class.getDeclaredField("mTN");

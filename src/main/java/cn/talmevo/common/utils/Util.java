@@ -281,7 +281,7 @@ public class Util {
      */
     public static String getTextFromClipboard(final Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = getClipboardManager(context);
                 if (!clipboard.hasPrimaryClip() || !clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                     return null;
@@ -311,14 +311,14 @@ public class Util {
         if (file != null) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                if (Build.VERSION.SDK_INT >= 24) {// 7.0 android
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 7.0 android
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     Uri contentUri = FileProvider.getUriForFile(activity,
                             "cn.garbevel.hqsapp.fileprovider", file); // 和 manifest 里面的authorities 一致
 
                     intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-                    if(Build.VERSION.SDK_INT >= 26){// 8.0
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){// 8.0
                         boolean hasInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
                         if(!hasInstallPermission){
                              Toast.makeText(activity,"请在设置界面设置本应用允许安装应用",Toast.LENGTH_LONG).show();
@@ -519,7 +519,7 @@ public class Util {
         if (view == null || drawable == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);
