@@ -289,8 +289,7 @@ public class Util {
                 ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
                 if (item != null && !TextUtils.isEmpty(item.getText())) {
                     try {
-                        String clipString = item.getText().toString().trim();
-                        return clipString;
+                        return item.getText().toString().trim();
                     } catch (Exception e) {
                         return "";
                     }
