@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.fragments.ContentSecondFragment;
 import cn.garbevel.hqsapp.discover.fragments.MineFragment;
 import cn.garbevel.hqsapp.discover.fragments.MusicFragment;
@@ -117,7 +118,7 @@ public class MainPageController {
                     if (!fragment.isAdded()) {
                         // Tagged with the class simple name, so each fragment class must appear at
                         // most once in the list.
-                        transaction.add(2131230810, fragment, fragment.getClass().getSimpleName());
+                        transaction.add(R.id.activity_home_content, fragment, fragment.getClass().getSimpleName());
                     } else {
                         transaction.show(fragment);
                     }

@@ -24,13 +24,13 @@ import app.config.ConfigStore;
 public class AboutActivity extends BaseActivity {
 
 
-    @BindView(2131230748)
+    @BindView(R.id.about_nv)
     NavigationBar mNavigationBar;
-    @BindView(2131230749)
+    @BindView(R.id.about_version_tv)
     TextView mVersionTv;
-    @BindView(2131230744)
+    @BindView(R.id.about_build)
     TextView mBuildTv;
-    @BindView(2131232676)
+    @BindView(R.id.tv_channel)
     TextView mTvChannel;
 
     /**
@@ -44,10 +44,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     // Tapping more than 10 times opens the debug config page
-    @OnClick({2131230747})
+    @OnClick({R.id.about_logo_iv})
     public void onViewClick(View view) {
         int id = view.getId();
-        if (id == 2131230747) {
+        if (id == R.id.about_logo_iv) {
             clickCount++;
             // The check is strictly greater, so the 11th tap opens the page, not the 10th.
             if (clickCount > 10) {
@@ -72,7 +72,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        SystemBarUtils.setStatusBarColor(this, 2131034528, false);
+        SystemBarUtils.setStatusBarColor(this, R.color.white, false);
         mNavigationBar.setOnBackClickListener(this::onNavigationClick);
         mNavigationBar.setBackgroundColorRes(R.color.white);
         mVersionTv.setText("当前版本：1.0.2_102");

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.garbevel.hqsapp.R;
 import cn.lanvabex.widget.navigation.NavigationBar;
 
 /**
@@ -26,11 +27,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent from the inflated layout, so the layout must
         // contain all four views plus the click target.
-        target.mNavigationBar = Utils.findRequiredViewAsType(source, 2131230748, "field 'mNavigationBar'", NavigationBar.class);
-        target.mVersionTv = Utils.findRequiredViewAsType(source, 2131230749, "field 'mVersionTv'", TextView.class);
-        target.mBuildTv = Utils.findRequiredViewAsType(source, 2131230744, "field 'mBuildTv'", TextView.class);
-        target.mTvChannel = Utils.findRequiredViewAsType(source, 2131232676, "field 'mTvChannel'", TextView.class);
-        View view = Utils.findRequiredView(source, 2131230747, "method 'onViewClick'");
+        target.mNavigationBar = Utils.findRequiredViewAsType(source, R.id.about_nv, "field 'mNavigationBar'", NavigationBar.class);
+        target.mVersionTv = Utils.findRequiredViewAsType(source, R.id.about_version_tv, "field 'mVersionTv'", TextView.class);
+        target.mBuildTv = Utils.findRequiredViewAsType(source, R.id.about_build, "field 'mBuildTv'", TextView.class);
+        target.mTvChannel = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field 'mTvChannel'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.about_logo_iv, "method 'onViewClick'");
         clickListenerView = view;
         // Debouncing drops taps that come too close together, so very fast tapping may need more
         // than 11 real taps to open the debug page.

@@ -27,11 +27,11 @@ import cn.garbevel.hqsapp.R;
  */
 public class LogOffActivity extends BaseActivity {
 
-    @BindView(2131230748)
+    @BindView(R.id.about_nv)
     NavigationBar mNavigationBar;
-    @BindView(2131232677)
+    @BindView(R.id.tv_contain)
     TextView tvContinue;
-    @BindView(2131232698)
+    @BindView(R.id.tv_login_off)
     TextView tvLoginOff;
 
     @Override
@@ -46,7 +46,7 @@ public class LogOffActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        SystemBarUtils.setStatusBarColor(this, 2131034528, true);
+        SystemBarUtils.setStatusBarColor(this, R.color.white, true);
         mNavigationBar.setOnBackClickListener(this::onNavigationClick);
         mNavigationBar.setBackgroundColorRes(R.color.white);
     }
@@ -56,13 +56,13 @@ public class LogOffActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({2131232677, 2131232698})
+    @OnClick({R.id.tv_contain, R.id.tv_login_off})
     public void onViewClick(View view) {
         int id = view.getId();
-        if (id == 2131232677) {
+        if (id == R.id.tv_contain) {
             finish();
 
-        } else if (id == 2131232698) {
+        } else if (id == R.id.tv_login_off) {
             logOffAndExit(true);
 
         }

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.garbevel.hqsapp.R;
 import cn.lanvabex.widget.navigation.NavigationBar;
 
 /**
@@ -27,11 +28,11 @@ public class LogOffActivity_ViewBinding implements Unbinder {
     public LogOffActivity_ViewBinding(LogOffActivity target, View source) {
         this.target = target;
 
-        target.mNavigationBar = Utils.findRequiredViewAsType(source, 2131230748, "field 'mNavigationBar'", NavigationBar.class);
+        target.mNavigationBar = Utils.findRequiredViewAsType(source, R.id.about_nv, "field 'mNavigationBar'", NavigationBar.class);
         // The same view is both the tvContinue field and the click source, so it is fetched once
         // and then cast.
-        View view = Utils.findRequiredView(source, 2131232677, "field 'tvContinue' and method 'onViewClick'");
-        target.tvContinue = Utils.castView(view, 2131232677, "field 'tvContinue'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_contain, "field 'tvContinue' and method 'onViewClick'");
+        target.tvContinue = Utils.castView(view, R.id.tv_contain, "field 'tvContinue'", TextView.class);
         continueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,8 +42,8 @@ public class LogOffActivity_ViewBinding implements Unbinder {
         });
         // The local variable is reused for the second button; continueView already holds the first
         // one.
-        view = Utils.findRequiredView(source, 2131232698, "field 'tvLoginOff' and method 'onViewClick'");
-        target.tvLoginOff = Utils.castView(view, 2131232698, "field 'tvLoginOff'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_off, "field 'tvLoginOff' and method 'onViewClick'");
+        target.tvLoginOff = Utils.castView(view, R.id.tv_login_off, "field 'tvLoginOff'", TextView.class);
         loginOffView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

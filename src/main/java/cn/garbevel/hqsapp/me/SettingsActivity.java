@@ -46,21 +46,21 @@ import cn.garbevel.hqsapp.R;
  */
 public class SettingsActivity extends BaseActivity {
 
-    @BindView(2131232065)
+    @BindView(R.id.setting_nv)
     NavigationBar mNavigationBar;
-    @BindView(2131232059)
+    @BindView(R.id.setting_contact_rl)
     RelativeLayout contaceRel;
-    @BindView(2131232062)
+    @BindView(R.id.setting_logout_tv)
     TextView tvLoginOut;
-    @BindView(2131232060)
+    @BindView(R.id.setting_feedback)
     RelativeLayout feedbackRel;
-    @BindView(2131232063)
+    @BindView(R.id.setting_logout_tv2)
     RelativeLayout loginOut2;
-    @BindView(2131231107)
+    @BindView(R.id.iv_user_header)
     CircleImageView ivHead;
-    @BindView(2131232707)
+    @BindView(R.id.tv_nick)
     TextView tvNick;
-    @BindView(2131232690)
+    @BindView(R.id.tv_id)
     TextView tvMid;
 
     @Override
@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        SystemBarUtils.setStatusBarColor(this, 2131034528, false);
+        SystemBarUtils.setStatusBarColor(this, R.color.white, false);
         mNavigationBar.setOnBackClickListener(this::onNavigationClick);
         mNavigationBar.setBackgroundColorRes(R.color.white);
         // Logout and feedback are shown only to signed-in users.
@@ -120,16 +120,16 @@ public class SettingsActivity extends BaseActivity {
         return "setupPage";
     }
 
-    @OnClick({2131232059, 2131232060, 2131232057, 2131232067, 2131232068, 2131232058, 2131232062, 2131232063})
+    @OnClick({R.id.setting_contact_rl, R.id.setting_feedback, R.id.setting_about_rl, R.id.setting_rl_rule, R.id.setting_rl_srcret, R.id.setting_check_version_rl, R.id.setting_logout_tv, R.id.setting_logout_tv2})
     public void onViewClick(View view) {
         int i = view.getId();
-        if (i == 2131232057) {
+        if (i == R.id.setting_about_rl) {
             AboutActivity.start(this);
 
-        } else if (i == 2131232058) {
+        } else if (i == R.id.setting_check_version_rl) {
             checkAppUpdate();
 
-        } else if (i == 2131232059) {
+        } else if (i == R.id.setting_contact_rl) {
             // Stops a fast double tap from opening two contact dialogs.
             if (Util.isFastDoubleClick()) {
                 return;
@@ -142,7 +142,7 @@ public class SettingsActivity extends BaseActivity {
             promptDialog.setPositiveButton(getString(2131689738), v -> promptDialog.dismissDialog());
             promptDialog.showDialog();
 
-        } else if (i == 2131232060) {
+        } else if (i == R.id.setting_feedback) {
             // Opens feedback prefilled with the user's nickname, avatar and id. If the user lookup
             // throws, it opens the page with no query instead.
             try {
@@ -156,16 +156,16 @@ public class SettingsActivity extends BaseActivity {
             }
 
 
-        } else if (i == 2131232062) {
+        } else if (i == R.id.setting_logout_tv) {
             logout(true);
 
-        } else if (i == 2131232063) {
+        } else if (i == R.id.setting_logout_tv2) {
             startActivityForResult(new Intent(this, LogOffActivity.class), 1000);
 
-        } else if (i == 2131232067) {
+        } else if (i == R.id.setting_rl_rule) {
             XngWebViewActivity.start(this, "用户协议", "https://docs.example/agreement/hqs_user.html");
 
-        } else if (i == 2131232068) {
+        } else if (i == R.id.setting_rl_srcret) {
             XngWebViewActivity.start(this, "隐私保护", "https://docs.example/agreement/hqs_privacy.html");
         }
     }

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.garbevel.hqsapp.R;
 import cn.lanvabex.widget.CircleImageView;
 import cn.lanvabex.widget.navigation.NavigationBar;
 
@@ -34,9 +35,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
         this.target = target;
 
-        target.mNavigationBar = Utils.findRequiredViewAsType(source, 2131232065, "field 'mNavigationBar'", NavigationBar.class);
-        View view = Utils.findRequiredView(source, 2131232059, "field 'contaceRel' and method 'onViewClick'");
-        target.contaceRel = Utils.castView(view, 2131232059, "field 'contaceRel'", RelativeLayout.class);
+        target.mNavigationBar = Utils.findRequiredViewAsType(source, R.id.setting_nv, "field 'mNavigationBar'", NavigationBar.class);
+        View view = Utils.findRequiredView(source, R.id.setting_contact_rl, "field 'contaceRel' and method 'onViewClick'");
+        target.contaceRel = Utils.castView(view, R.id.setting_contact_rl, "field 'contaceRel'", RelativeLayout.class);
         contactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +45,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131232062, "field 'tvLoginOut' and method 'onViewClick'");
-        target.tvLoginOut = Utils.castView(view, 2131232062, "field 'tvLoginOut'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setting_logout_tv, "field 'tvLoginOut' and method 'onViewClick'");
+        target.tvLoginOut = Utils.castView(view, R.id.setting_logout_tv, "field 'tvLoginOut'", TextView.class);
         logoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +54,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131232060, "field 'feedbackRel' and method 'onViewClick'");
-        target.feedbackRel = Utils.castView(view, 2131232060, "field 'feedbackRel'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.setting_feedback, "field 'feedbackRel' and method 'onViewClick'");
+        target.feedbackRel = Utils.castView(view, R.id.setting_feedback, "field 'feedbackRel'", RelativeLayout.class);
         feedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +63,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131232063, "field 'loginOut2' and method 'onViewClick'");
-        target.loginOut2 = Utils.castView(view, 2131232063, "field 'loginOut2'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.setting_logout_tv2, "field 'loginOut2' and method 'onViewClick'");
+        target.loginOut2 = Utils.castView(view, R.id.setting_logout_tv2, "field 'loginOut2'", RelativeLayout.class);
         logOffView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,10 +72,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.ivHead = Utils.findRequiredViewAsType(source, 2131231107, "field 'ivHead'", CircleImageView.class);
-        target.tvNick = Utils.findRequiredViewAsType(source, 2131232707, "field 'tvNick'", TextView.class);
-        target.tvMid = Utils.findRequiredViewAsType(source, 2131232690, "field 'tvMid'", TextView.class);
-        view = Utils.findRequiredView(source, 2131232057, "method 'onViewClick'");
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'ivHead'", CircleImageView.class);
+        target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+        target.tvMid = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvMid'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setting_about_rl, "method 'onViewClick'");
         aboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +83,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131232067, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.setting_rl_rule, "method 'onViewClick'");
         ruleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +91,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131232068, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.setting_rl_srcret, "method 'onViewClick'");
         secretView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +99,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131232058, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.setting_check_version_rl, "method 'onViewClick'");
         checkVersionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class DoubleListAdapter extends RecyclerView.Adapter<DoubleListAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(2131427370, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_double_list_video, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

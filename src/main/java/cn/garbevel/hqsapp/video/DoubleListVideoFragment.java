@@ -145,7 +145,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
 
     @Override
     protected int getLayoutId() {
-        return 2131427367;
+        return R.layout.fragment_double_list_video;
     }
 
     @Override

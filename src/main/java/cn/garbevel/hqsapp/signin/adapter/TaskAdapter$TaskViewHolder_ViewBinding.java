@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.garbevel.hqsapp.R;
+
 /**
  * Fills the TaskViewHolder fields by view id. Each lookup throws if the id is missing from the row
  * or the view is of another type.
@@ -21,11 +23,11 @@ public class TaskAdapter$TaskViewHolder_ViewBinding implements Unbinder {
   public TaskAdapter$TaskViewHolder_ViewBinding(TaskAdapter.TaskViewHolder target, View source) {
     this.target = target;
 
-    target.tvGo = Utils.findRequiredViewAsType(source, 2131230882, "field 'tvGo'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, 2131232700, "field 'tvMoney'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232731, "field 'tvTitle'", TextView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131231962, "field 'mProgressBar'", ProgressBar.class);
-    target.tvProgress = Utils.findRequiredViewAsType(source, 2131232713, "field 'tvProgress'", TextView.class);
+    target.tvGo = Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'tvGo'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_task, "field 'mProgressBar'", ProgressBar.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
   }
 
   /**

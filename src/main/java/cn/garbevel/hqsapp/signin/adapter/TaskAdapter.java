@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.TaskListBean;
 
 import java.util.HashMap;
@@ -130,7 +131,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             animatorSets.get(position).cancel();
         }
         if (data.getStatus() == 2) {
-            holder.tvGo.setBackgroundResource(2131165314);
+            holder.tvGo.setBackgroundResource(R.drawable.btn_round_grey);
             holder.mProgressBar.setProgress(100);
             holder.tvGo.setText("已领取");
             holder.tvGo.setEnabled(false);
@@ -140,7 +141,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             if (data.getHave_finish_times() >= data.getNeed_times()) {
                 holder.mProgressBar.setProgress(100);
                 holder.tvGo.setText("领取");
-                holder.tvGo.setBackgroundResource(2131165308);
+                holder.tvGo.setBackgroundResource(R.drawable.btn_draw_with_bg);
                 // Endless wiggle on the claim button
                 AnimatorSet rotationAnim = new AnimatorSet();
                 // Eight keyframes give seven equal steps of about 143 ms in each 1000 ms cycle.
@@ -160,7 +161,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 animatorSets.put(position, rotationAnim);
             } else {
                 holder.tvGo.setText(2131689551);
-                holder.tvGo.setBackgroundResource(2131165315);
+                holder.tvGo.setBackgroundResource(R.drawable.btn_to_answer_bg);
                 // Integer percent: 2 of 3 gives 66. This branch runs only when finished is below
                 // needed, so with non-negative counts needed is at least 1.
                 holder.mProgressBar.setProgress(data.getHave_finish_times() * 100 / data.getNeed_times());
@@ -192,15 +193,15 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
     class TaskViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131230882)
+        @BindView(R.id.btn_go)
         TextView tvGo;
-        @BindView(2131232700)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(2131232731)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(2131231962)
+        @BindView(R.id.progress_task)
         ProgressBar mProgressBar;
-        @BindView(2131232713)
+        @BindView(R.id.tv_progress)
         TextView tvProgress;
 
 

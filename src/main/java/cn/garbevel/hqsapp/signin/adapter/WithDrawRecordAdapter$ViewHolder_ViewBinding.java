@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.garbevel.hqsapp.R;
+
 /**
  * Fills the record row fields by view id. A missing id or a view of the wrong type throws here, so
  * layout ids and field types must stay in step.
@@ -21,12 +23,12 @@ public class WithDrawRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131232731, "field 'tvTitle'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131232727, "field 'tvTime'", TextView.class);
-    target.tvDes = Utils.findRequiredViewAsType(source, 2131232682, "field 'tvDes'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, 2131232700, "field 'tvMoney'", TextView.class);
-    target.tvStatusDes = Utils.findRequiredViewAsType(source, 2131232741, "field 'tvStatusDes'", TextView.class);
-    target.viewLine = Utils.findRequiredView(source, 2131232782, "field 'viewLine'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvStatusDes = Utils.findRequiredViewAsType(source, R.id.tv_top_des, "field 'tvStatusDes'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
   }
 
   /**

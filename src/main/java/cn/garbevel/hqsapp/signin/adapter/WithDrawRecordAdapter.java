@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.utils.DateUtils;
 
@@ -49,21 +50,21 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
             holder.viewLine.setVisibility(View.GONE);
             holder.tvDes.setVisibility(View.GONE);
             holder.tvStatusDes.setText("提现到账");
-            holder.tvStatusDes.setBackgroundResource(2131165892);
+            holder.tvStatusDes.setBackgroundResource(R.drawable.shape_with_status_success);
         } else if(bean.getStatus() == 1) {
             holder.viewLine.setVisibility(View.VISIBLE);
             holder.tvDes.setVisibility(View.VISIBLE);
             holder.tvDes.setTextColor(context.getResources().getColor(2131034236));
             holder.tvDes.setText("会在1到3个工作日审核结束");
             holder.tvStatusDes.setText("审核中");
-            holder.tvStatusDes.setBackgroundResource(2131165893);
+            holder.tvStatusDes.setBackgroundResource(R.drawable.shape_with_status_warm);
         }else{
             holder.viewLine.setVisibility(View.VISIBLE);
             holder.tvDes.setVisibility(View.VISIBLE);
             holder.tvDes.setTextColor(context.getResources().getColor(2131034217));
             holder.tvStatusDes.setText("提现失败");
             holder.tvDes.setText("您的账号存在异常，余额已退回，如有疑问请联系客服");
-            holder.tvStatusDes.setBackgroundResource(2131165891);
+            holder.tvStatusDes.setBackgroundResource(R.drawable.shape_with_status_failed);
         }
 
     }
@@ -85,17 +86,17 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
     static class ViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(2131232731)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(2131232727)
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView(2131232682)
+        @BindView(R.id.tv_des)
         TextView tvDes;
-        @BindView(2131232700)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(2131232741)
+        @BindView(R.id.tv_top_des)
         TextView tvStatusDes;
-        @BindView(2131232782)
+        @BindView(R.id.view_line)
         View viewLine;
 
         public ViewHolder(@NonNull View itemView) {

@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.garbevel.hqsapp.R;
+
 /**
  * Fills the packet row fields by view id. A missing id or a wrong view type throws when the holder
  * is created.
@@ -22,10 +24,10 @@ public class WithDrawRedAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTopDes = Utils.findRequiredViewAsType(source, 2131232741, "field 'tvTopDes'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, 2131232700, "field 'tvMoney'", TextView.class);
-    target.tvMoneyDes = Utils.findRequiredViewAsType(source, 2131232701, "field 'tvMoneyDes'", TextView.class);
-    target.itemRel = Utils.findRequiredViewAsType(source, 2131231068, "field 'itemRel'", RelativeLayout.class);
+    target.tvTopDes = Utils.findRequiredViewAsType(source, R.id.tv_top_des, "field 'tvTopDes'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMoneyDes = Utils.findRequiredViewAsType(source, R.id.tv_money_des, "field 'tvMoneyDes'", TextView.class);
+    target.itemRel = Utils.findRequiredViewAsType(source, R.id.item_rel, "field 'itemRel'", RelativeLayout.class);
   }
 
   /**

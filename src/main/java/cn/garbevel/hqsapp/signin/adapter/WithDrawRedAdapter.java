@@ -78,18 +78,18 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
         // Withdrawn packets ignore the selection and always get the withdrawn look.
         if (packet.getStatus() == 2) {
             holder.tvTopDes.setVisibility(View.VISIBLE);
-            holder.itemRel.setBackgroundResource(2131165841);
-            holder.tvTopDes.setBackgroundResource(2131165895);
+            holder.itemRel.setBackgroundResource(R.drawable.person_cash_item_bg);
+            holder.tvTopDes.setBackgroundResource(R.drawable.shape_withdraw_top_un_bg);
             holder.tvMoney.setTextColor(context.getResources().getColor(2131034192));
             holder.tvMoneyDes.setTextColor(context.getResources().getColor(2131034192));
             holder.tvTopDes.setText("已提现");
         } else {
             if (selectedPosition == position) {
-                holder.itemRel.setBackgroundResource(2131165843);
+                holder.itemRel.setBackgroundResource(R.drawable.person_cash_item_select);
                 holder.tvMoney.setTextColor(context.getResources().getColor(R.color.white));
                 holder.tvMoneyDes.setTextColor(context.getResources().getColor(R.color.white));
             } else {
-                holder.itemRel.setBackgroundResource(2131165842);
+                holder.itemRel.setBackgroundResource(R.drawable.person_cash_item_no_select);
                 holder.tvMoney.setTextColor(context.getResources().getColor(2131034189));
                 holder.tvMoneyDes.setTextColor(context.getResources().getColor(2131034189));
 
@@ -97,7 +97,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
             // Countdown until the packet can be withdrawn again
             if (packet.getTime_out() + 3000L > System.currentTimeMillis()) {
                 holder.tvTopDes.setVisibility(View.VISIBLE);
-                holder.tvTopDes.setBackgroundResource(2131165894);
+                holder.tvTopDes.setBackgroundResource(R.drawable.shape_withdraw_top_bg);
                 TextView view = holder.tvTopDes;
                 if (view != null) {
                     // The text is computed only at bind time. Nothing in this adapter ticks it
@@ -107,7 +107,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
                 }
 
             } else {
-                holder.tvTopDes.setBackgroundResource(2131165894);
+                holder.tvTopDes.setBackgroundResource(R.drawable.shape_withdraw_top_bg);
                 // Once the countdown is over, the remaining count shows only while above zero.
                 if (packet.getLeft_withdraw_times() > 0) {
                     holder.tvTopDes.setVisibility(View.VISIBLE);
@@ -159,13 +159,13 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
     static class ViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(2131232741)
+        @BindView(R.id.tv_top_des)
         TextView tvTopDes;
-        @BindView(2131232700)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(2131232701)
+        @BindView(R.id.tv_money_des)
         TextView tvMoneyDes;
-        @BindView(2131231068)
+        @BindView(R.id.item_rel)
         RelativeLayout itemRel;
 
         public ViewHolder(@NonNull View itemView) {
