@@ -26,12 +26,12 @@ import com.danikula.videocache.HttpProxyCacheServer;
  */
 public class XngApplication extends BaseApplication {
     /** Reward video play time (SplashHelper): start of the current span, and the total so far. */
-    public static long startTime;
-    public static long launchTime;
+    public static long playStartTime;
+    public static long playDuration;
     /** Flags the tabs set for each other (answers, tasks and withdrawals refresh on them). */
-    public static boolean isInitialized;
-    public static boolean isReady;
-    public static boolean isTester;
+    public static boolean withdrawHomeStale;
+    public static boolean taskListStale;
+    public static boolean userMoneyStale;
 
     private static HttpProxyCacheServer videoCache;
 

@@ -81,9 +81,9 @@ object SplashHelper : Application.ActivityLifecycleCallbacks {
             )
         ) {
             //累加激励视频页面从恢复到停止的播放时长
-            XngApplication.launchTime += (System.currentTimeMillis() - XngApplication.startTime)
+            XngApplication.playDuration += (System.currentTimeMillis() - XngApplication.playStartTime)
             MmkvHelper.encodeValue("play_time", System.currentTimeMillis())
-            MmkvHelper.encodeValue("play_duration", XngApplication.launchTime)
+            MmkvHelper.encodeValue("play_duration", XngApplication.playDuration)
         }
 
     }
@@ -103,8 +103,8 @@ object SplashHelper : Application.ActivityLifecycleCallbacks {
                 activity.localClassName
             )
         ) {
-            XngApplication.startTime = System.currentTimeMillis()
-            XngApplication.launchTime = 0L
+            XngApplication.playStartTime = System.currentTimeMillis()
+            XngApplication.playDuration = 0L
             MmkvHelper.encodeValue("play_time", System.currentTimeMillis())
             MmkvHelper.encodeValue("play_duration", 0)
         }
@@ -125,7 +125,7 @@ object SplashHelper : Application.ActivityLifecycleCallbacks {
                 activity.localClassName
             )
         ) {
-            XngApplication.startTime = System.currentTimeMillis()
+            XngApplication.playStartTime = System.currentTimeMillis()
             MmkvHelper.encodeValue("play_time", System.currentTimeMillis())
         }
     }

@@ -165,9 +165,9 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             drawWidget.getFragment().onHiddenChanged(hidden);
         }
         if (!hidden) {
-            if (XngApplication.isTester) {
-                XngApplication.isTester = false;
-                // Becoming visible after an answer (isTester is set in onSuccess) triggers one
+            if (XngApplication.userMoneyStale) {
+                XngApplication.userMoneyStale = false;
+                // Becoming visible after an answer (userMoneyStale is set in onSuccess) triggers one
                 // money refresh and clears the flag.
                 LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
             }
@@ -1158,12 +1158,12 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
             }
 
-            // These application flags are set after every successful answer; isTester in
+            // These application flags are set after every successful answer; userMoneyStale in
             // particular makes the next onHiddenChanged(false) post a money refresh and then reset
             // itself.
-            XngApplication.isReady = true;
-            XngApplication.isInitialized = true;
-            XngApplication.isTester = true;
+            XngApplication.taskListStale = true;
+            XngApplication.withdrawHomeStale = true;
+            XngApplication.userMoneyStale = true;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -138,8 +138,8 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
         if (!hidden) {
             // A one-shot flag. Reloading clears it, so the list reloads only once per time the
             // flag is set elsewhere.
-            if (XngApplication.isReady) {
-                XngApplication.isReady = false;
+            if (XngApplication.taskListStale) {
+                XngApplication.taskListStale = false;
                 if (presenter != null) {
                     presenter.loadTaskList();
                 }
@@ -223,7 +223,7 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
         // The adapter holds a reference to taskList itself, so it is refreshed in place rather
         // than replaced.
         adapter.notifyDataSetChanged();
-        XngApplication.isTester = true;
+        XngApplication.userMoneyStale = true;
     }
 
     //任务完成，领取奖励成功
@@ -327,7 +327,7 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
                 // Closing the ad without verification counts as skipped and sends no finish
                 // request.
                 if (rewardGranted) {
-                    XngApplication.isInitialized = true;
+                    XngApplication.withdrawHomeStale = true;
                     presenter.finishTask(taskId, points, verifyStr, rewardToken);
                 } else {
                     if (isAdded()) {

@@ -259,10 +259,10 @@ public class WithDrawFragment extends BaseFragment
             params.put("page", "withdrawPage");
             CollectManager.trackEvent("show", params);
             updateUserInfo();
-            // isInitialized acts as a one-shot flag. Clearing it before reloading means only the
+            // withdrawHomeStale acts as a one-shot flag. Clearing it before reloading means only the
             // first show after it is set fetches the home data again.
-            if (XngApplication.isInitialized) {
-                XngApplication.isInitialized = false;
+            if (XngApplication.withdrawHomeStale) {
+                XngApplication.withdrawHomeStale = false;
                 if (presenter != null) {
                     presenter.loadWithDrawHome();
 

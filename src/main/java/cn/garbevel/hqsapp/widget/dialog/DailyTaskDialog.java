@@ -672,7 +672,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverRepository.Da
         super.dismiss();
         if (isGrantReward) {
             LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
-            XngApplication.isInitialized = true;
+            XngApplication.withdrawHomeStale = true;
         }
         if (mSviRedPack != null) {
             mSviRedPack.removeAllViews();
