@@ -31,7 +31,7 @@ class UserRoutes {
                 return session(user);
             }
         });
-        // StringApiTask: the token sent is no longer taken.
+        // LogoutTask: the token sent is no longer taken.
         server.route("/v1/account/logout", call -> {
             UserState user = UserState.byToken(StubServer.text(call.body, "token"));
             if (user != null) {

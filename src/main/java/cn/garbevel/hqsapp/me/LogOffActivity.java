@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.me.session.UserSession;
-import cn.garbevel.hqsapp.me.net.StringApiTask;
+import cn.garbevel.hqsapp.me.net.LogoutTask;
 import cn.talmevo.common.base.BaseActivity;
 import cn.talmevo.common.utils.SystemBarUtils;
 import cn.talmevo.library.net.HttpTask;
@@ -73,7 +73,7 @@ public class LogOffActivity extends BaseActivity {
      * away, so the user is signed out locally even if the request fails. backHome is not read.
      */
     private void logOffAndExit(boolean backHome) {
-        new StringApiTask(new NetCallback() {
+        new LogoutTask(new NetCallback() {
             @Override
             public void onSuccess(Object result) {
 

@@ -16,7 +16,7 @@ import cn.garbevel.hqsapp.discover.bean.UserDataBean;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.main.MainDataManager;
 import cn.garbevel.hqsapp.me.bean.AppUpdateBean;
-import cn.garbevel.hqsapp.me.net.StringApiTask;
+import cn.garbevel.hqsapp.me.net.LogoutTask;
 import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.widget.XngWebViewActivity;
 import cn.talmevo.common.base.BaseActivity;
@@ -196,7 +196,7 @@ public class SettingsActivity extends BaseActivity {
      * once, so local logout happens even if the request fails. backHome is not read.
      */
     private void logout(boolean backHome) {
-        new StringApiTask(new NetCallback() {
+        new LogoutTask(new NetCallback() {
             @Override
             public void onSuccess(Object result) {
                 xLog.v("SettingsActivity", "" + result);

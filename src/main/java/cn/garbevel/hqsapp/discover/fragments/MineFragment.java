@@ -14,7 +14,7 @@ import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.UserDataBean;
 import cn.garbevel.hqsapp.main.bean.AutoJump;
 import cn.garbevel.hqsapp.me.AboutActivity;
-import cn.garbevel.hqsapp.me.net.StringApiTask;
+import cn.garbevel.hqsapp.me.net.LogoutTask;
 import cn.garbevel.hqsapp.me.session.UserSession;
 import cn.garbevel.hqsapp.utils.LoginUtils;
 import cn.garbevel.hqsapp.widget.XngWebViewActivity;
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment {
      * only logged. The parameter is not used.
      */
     private void logout(boolean reverseNetworkCall) {
-        new StringApiTask(new NetCallback<Object>() {
+        new LogoutTask(new NetCallback<Object>() {
             @Override
             public void onFailure(HttpTask task, ErrorMessage errorMessage) {
                 xLog.v("MineFragment", "" + errorMessage);

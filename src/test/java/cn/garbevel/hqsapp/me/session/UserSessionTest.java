@@ -13,7 +13,7 @@ import cn.garbevel.hqsapp.me.bean.AppUpdateBean;
 import cn.garbevel.hqsapp.me.bean.WxLoginBean;
 import cn.garbevel.hqsapp.me.net.AppUpdateTask;
 import cn.garbevel.hqsapp.me.net.LoginTask;
-import cn.garbevel.hqsapp.me.net.StringApiTask;
+import cn.garbevel.hqsapp.me.net.LogoutTask;
 import cn.garbevel.hqsapp.utils.token.TokenRefresher;
 import cn.talmevo.library.net.HttpTask;
 import cn.talmevo.library.net.NetLibary;
@@ -100,7 +100,7 @@ public class UserSessionTest {
 
         UserSession.saveUserInfo(first.getData());
         int logouts = server.hits("/v1/account/logout");
-        post(StringApiTask::new);
+        post(LogoutTask::new);
         assertEquals(logouts + 1, server.hits("/v1/account/logout"));
         Got<UserDataBean> user = new Got<>();
         RewardApi.fetchUserData(user);

@@ -4,9 +4,9 @@ import cn.garbevel.hqsapp.api.ApiHost;
 import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.library.net.type.StringHttpTask;
 
-public class StringApiTask extends StringHttpTask {
+public class LogoutTask extends StringHttpTask {
 
-    public StringApiTask(NetCallback netCallback) {
+    public LogoutTask(NetCallback netCallback) {
         super(ApiHost.ApiPath.accountLogoutUrl, netCallback);
     }
 }
