@@ -18,7 +18,7 @@ import cn.garbevel.hqsapp.R;
  * 圆形计时视图：实心圆底加一段描边圆弧
  */
 
-public class CircleTimer2View extends View {
+public class CircleTimerView extends View {
 
     private Paint fillPaint;
     private Paint strokePaint;
@@ -27,7 +27,7 @@ public class CircleTimer2View extends View {
     private int strokeWidth;
     private float sweepAngle;
 
-    private int defaultFillColor = getResources().getColor(cn.garbevel.hqsapp.R.color.transparent);
+    private int defaultFillColor = getResources().getColor(R.color.transparent);
     private int defaultStrokeColor = getResources().getColor(R.color.colorAccent);
     private int defaultStrokeWidth = DisplayUtils.dpToPx(20.0F);
     private int defaultRadius = DisplayUtils.dpToPx(25.0F);
@@ -38,17 +38,17 @@ public class CircleTimer2View extends View {
     // 为 1 时圆弧从满圈开始
     private int mode = 2;
 
-    public CircleTimer2View(Context context, @Nullable AttributeSet attrs) {
+    public CircleTimerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CircleTimer2View(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CircleTimerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         DisplayUtils.spToPx(16.0F);
         defaultDuration = 15;
         mode = 2;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, cn.garbevel.hqsapp.R.styleable.CircleTimerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleTimerView);
         fillColor = typedArray.getColor(3, defaultFillColor);
         strokeWidth = typedArray.getDimensionPixelOffset(4, defaultStrokeWidth);
         strokeColor = typedArray.getColor(1, defaultStrokeColor);

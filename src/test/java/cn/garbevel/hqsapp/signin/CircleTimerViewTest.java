@@ -21,10 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CircleTimer2ViewTest {
+public class CircleTimerViewTest {
 
     private static Bitmap draw(AttributeSet attrs) {
-        CircleTimer2View timer = new CircleTimer2View(RuntimeEnvironment.getApplication(), attrs);
+        CircleTimerView timer = new CircleTimerView(RuntimeEnvironment.getApplication(), attrs);
         timer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(50, timer.getMeasuredWidth());
