@@ -42,7 +42,7 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
     private int page = 1;
     private DiscoverRepository presenter;
 
-    private void bindButterKnife() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.px_32)));
@@ -62,7 +62,7 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
         SystemBarUtils.setStatusBarColor(this,R.color.page_bg_color,false);
         presenter = new DiscoverRepository();
         mNavigationBar.setOnBackClickListener(v -> onBackPressed());
-        bindButterKnife();
+        initList();
         refreshing = true;
         mSmartRefreshLayout.autoRefresh();
         presenter.setWithRewardCallback(this);

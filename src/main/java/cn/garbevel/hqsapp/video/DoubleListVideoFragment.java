@@ -63,7 +63,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
      * Reads the topic from the arguments. It runs from initViews, so topicId and topicName are set
      * before any load.
      */
-    private void bindButterKnife() {
+    private void readArguments() {
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -81,7 +81,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
      * Sets up a grid with two columns and the refresh and load-more handlers. It needs the bound
      * views and the presenter, so it runs from onLazyLoad.
      */
-    private void unbindButterKnife() {
+    private void initList() {
         adapter = new DoubleListAdapter(requireActivity(), dataList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 1);
         gridLayoutManager.setSpanCount(2);
@@ -96,7 +96,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
     @Override
     protected void initViews() {
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
-        bindButterKnife();
+        readArguments();
         // The presenter must exist before onLazyLoad triggers the first load.
         presenter = new DiscoverRepository();
         presenter.setRecommendCallback(this);
@@ -170,7 +170,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
     protected void onLazyLoad(Bundle savedInstanceState) {
         // Must run first, because the adapter used by setOnItemClickListener below is created
         // there.
-        unbindButterKnife();
+        initList();
         mSmartRefreshLayout.autoRefresh();
         // Tapping the empty view hides it and triggers the refresh layout again.
         mEmptyView.setOnClickListener(new View.OnClickListener() {

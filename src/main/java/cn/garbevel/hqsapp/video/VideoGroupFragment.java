@@ -43,7 +43,7 @@ public class VideoGroupFragment extends BaseFragment {
     private VideoPagerAdapter                         pagerAdapter;
     private ArrayList<TopicsInfoBean.DataBean.ListBean> topicItems       = new ArrayList<>();
 
-    private void bindButterKnife() {
+    private void initPageListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -132,7 +132,7 @@ public class VideoGroupFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         // Listener is attached after the adapter is set, so the initial page 0 fires no
         // onPageSelected event.
-        bindButterKnife();
+        initPageListener();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
     private int topicId = 2;
     private String topicName = "recommend" ;
 
-    private void bindButterKnife() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             videoInfo = bundle.getParcelable("videoInfo");
@@ -89,7 +89,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
 
     @Override
     protected void initViews() {
-        bindButterKnife();
+        readArguments();
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
         presenter = new DiscoverRepository();
         presenter.setRecommendCallback(this);
@@ -290,7 +290,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
     }
 
     /**
-     * Null beans are left out of the Bundle, so bindButterKnife reads them back as null and
+     * Null beans are left out of the Bundle, so readArguments reads them back as null and
      * defaults stay in place.
      */
     public static VideoNewFragment newInstance(RecommendBean.DataBean.ListBean in, TopicsInfoBean.DataBean.ListBean inTopic) {
