@@ -53,7 +53,7 @@ public class MainPageController {
      * Kept as a field so the same observer instance is registered with the event bus; each
      * "refreshUserStates" event refetches user data.
      */
-    private Observer refreshObserver = (Observer<String>) s -> refreshUpdate();
+    private Observer<String> refreshObserver = s -> refreshUpdate();
 
     private void checkAppUpdate() {
         MainDataManager.checkUpdate(activity, new ResultCallback<AppUpdateBean>() {

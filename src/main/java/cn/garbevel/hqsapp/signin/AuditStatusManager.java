@@ -49,7 +49,7 @@ public class AuditStatusManager {
         try {
             xLog.d("zhangsan"," .initAbData   review  = "+auditStatusBean.getData().isReview());
             if(auditStatusBean.getData()!=null){
-                MmkvHelper.encodeValue("base_is_can_apply", Boolean.valueOf(!auditStatusBean.getData().isReview()));
+                MmkvHelper.encodeValue("base_is_can_apply", !auditStatusBean.getData().isReview());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,11 +80,11 @@ public class ConfigManager {
 
             if (o.data.ad_config != null) {
                 if (o.data.ad_config.chuan_shan_jia != null) {
-                    MmkvHelper.encodeValue("gromor_open_id", (Object) o.data.ad_config.chuan_shan_jia.open_ad_id);
-                    MmkvHelper.encodeValue("gromor_reward_id", (Object) o.data.ad_config.chuan_shan_jia.advideo_id);
-                    MmkvHelper.encodeValue("gromor_insert_id", (Object) o.data.ad_config.chuan_shan_jia.insert_screen_id);
-                    MmkvHelper.encodeValue("gromor_feed_id", (Object) o.data.ad_config.chuan_shan_jia.feed_ad_id);
-                    MmkvHelper.encodeValue("gromor_banner_id", (Object) o.data.ad_config.chuan_shan_jia.banner_id);
+                    MmkvHelper.encodeValue("gromor_open_id", o.data.ad_config.chuan_shan_jia.open_ad_id);
+                    MmkvHelper.encodeValue("gromor_reward_id", o.data.ad_config.chuan_shan_jia.advideo_id);
+                    MmkvHelper.encodeValue("gromor_insert_id", o.data.ad_config.chuan_shan_jia.insert_screen_id);
+                    MmkvHelper.encodeValue("gromor_feed_id", o.data.ad_config.chuan_shan_jia.feed_ad_id);
+                    MmkvHelper.encodeValue("gromor_banner_id", o.data.ad_config.chuan_shan_jia.banner_id);
                 }
             }
 

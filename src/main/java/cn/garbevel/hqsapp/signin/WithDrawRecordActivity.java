@@ -21,8 +21,6 @@ import cn.lanvabex.widget.navigation.NavigationBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -49,8 +47,8 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
         adapter = new WithDrawRecordAdapter(this, records);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override

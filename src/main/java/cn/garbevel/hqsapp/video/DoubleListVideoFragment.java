@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -21,8 +20,6 @@ import cn.talmevo.common.utils.SystemBarUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +64,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            TopicsInfoBean.DataBean.ListBean bean = arguments.getParcelable("topic_info");
-            topicInfo = bean;
+            topicInfo = arguments.getParcelable("topic_info");
             if (topicInfo != null) {
                 topicId = topicInfo.getId();
                 topicName = topicInfo.getName();
@@ -85,12 +81,11 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
         adapter = new DoubleListAdapter(requireActivity(), dataList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 1);
         gridLayoutManager.setSpanCount(2);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     @Override

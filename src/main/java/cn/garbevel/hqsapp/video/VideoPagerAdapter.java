@@ -41,8 +41,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
         if (topics == null || topics.size() > position) {
                 return DoubleListVideoFragment.newInstance(topics.get(position));
         }else{
-            DoubleListVideoFragment instance = new DoubleListVideoFragment();
-            return instance;
+            return new DoubleListVideoFragment();
         }
     }
 

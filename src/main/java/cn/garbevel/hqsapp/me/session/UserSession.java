@@ -20,17 +20,17 @@ public class UserSession {
         if (userInfo != null) {
             NetLibary.setUserToken(userInfo.getToken());
             NetLibary.setX_token_id(userInfo.getX_token_id());
-            MmkvHelper.encodeValue("userinfo_token", (Object) userInfo.getToken());
-            MmkvHelper.encodeValue("userinfo_mid_l", Long.valueOf(userInfo.getMid()));
-            MmkvHelper.encodeValue("userinfo_x_token_id", (Object) userInfo.getX_token_id());
-            MmkvHelper.encodeValue("userinfo_r_mid", Long.valueOf(userInfo.getR_mid()));
+            MmkvHelper.encodeValue("userinfo_token", userInfo.getToken());
+            MmkvHelper.encodeValue("userinfo_mid_l", userInfo.getMid());
+            MmkvHelper.encodeValue("userinfo_x_token_id", userInfo.getX_token_id());
+            MmkvHelper.encodeValue("userinfo_r_mid", userInfo.getR_mid());
             CollectManager.setSessionId(userInfo.getMid());
         }
 
     }
 
     public static void saveXTokenId(String xTokenId) {
-        MmkvHelper.encodeValue("userinfo_x_token_id", (Object) xTokenId);
+        MmkvHelper.encodeValue("userinfo_x_token_id", xTokenId);
         NetLibary.setX_token_id(xTokenId);
     }
 
@@ -57,14 +57,14 @@ public class UserSession {
     public static void clearUser() {
         NetLibary.setUserToken("");
         NetLibary.setX_token_id("");
-        MmkvHelper.encodeValue("userinfo_token", (Object) "");
-        MmkvHelper.encodeValue("userinfo_x_token_id", (Object) "");
+        MmkvHelper.encodeValue("userinfo_token", "");
+        MmkvHelper.encodeValue("userinfo_x_token_id", "");
         currentUser = null;
         CollectManager.setSessionId(0);
     }
 
     public static void saveToken(String token) {
-        MmkvHelper.encodeValue("userinfo_token", (Object) token);
+        MmkvHelper.encodeValue("userinfo_token", token);
         NetLibary.setUserToken(token);
     }
 

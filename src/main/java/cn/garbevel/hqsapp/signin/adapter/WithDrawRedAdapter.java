@@ -136,8 +136,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(2131427417, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void setPacketFilter(ItemClickListener listener) {
