@@ -49,13 +49,13 @@ public class SettingsActivity extends BaseActivity {
     @BindView(R.id.setting_nv)
     NavigationBar mNavigationBar;
     @BindView(R.id.setting_contact_rl)
-    RelativeLayout contaceRel;
+    RelativeLayout contactRel;
     @BindView(R.id.setting_logout_tv)
     TextView tvLoginOut;
     @BindView(R.id.setting_feedback)
     RelativeLayout feedbackRel;
     @BindView(R.id.setting_logout_tv2)
-    RelativeLayout loginOut2;
+    RelativeLayout logOffRel;
     @BindView(R.id.iv_user_header)
     CircleImageView ivHead;
     @BindView(R.id.tv_nick)

@@ -36,8 +36,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mNavigationBar = Utils.findRequiredViewAsType(source, R.id.setting_nv, "field 'mNavigationBar'", NavigationBar.class);
-        View view = Utils.findRequiredView(source, R.id.setting_contact_rl, "field 'contaceRel' and method 'onViewClick'");
-        target.contaceRel = Utils.castView(view, R.id.setting_contact_rl, "field 'contaceRel'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.setting_contact_rl, "field 'contactRel' and method 'onViewClick'");
+        target.contactRel = Utils.castView(view, R.id.setting_contact_rl, "field 'contactRel'", RelativeLayout.class);
         contactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.setting_logout_tv2, "field 'loginOut2' and method 'onViewClick'");
-        target.loginOut2 = Utils.castView(view, R.id.setting_logout_tv2, "field 'loginOut2'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.setting_logout_tv2, "field 'logOffRel' and method 'onViewClick'");
+        target.logOffRel = Utils.castView(view, R.id.setting_logout_tv2, "field 'logOffRel'", RelativeLayout.class);
         logOffView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,10 +117,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mNavigationBar = null;
-        target.contaceRel = null;
+        target.contactRel = null;
         target.tvLoginOut = null;
         target.feedbackRel = null;
-        target.loginOut2 = null;
+        target.logOffRel = null;
         target.ivHead = null;
         target.tvNick = null;
         target.tvMid = null;
