@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class MainPageController {
     private Activity activity;
     private CompositeDisposable disposables;
-    private MainDataManager updateChecker;
+    private MainDataManager dataManager;
 
     private int currentIndex = 0;
 
@@ -45,7 +45,7 @@ public class MainPageController {
     public MainPageController(Activity context, CompositeDisposable disposables) {
         this.activity = context;
         this.disposables = disposables;
-        updateChecker = new MainDataManager(this.disposables);
+        dataManager = new MainDataManager(this.disposables);
     }
 
 
@@ -53,7 +53,7 @@ public class MainPageController {
      * Kept as a field so the same observer instance is registered with the event bus; each
      * "refreshUserStates" event refetches user data.
      */
-    private Observer<String> refreshObserver = s -> refreshUpdate();
+    private Observer<String> refreshObserver = s -> refreshUserData();
 
     private void checkAppUpdate() {
         MainDataManager.checkUpdate(activity, new ResultCallback<AppUpdateBean>() {
@@ -68,8 +68,8 @@ public class MainPageController {
         });
     }
 
-    private void refreshUpdate() {
-        updateChecker.fetchUserData(activity);
+    private void refreshUserData() {
+        dataManager.fetchUserData(activity);
     }
 
 
@@ -144,7 +144,7 @@ public class MainPageController {
         // BaseFragmentActivity or this cast throws.
         LiveEventBus.get("refreshUserStates", String.class)
                 .observe((BaseFragmentActivity) activity, refreshObserver);
-        refreshUpdate();
+        refreshUserData();
         checkAppUpdate();
         EventTracker.trackAbTestConfig();
 
