@@ -43,12 +43,12 @@ public class ConfigManager {
 
         RewardApi.fetchChannelAb(new ResultCallback<ChannelAbBean>() {
             @Override
-            public void onSuccess(ChannelAbBean o) {
+            public void onSuccess(ChannelAbBean bean) {
 
                 // Values are stored before the caller is told, so the callback can read them back.
                 // The callback still runs if applying stops part way.
-                applyChannelAb(o);
-                callback.onSuccess(o);
+                applyChannelAb(bean);
+                callback.onSuccess(bean);
             }
 
             @Override
@@ -60,37 +60,37 @@ public class ConfigManager {
     }
 
 
-    private void applyChannelAb(ChannelAbBean o) {
-        // A null o, o.data or nested field throws inside this try and is only printed. Keys
+    private void applyChannelAb(ChannelAbBean bean) {
+        // A null bean, bean.data or nested field throws inside this try and is only printed. Keys
         // written before that point stay written.
         try {
             loading = true;
-            if (o.data.sys_config != null) {
-                MmkvHelper.encodeValue("base_is_show_money", o.data.sys_config.show_make_money);
-                if (o.data.sys_config.store_review_status != null) {
+            if (bean.data.sys_config != null) {
+                MmkvHelper.encodeValue("base_is_show_money", bean.data.sys_config.show_make_money);
+                if (bean.data.sys_config.store_review_status != null) {
                     // Ads are stored as on exactly when the review flag is false.
-                    MmkvHelper.encodeValue("base_is_open_ad", !o.data.sys_config.store_review_status.review);
+                    MmkvHelper.encodeValue("base_is_open_ad", !bean.data.sys_config.store_review_status.review);
                 }
-                if (o.data.sys_config.ads != null) {
-                    MmkvHelper.encodeValue("base_is_feed_ad", o.data.sys_config.ads.pop_window_feed_ad);
-                    MmkvHelper.encodeValue("base_show_insert_ad", o.data.sys_config.ads.pop_window_half);
-                    MmkvHelper.encodeValue("base_reward_show_interval", o.data.sys_config.ads.ad_interval);
-                }
-            }
-
-            if (o.data.ad_config != null) {
-                if (o.data.ad_config.chuan_shan_jia != null) {
-                    MmkvHelper.encodeValue("gromor_open_id", o.data.ad_config.chuan_shan_jia.open_ad_id);
-                    MmkvHelper.encodeValue("gromor_reward_id", o.data.ad_config.chuan_shan_jia.advideo_id);
-                    MmkvHelper.encodeValue("gromor_insert_id", o.data.ad_config.chuan_shan_jia.insert_screen_id);
-                    MmkvHelper.encodeValue("gromor_feed_id", o.data.ad_config.chuan_shan_jia.feed_ad_id);
-                    MmkvHelper.encodeValue("gromor_banner_id", o.data.ad_config.chuan_shan_jia.banner_id);
+                if (bean.data.sys_config.ads != null) {
+                    MmkvHelper.encodeValue("base_is_feed_ad", bean.data.sys_config.ads.pop_window_feed_ad);
+                    MmkvHelper.encodeValue("base_show_insert_ad", bean.data.sys_config.ads.pop_window_half);
+                    MmkvHelper.encodeValue("base_reward_show_interval", bean.data.sys_config.ads.ad_interval);
                 }
             }
 
-            if (o.data.user_info != null) {
-                MmkvHelper.encodeValue("mk_is_new_user", o.data.user_info.is_first_install);
-                MmkvHelper.encodeValue("userinfo_mid_l", o.data.user_info.mid);
+            if (bean.data.ad_config != null) {
+                if (bean.data.ad_config.chuan_shan_jia != null) {
+                    MmkvHelper.encodeValue("gromor_open_id", bean.data.ad_config.chuan_shan_jia.open_ad_id);
+                    MmkvHelper.encodeValue("gromor_reward_id", bean.data.ad_config.chuan_shan_jia.advideo_id);
+                    MmkvHelper.encodeValue("gromor_insert_id", bean.data.ad_config.chuan_shan_jia.insert_screen_id);
+                    MmkvHelper.encodeValue("gromor_feed_id", bean.data.ad_config.chuan_shan_jia.feed_ad_id);
+                    MmkvHelper.encodeValue("gromor_banner_id", bean.data.ad_config.chuan_shan_jia.banner_id);
+                }
+            }
+
+            if (bean.data.user_info != null) {
+                MmkvHelper.encodeValue("mk_is_new_user", bean.data.user_info.is_first_install);
+                MmkvHelper.encodeValue("userinfo_mid_l", bean.data.user_info.mid);
             }
 
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class ConfigManager {
 
 
     public interface ChannelAbCallback {
-        void onSuccess(ChannelAbBean o);
+        void onSuccess(ChannelAbBean bean);
 
         void onError();
     }

@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
         AuditStatusManager.getInstance().requestAuditStatus(this);
         ConfigManager.getInstance().loadChannelAb(new ConfigManager.ChannelAbCallback() {
             @Override
-            public void onSuccess(ChannelAbBean o) {
+            public void onSuccess(ChannelAbBean bean) {
                 openMain();
             }
 

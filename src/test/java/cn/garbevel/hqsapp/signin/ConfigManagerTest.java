@@ -35,7 +35,7 @@ public class ConfigManagerTest {
     private static ChannelAbBean loadChannelAb() throws Exception {
         Got<ChannelAbBean> got = new Got<>();
         ConfigManager.getInstance().loadChannelAb(new ConfigManager.ChannelAbCallback() {
-            public void onSuccess(ChannelAbBean o) { got.onSuccess(o); }
+            public void onSuccess(ChannelAbBean bean) { got.onSuccess(bean); }
             public void onError() { got.onFailure("error"); }
         });
         return got.await();
