@@ -46,15 +46,15 @@ public class VideoGroupFragment extends BaseFragment {
     private void initPageListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Order matters: leave is reported with the old previousPage, then enter with
                 // previousPage as from_page, and only then is previousPage moved forward.
                 CollectManager.leaveFragment(previousPage, getEnterPageParams());
