@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.fragments.ContentSecondFragment;
 import cn.garbevel.hqsapp.discover.fragments.MineFragment;
 import cn.garbevel.hqsapp.discover.fragments.MusicFragment;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 public class MainPageController {
     private Activity activity;
     private CompositeDisposable disposables;
-    private MainDataManager updateChecker;
+    private MainDataManager dataManager;
 
     private int currentIndex = 0;
 
@@ -44,7 +45,7 @@ public class MainPageController {
     public MainPageController(Activity context, CompositeDisposable disposables) {
         this.activity = context;
         this.disposables = disposables;
-        updateChecker = new MainDataManager(this.disposables);
+        dataManager = new MainDataManager(this.disposables);
     }
 
 
@@ -52,7 +53,7 @@ public class MainPageController {
      * Kept as a field so the same observer instance is registered with the event bus; each
      * "refreshUserStates" event refetches user data.
      */
-    private Observer refreshObserver = (Observer<String>) s -> refreshUpdate();
+    private Observer<String> refreshObserver = s -> refreshUserData();
 
     private void checkAppUpdate() {
         MainDataManager.checkUpdate(activity, new ResultCallback<AppUpdateBean>() {
@@ -67,8 +68,8 @@ public class MainPageController {
         });
     }
 
-    private void refreshUpdate() {
-        updateChecker.fetchUserData(activity);
+    private void refreshUserData() {
+        dataManager.fetchUserData(activity);
     }
 
 
@@ -117,7 +118,7 @@ public class MainPageController {
                     if (!fragment.isAdded()) {
                         // Tagged with the class simple name, so each fragment class must appear at
                         // most once in the list.
-                        transaction.add(2131230810, fragment, fragment.getClass().getSimpleName());
+                        transaction.add(R.id.activity_home_content, fragment, fragment.getClass().getSimpleName());
                     } else {
                         transaction.show(fragment);
                     }
@@ -143,7 +144,7 @@ public class MainPageController {
         // BaseFragmentActivity or this cast throws.
         LiveEventBus.get("refreshUserStates", String.class)
                 .observe((BaseFragmentActivity) activity, refreshObserver);
-        refreshUpdate();
+        refreshUserData();
         checkAppUpdate();
         EventTracker.trackAbTestConfig();
 

@@ -21,8 +21,6 @@ import cn.lanvabex.widget.navigation.NavigationBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -42,15 +40,15 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
     private int page = 1;
     private DiscoverRepository presenter;
 
-    private void bindButterKnife() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.px_32)));
         adapter = new WithDrawRecordAdapter(this, records);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -62,7 +60,7 @@ public class WithDrawRecordActivity extends BaseFragmentActivity implements Disc
         SystemBarUtils.setStatusBarColor(this,R.color.page_bg_color,false);
         presenter = new DiscoverRepository();
         mNavigationBar.setOnBackClickListener(v -> onBackPressed());
-        bindButterKnife();
+        initList();
         refreshing = true;
         mSmartRefreshLayout.autoRefresh();
         presenter.setWithRewardCallback(this);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -21,8 +20,6 @@ import cn.talmevo.common.utils.SystemBarUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +60,11 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
      * Reads the topic from the arguments. It runs from initViews, so topicId and topicName are set
      * before any load.
      */
-    private void bindButterKnife() {
+    private void readArguments() {
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            TopicsInfoBean.DataBean.ListBean bean = arguments.getParcelable("topic_info");
-            topicInfo = bean;
+            topicInfo = arguments.getParcelable("topic_info");
             if (topicInfo != null) {
                 topicId = topicInfo.getId();
                 topicName = topicInfo.getName();
@@ -81,22 +77,21 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
      * Sets up a grid with two columns and the refresh and load-more handlers. It needs the bound
      * views and the presenter, so it runs from onLazyLoad.
      */
-    private void unbindButterKnife() {
+    private void initList() {
         adapter = new DoubleListAdapter(requireActivity(), dataList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 1);
         gridLayoutManager.setSpanCount(2);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     @Override
     protected void initViews() {
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
-        bindButterKnife();
+        readArguments();
         // The presenter must exist before onLazyLoad triggers the first load.
         presenter = new DiscoverRepository();
         presenter.setRecommendCallback(this);
@@ -145,7 +140,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
 
     @Override
     protected int getLayoutId() {
-        return 2131427367;
+        return R.layout.fragment_double_list_video;
     }
 
     @Override
@@ -170,7 +165,7 @@ public class DoubleListVideoFragment extends BaseFragment implements DiscoverRep
     protected void onLazyLoad(Bundle savedInstanceState) {
         // Must run first, because the adapter used by setOnItemClickListener below is created
         // there.
-        unbindButterKnife();
+        initList();
         mSmartRefreshLayout.autoRefresh();
         // Tapping the empty view hides it and triggers the refresh layout again.
         mEmptyView.setOnClickListener(new View.OnClickListener() {

@@ -43,18 +43,18 @@ public class VideoGroupFragment extends BaseFragment {
     private VideoPagerAdapter                         pagerAdapter;
     private ArrayList<TopicsInfoBean.DataBean.ListBean> topicItems       = new ArrayList<>();
 
-    private void bindButterKnife() {
+    private void initPageListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Order matters: leave is reported with the old previousPage, then enter with
                 // previousPage as from_page, and only then is previousPage moved forward.
                 CollectManager.leaveFragment(previousPage, getEnterPageParams());
@@ -88,42 +88,42 @@ public class VideoGroupFragment extends BaseFragment {
         // Tab order follows list order: recommend(2), health(8), happy(4), squareDancing(5),
         // trick(7), photograph(10). Each tag_id equals its id, and VideoNewFragment reads getId()
         // as the topic id.
-        TopicsInfoBean.DataBean.ListBean defTag1 = new TopicsInfoBean.DataBean.ListBean();
-        defTag1.setTag_id(2);
-        defTag1.setName("recommend");
-        defTag1.setTitle("热门");
-        defTag1.setId(2);
-        topicItems.add(defTag1);
-        TopicsInfoBean.DataBean.ListBean defTag2 = new TopicsInfoBean.DataBean.ListBean();
-        defTag2.setTag_id(8);
-        defTag2.setName("health");
-        defTag2.setTitle("健康");
-        defTag2.setId(8);
-        topicItems.add(defTag2);
-        TopicsInfoBean.DataBean.ListBean defTag = new TopicsInfoBean.DataBean.ListBean();
-        defTag.setTag_id(4);
-        defTag.setName("happy");
-        defTag.setTitle("笑话");
-        defTag.setId(4);
-        topicItems.add(defTag);
-        TopicsInfoBean.DataBean.ListBean defTag3 = new TopicsInfoBean.DataBean.ListBean();
-        defTag3.setTag_id(5);
-        defTag3.setName("squareDancing");
-        defTag3.setTitle("舞蹈");
-        defTag3.setId(5);
-        topicItems.add(defTag3);
-        TopicsInfoBean.DataBean.ListBean defTag4 = new TopicsInfoBean.DataBean.ListBean();
-        defTag4.setTag_id(7);
-        defTag4.setName("trick");
-        defTag4.setTitle("妙招");
-        defTag4.setId(7);
-        topicItems.add(defTag4);
-        TopicsInfoBean.DataBean.ListBean defTag5 = new TopicsInfoBean.DataBean.ListBean();
-        defTag5.setTag_id(10);
-        defTag5.setName("photograph");
-        defTag5.setTitle("原创");
-        defTag5.setId(10);
-        topicItems.add(defTag5);
+        TopicsInfoBean.DataBean.ListBean recommendTag = new TopicsInfoBean.DataBean.ListBean();
+        recommendTag.setTag_id(2);
+        recommendTag.setName("recommend");
+        recommendTag.setTitle("热门");
+        recommendTag.setId(2);
+        topicItems.add(recommendTag);
+        TopicsInfoBean.DataBean.ListBean healthTag = new TopicsInfoBean.DataBean.ListBean();
+        healthTag.setTag_id(8);
+        healthTag.setName("health");
+        healthTag.setTitle("健康");
+        healthTag.setId(8);
+        topicItems.add(healthTag);
+        TopicsInfoBean.DataBean.ListBean happyTag = new TopicsInfoBean.DataBean.ListBean();
+        happyTag.setTag_id(4);
+        happyTag.setName("happy");
+        happyTag.setTitle("笑话");
+        happyTag.setId(4);
+        topicItems.add(happyTag);
+        TopicsInfoBean.DataBean.ListBean danceTag = new TopicsInfoBean.DataBean.ListBean();
+        danceTag.setTag_id(5);
+        danceTag.setName("squareDancing");
+        danceTag.setTitle("舞蹈");
+        danceTag.setId(5);
+        topicItems.add(danceTag);
+        TopicsInfoBean.DataBean.ListBean trickTag = new TopicsInfoBean.DataBean.ListBean();
+        trickTag.setTag_id(7);
+        trickTag.setName("trick");
+        trickTag.setTitle("妙招");
+        trickTag.setId(7);
+        topicItems.add(trickTag);
+        TopicsInfoBean.DataBean.ListBean photographTag = new TopicsInfoBean.DataBean.ListBean();
+        photographTag.setTag_id(10);
+        photographTag.setName("photograph");
+        photographTag.setTitle("原创");
+        photographTag.setId(10);
+        topicItems.add(photographTag);
         pagerAdapter = new VideoPagerAdapter(getChildFragmentManager(), topicItems);
         // Keeps one page on each side alive, so up to three topic fragments exist at once.
         viewPager.setOffscreenPageLimit(1);
@@ -132,7 +132,7 @@ public class VideoGroupFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         // Listener is attached after the adapter is set, so the initial page 0 fires no
         // onPageSelected event.
-        bindButterKnife();
+        initPageListener();
     }
 
     @Override
