@@ -57,7 +57,7 @@ public class ContentSecondFragment extends BaseFragment {
      * Only registers the page-change listener; initViews calls it after the adapter is set on the
      * pager.
      */
-    private void bindButterKnife(){
+    private void addPageChangeListener(){
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -103,7 +103,7 @@ public class ContentSecondFragment extends BaseFragment {
         tabLayout.a(viewPager);
         // The listener is added after setAdapter, so the initial selection of page 0 reports
         // nothing.
-        bindButterKnife();
+        addPageChangeListener();
 
 
         TopicsInfoBean.DataBean.ListBean info = new TopicsInfoBean.DataBean.ListBean();

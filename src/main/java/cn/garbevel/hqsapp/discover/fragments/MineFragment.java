@@ -55,8 +55,7 @@ public class MineFragment extends BaseFragment {
 
 
     /**
-     * Despite the name it creates a new MineFragment with an empty argument bundle and binds
-     * nothing.
+     * Creates a new MineFragment with an empty argument bundle.
      */
     public static Fragment newInstance() {
         MineFragment fragment = new MineFragment();
@@ -177,7 +176,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
 
-                bindButterKnife();
+                showAccountCancelDialog();
                 break;
             case R.id.about:
                 if (Util.isFastDoubleClick()) {
@@ -244,7 +243,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Shows the account-cancel warning; confirming it runs the same logout.
      */
-    public void bindButterKnife() {
+    public void showAccountCancelDialog() {
         PromptDialog dialog;
         dialog = new PromptDialog(requireContext(), "账号注销", "1.注销成功后，会清除你在示例应用产生的所有用户数据，一旦注销不可恢复。\n" +
                 "2.提交成功后，注销周期为15天，15天以后会自动清理用户数据。\n" +

@@ -94,7 +94,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
     private int answeredPageIndex = 0;
     private int initRetryCount = 0;
     private boolean lastAnswerRight = false;
-    private boolean hidden2 = false;
+    private boolean fragmentHidden = false;
     private boolean timerRunning = false;
     private boolean videoPlaying = false;
     private String adToken = "";
@@ -109,7 +109,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             tvRetry.setVisibility(View.GONE);
             // Retry goes through the same path as first load; if the SDK is still not ready this
             // only shows loading and waits for the init event.
-            bindButterKnife();
+            initDrawWidget();
             showDrawWidget();
         }
     }
@@ -160,7 +160,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         super.onHiddenChanged(hidden);
         // The hidden state is kept so the countdown does not advance the feed while another tab is
         // shown.
-        hidden2 = hidden;
+        fragmentHidden = hidden;
         if (null != drawWidget) {
             drawWidget.getFragment().onHiddenChanged(hidden);
         }
@@ -206,7 +206,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         }
     }
 
-    private void bindButterKnife() {
+    private void initDrawWidget() {
         DpSdkManager dpSdkManager = DpSdkManager.getInstance();
         // Until the content SDK has finished init, only a loading dialog is shown and init is
         // started; DP_INIT_SUCCESS later calls this method again through observerInit.
@@ -608,10 +608,10 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
 
 
     /**
-     * Despite its name this only builds the pulse animation: scale 0.85 to 1.1 around the centre,
-     * 300 ms each way, reversing forever until cleared.
+     * Builds the pulse animation: scale 0.85 to 1.1 around the centre, 300 ms each way, reversing
+     * forever until cleared.
      */
-    private void unbindButterKnife() {
+    private void initScaleAnimation() {
         //点击选项缩放动画
         scaleAnimation = new ScaleAnimation(0.85f, 1.1f, 0.85f, 1.1f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -667,11 +667,11 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         // The init observer is registered before the first bind attempt so a success posted while
         // the SDK initialises is not missed.
         LiveEventBus.get("DP_INIT_SUCCESS", Boolean.class).observe(this, this::observerInit);
-        bindButterKnife();
+        initDrawWidget();
         showDrawWidget();
         // The animation is created after the widget is set up; it must exist before any completion
         // or result callback starts it.
-        unbindButterKnife();
+        initScaleAnimation();
         // VIDEO_PAUSE is forwarded as a hidden change, so true pauses the feed and false resumes
         // it.
         LiveEventBus.get("VIDEO_PAUSE", Boolean.class).observe(this, (flag) -> {
@@ -686,7 +686,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         ToastProgressDialog.dismissCurrent();
         // On success the retry counter resets, so a later failure again gets one automatic retry.
         if (success) {
-            bindButterKnife();
+            initDrawWidget();
             showDrawWidget();
             // 重置重试计数器
             initRetryCount = 0;
@@ -930,7 +930,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                     }
 
                     // 自动切换到下一页
-                    if (drawWidget != null && !videoPlaying && !hidden2) {
+                    if (drawWidget != null && !videoPlaying && !fragmentHidden) {
                         drawWidget.setCurrentPage(currentPageIndex + 1);
                     }
 

@@ -54,10 +54,10 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     private String topicName = "recommend";
 
     /**
-     * Despite the name, this only reads the "videoInfo" argument written by newInstance: the topic
-     * whose feed this page loads (2 "recommend" without one).
+     * Reads the "videoInfo" argument written by newInstance: the topic whose feed this page loads
+     * (2 "recommend" without one).
      */
-    private void bindButterKnife() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             videoInfo = (TopicsInfoBean.DataBean.ListBean) bundle.getParcelable("videoInfo");
@@ -69,11 +69,10 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     }
 
     /**
-     * Despite the name, this wires the list, the paging layout manager and the refresh listeners;
-     * it must run before any refresh so the adapter exists when onSuccess calls
-     * notifyDataSetChanged.
+     * Wires the list, the paging layout manager and the refresh listeners; it must run before any
+     * refresh so the adapter exists when onSuccess calls notifyDataSetChanged.
      */
-    private void unbindButterKnife() {
+    private void initRecyclerView() {
         adapter = new RecommendAdapter(requireActivity(), dataList);
         layoutManager = new ViewPagerLayoutManager(
                 requireActivity(), OrientationHelper.VERTICAL);
@@ -129,7 +128,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
 
     @Override
     protected void initViews() {
-        bindButterKnife();
+        readArguments();
 
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
         presenter = new DiscoverRepository();
@@ -197,7 +196,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     protected void onLazyLoad(Bundle savedInstanceState) {
         // Wiring happens on lazy load, not in initViews, so the adapter and layout manager exist
         // only after this point.
-        unbindButterKnife();
+        initRecyclerView();
         mSmartRefreshLayout.autoRefresh();
         // Tapping the empty view hides it and calls autoRefresh() again to retry.
         mEmptyView.setOnClickListener(new View.OnClickListener() {
