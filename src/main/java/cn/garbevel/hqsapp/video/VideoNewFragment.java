@@ -48,7 +48,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
     private boolean refreshing = false;
     private RecommendAdapter adapter;
     /**
-     * -1 means nothing has played yet, so the first onItemChanged, even at position 0, always
+     * -1 means nothing has played yet, so the first onPageSelected, even at position 0, always
      * starts playback.
      */
     private int currentPosition = -1;
@@ -120,12 +120,12 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> VideoNewFragment.this.onLoadMore(refreshLayout));
         layoutManager.setPageListener(new StatusCallback() {
             @Override
-            public void onReset() {
+            public void onInitComplete() {
                 playVideoAt(0);
             }
 
             @Override
-            public void onStateChanged(boolean isLoad, int position) {
+            public void onPageRelease(boolean isNext, int position) {
                 // Only the item that is currently playing is released when the scroll state
                 // changes.
                 if (currentPosition == position) {
@@ -134,7 +134,7 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
             }
 
             @Override
-            public void onItemChanged(int position, boolean isReverse) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // Re-selecting the same page does nothing, so playback does not restart.
                 if (currentPosition == position) {
                     return;
@@ -179,19 +179,19 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
             }
 
             @Override
-            public void onRetry() {
+            public void onError() {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPreparingPlaying() {
             }
 
             @Override
-            public void onClose() {
+            public void onComplete() {
             }
 
             @Override
-            public void onPageSelected(int index) {
+            public void onProgress(int progress) {
             }
         });
 

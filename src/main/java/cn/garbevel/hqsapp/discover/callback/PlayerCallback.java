@@ -21,18 +21,18 @@ public interface PlayerCallback {
     void onStart();
 
     /**
-     * The page is refreshed
+     * Playback progress, in percent
      */
-    void onPageSelected(int position);
+    void onProgress(int progress);
 
     /**
-     * Click to reload video
+     * Playback failed
      */
-    void onRetry();
+    void onError();
 
-    void onClose();
+    void onComplete();
 
-    void onLoadMore();
+    void onPreparingPlaying();
 
 
 }

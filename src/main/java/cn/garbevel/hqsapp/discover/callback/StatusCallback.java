@@ -1,15 +1,15 @@
 package cn.garbevel.hqsapp.discover.callback;
 
 /**
- * Page and playback state changes pushed to the UI that shows them.
+ * Page changes of a paging list, pushed to the UI that plays its pages.
  */
 public interface StatusCallback {
-    void onReset();
+    void onInitComplete();
 
-    void onItemChanged(int position, boolean isVideo);
+    void onPageSelected(int position, boolean isBottom);
 
     /**
-     * hideAlbumButton is an int flag whose values are set by the caller.
+     * isNext is true when the list was scrolled forward (or not at all) before the page left.
      */
-    void onStateChanged(boolean isPlaying, int hideAlbumButton);
+    void onPageRelease(boolean isNext, int position);
 }

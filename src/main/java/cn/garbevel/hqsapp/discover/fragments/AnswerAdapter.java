@@ -229,16 +229,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPreparingPlaying() {
                 if (playerListener != null) {
-                    playerListener.onLoadMore();
+                    playerListener.onPreparingPlaying();
                 }
             }
 
             @Override
-            public void onRetry() {
+            public void onError() {
                 if (playerListener != null) {
-                    playerListener.onRetry();
+                    playerListener.onError();
                 }
             }
 
@@ -256,12 +256,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
                 }
             }
 
-            // When playback closes and the item is still unanswered, a pulsing hint appears on the
+            // When playback completes and the item is still unanswered, a pulsing hint appears on the
             // side holding the correct answer.
             @Override
-            public void onClose() {
+            public void onComplete() {
                 if (playerListener != null) {
-                    playerListener.onClose();
+                    playerListener.onComplete();
                 }
                 if (!answeredMap.containsKey(content.getId())) {
 
@@ -276,10 +276,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             }
 
             @Override
-            public void onPageSelected(int position) {
-                // The hint or the item callback only runs for page positions of 98 or higher. The
-                // parameter hides the adapter's own position.
-                if (position >= 98) {
+            public void onProgress(int progress) {
+                // The hint or the item callback only runs once progress reaches 98 percent.
+                if (progress >= 98) {
                     if (!answeredMap.containsKey(content.getId())) {
 
                         if (content.getRight() == 0) {

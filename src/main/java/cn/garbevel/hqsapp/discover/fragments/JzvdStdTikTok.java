@@ -86,9 +86,9 @@ public class JzvdStdTikTok extends JzvdStd {
     @Override
     public void onProgress(int progress, long mTotalTimeDuration, long mTotalTime) {
         super.onProgress(progress, mTotalTimeDuration, mTotalTime);
-        // Forwards the progress value to the callback as onPageSelected.
+        // Forwards the progress value to the callback.
         if (listener != null)
-            listener.onPageSelected(progress);
+            listener.onProgress(progress);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class JzvdStdTikTok extends JzvdStd {
     public void onCompletion() {
         super.onCompletion();
         if (listener != null)
-            listener.onClose();
+            listener.onComplete();
     }
 
     // 根据播放状态更新开始按钮
@@ -169,14 +169,14 @@ public class JzvdStdTikTok extends JzvdStd {
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
         if (listener != null)
-            listener.onClose();
+            listener.onComplete();
     }
 
     @Override
     public void onStatePreparingPlaying() {
         super.onStatePreparingPlaying();
         if (listener != null)
-            listener.onLoadMore();
+            listener.onPreparingPlaying();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class JzvdStdTikTok extends JzvdStd {
     public void onStateError() {
         super.onStateError();
         if (listener != null)
-            listener.onRetry();
+            listener.onError();
     }
 
 

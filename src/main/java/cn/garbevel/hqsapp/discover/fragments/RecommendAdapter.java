@@ -103,16 +103,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPreparingPlaying() {
                 if (playerListener != null) {
-                    playerListener.onLoadMore();
+                    playerListener.onPreparingPlaying();
                 }
             }
 
             @Override
-            public void onRetry() {
+            public void onError() {
                 if (playerListener != null) {
-                    playerListener.onRetry();
+                    playerListener.onError();
                 }
             }
 
@@ -131,16 +131,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
             }
 
             @Override
-            public void onClose() {
+            public void onComplete() {
                 if (playerListener != null) {
-                    playerListener.onClose();
+                    playerListener.onComplete();
                 }
 
             }
 
-            // Page selection is deliberately ignored here, unlike in the quiz adapter.
+            // Progress is deliberately ignored here, unlike in the quiz adapter.
             @Override
-            public void onPageSelected(int position) {
+            public void onProgress(int progress) {
             }
         });
 

@@ -241,12 +241,12 @@ public class VerifyFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         layoutManager.setPageListener(new StatusCallback() {
             @Override
-            public void onReset() {
+            public void onInitComplete() {
                 playVideoAt(0);
             }
 
             @Override
-            public void onStateChanged(boolean isSlidUp, int position) {
+            public void onPageRelease(boolean isNext, int position) {
                 // Pauses playback only when the page being released is the one currently playing.
                 if (currentPosition == position) {
                     Jzvd.goOnPlayOnPause();
@@ -254,7 +254,7 @@ public class VerifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemChanged(int position, boolean isSlidUp) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // Reselecting the same page does not restart its video.
                 if (currentPosition == position) return;
                 playVideoAt(position);

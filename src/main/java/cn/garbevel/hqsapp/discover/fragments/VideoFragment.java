@@ -43,7 +43,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     private boolean isRefreshing = false;
     private int page = 1;//推荐接口用
     /**
-     * -1 means nothing has played yet, so the first onItemChanged for index 0 always differs and
+     * -1 means nothing has played yet, so the first onPageSelected for index 0 always differs and
      * starts playback.
      */
     private int currentPosition = -1;//当前播放位置
@@ -83,14 +83,14 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
         mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         layoutManager.setPageListener(new StatusCallback() {
             @Override
-            public void onReset() {
-                // onReset fires when the first child attaches, so the top item starts without
+            public void onInitComplete() {
+                // onInitComplete fires when the first child attaches, so the top item starts without
                 // waiting for a scroll to settle.
                 startVideoAt(0);
             }
 
             @Override
-            public void onStateChanged(boolean isNext, int index) {
+            public void onPageRelease(boolean isNext, int index) {
                 // Only the detached page that is the tracked playing one triggers goOnPlayOnPause(), so
                 // off-screen neighbours do not stop the current video.
                 if (currentPosition == index) {
@@ -99,7 +99,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
             }
 
             @Override
-            public void onItemChanged(int index, boolean isBottom) {
+            public void onPageSelected(int index, boolean isBottom) {
                 // Settling again on the same page must not restart its video.
                 if (currentPosition == index) return;
                 startVideoAt(index);

@@ -59,7 +59,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                     // The page is reported only when exactly one child is attached, which means
                     // the snap has fully settled.
                     if (pageListener != null && getChildCount() == 1) {
-                        pageListener.onItemChanged(position, position == getItemCount() - 1);
+                        pageListener.onPageSelected(position, position == getItemCount() - 1);
                     }
                 }
                 break;
@@ -82,9 +82,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         @Override
         public void onChildViewAttachedToWindow(View view) {
             // With exactly one child attached, this is the first page of a fresh layout, so
-            // onReset is reported.
+            // onInitComplete is reported.
             if (pageListener != null && getChildCount() == 1) {
-                pageListener.onReset();
+                pageListener.onInitComplete();
             }
         }
 
@@ -94,11 +94,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             // reports isNext true.
             if (scrollDelta >= 0) {
                 if (pageListener != null) {
-                    pageListener.onStateChanged(true, getPosition(view));
+                    pageListener.onPageRelease(true, getPosition(view));
                 }
             } else {
                 if (pageListener != null) {
-                    pageListener.onStateChanged(false, getPosition(view));
+                    pageListener.onPageRelease(false, getPosition(view));
                 }
             }
         }
