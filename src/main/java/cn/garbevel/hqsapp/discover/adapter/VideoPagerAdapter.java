@@ -1,6 +1,5 @@
 package cn.garbevel.hqsapp.discover.adapter;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -22,15 +21,9 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<TopicsInfoBean.DataBean.ListBean> items = new ArrayList<>();
 
-    /**
-     * The behavior flag is passed as a plain int rather than the named constant, so the lint
-     * constant check is silenced here.
-     */
-    @SuppressLint("WrongConstant")
     public VideoPagerAdapter(FragmentManager fm) {
-        // 1 is FragmentStatePagerAdapter's behavior that moves only the current page to RESUMED;
-        // the other pages stop at STARTED.
-        super(fm, 1);
+        // Only the current page moves to RESUMED; the other pages stop at STARTED.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.MusicBean;
 import cn.garbevel.hqsapp.discover.callback.PlayerCallback;
@@ -119,7 +120,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         final MusicBean.ContentBean content = contentList.get(position);
         JZDataSource jzDataSource = new JZDataSource(content.getUrl());
         jzDataSource.looping = true;
-        holder.videoView.setUp(jzDataSource, 1);
+        holder.videoView.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN);
         Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.posterImageView);
         holder.answer1Text.setText(content.getAnswer1());
         holder.answer2Text.setText(content.getAnswer2());

@@ -106,15 +106,15 @@ public class JzvdStdTikTok extends JzvdStd {
     // 根据播放状态更新开始按钮
     @Override
     public void updateStartImage() {
-        // Chooses the look of the start button and of the replay text from the state; only state 7 shows the replay text.
-        if (state == 5) {
+        // Chooses the look of the start button and of the replay text from the state; only STATE_AUTO_COMPLETE shows the replay text.
+        if (state == STATE_PLAYING) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.ic_play);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 8) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(View.INVISIBLE);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.ic_play);
             replayTextView.setVisibility(View.VISIBLE);
@@ -128,10 +128,10 @@ public class JzvdStdTikTok extends JzvdStd {
     // 隐藏控件
     @Override
     public void dissmissControlView() {
-        // In states 0, 8 and 7 the controls stay visible and no hide is posted.
-        if (state == 0
-                || state == 8
-                || state == 7) return;
+        // In the normal, error and auto-complete states the controls stay visible and no hide is posted.
+        if (state == STATE_NORMAL
+                || state == STATE_ERROR
+                || state == STATE_AUTO_COMPLETE) return;
         // Posted to the view's queue so the hide runs after the current layout or input pass.
         JzvdStdTikTok.this.post(new Runnable() {
             @Override
@@ -142,8 +142,8 @@ public class JzvdStdTikTok extends JzvdStd {
                 if (clarityPopWindow != null) {
                     clarityPopWindow.dismiss();
                 }
-                // The bottom progress bar is kept visible only on screen 2.
-                if (screen != 2) {
+                // The bottom progress bar is kept visible only on the tiny screen.
+                if (screen != SCREEN_TINY) {
                     bottomProgressBar.setVisibility(GONE);
                 }
             }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.discover.bean.RecommendBean;
@@ -89,7 +90,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
         JZDataSource jzDataSource = new JZDataSource(proxyUrl, content.getTitle());
         jzDataSource.looping = true;
         // Looping is set on the data source before setUp so that the player picks it up.
-        holder.videoView.setUp(jzDataSource, 1);
+        holder.videoView.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN);
 
         Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.posterImageView);
 

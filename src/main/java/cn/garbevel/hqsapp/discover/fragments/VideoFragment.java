@@ -118,7 +118,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
                 // Acts only when the detached view's player matches the one held in Jzvd.CURRENT_JZVD; the
                 // second null check repeats the first.
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.goOnPlayOnPause();
                     }
                 }
