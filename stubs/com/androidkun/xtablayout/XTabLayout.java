@@ -1,14 +1,11 @@
 /*
  * Stand-in for XTabLayout (com.androidkun:XTabLayout), which is not served. It is material's
- * TabLayout (served), which does the work; `a(ViewPager)` is the name the app's code calls for
- * setupWithViewPager.
+ * TabLayout (served), which does the work, setupWithViewPager included.
  */
 package com.androidkun.xtablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,10 +17,5 @@ public class XTabLayout extends TabLayout {
 
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Tabs follow the pager's adapter titles and selection (setupWithViewPager). */
-    public void a(ViewPager viewPager) {
-        setupWithViewPager(viewPager);
     }
 }

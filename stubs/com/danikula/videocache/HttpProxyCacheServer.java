@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula:videocache, not served).
- * Runs no local proxy: a(url) (getProxyUrl) gives the file:// address of the copy kept in the
+ * Runs no local proxy: getProxyUrl(url) gives the file:// address of the copy kept in the
  * cache folder when one is there, and the url itself otherwise, so the player streams it.
  */
 package com.danikula.videocache;
@@ -21,7 +21,7 @@ public class HttpProxyCacheServer {
     }
 
     /** The address to play url from: the cached copy (named by the url's MD5, as the library does) or url. */
-    public String a(String url) {
+    public String getProxyUrl(String url) {
         if (url == null) {
             return null;
         }

@@ -100,7 +100,7 @@ public class ContentSecondFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
         //TabLayout关联ViewPager
-        tabLayout.a(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         // The listener is added after setAdapter, so the initial selection of page 0 reports
         // nothing.
         addPageChangeListener();

@@ -85,7 +85,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
 
         // The video URL is passed through the application's video cache before playback. The cover
         // image still loads from getUrl, not from the video URL.
-        String proxyUrl = XngApplication.getVideoCache(context).a(content.getV_url());
+        String proxyUrl = XngApplication.getVideoCache(context).getProxyUrl(content.getV_url());
 
         JZDataSource jzDataSource = new JZDataSource(proxyUrl, content.getTitle());
         jzDataSource.looping = true;
