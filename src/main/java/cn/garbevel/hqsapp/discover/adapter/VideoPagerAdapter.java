@@ -32,7 +32,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
      */
     public void setItems(ArrayList<TopicsInfoBean.DataBean.ListBean> items) {
         this.items = items;
-        VideoPagerAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override

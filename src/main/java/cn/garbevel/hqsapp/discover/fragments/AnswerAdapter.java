@@ -393,7 +393,6 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         public AnswerViewHolder(View view) {
             super(view);
             videoView = view.findViewById(R.id.jz_video);
-            TextView videoTitle = view.findViewById(R.id.tv_video_title);
             answer1Text = view.findViewById(R.id.tv_answer1);
             answer2Text = view.findViewById(R.id.tv_answer2);
             leftOption = view.findViewById(R.id.rl_option_left);

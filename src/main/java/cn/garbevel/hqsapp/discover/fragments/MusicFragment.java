@@ -232,8 +232,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                               public View onCreateQuizView(ViewGroup container) {
                                   // The inflated view is returned to the SDK, which binds it
                                   // through onQuizBindData; it is not stored here.
-                                  View quizView = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_banner_quiz_answer, container, false);
-                                  return quizView;
+                                  return LayoutInflater.from(container.getContext()).inflate(R.layout.layout_banner_quiz_answer, container, false);
                               }
 
                               @Override
@@ -724,14 +723,14 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         // 启动倒计时
         startCountdown(quizView);
 
-        TextView answer_income_txt = (TextView) quizView.findViewById(R.id.answer_income_txt);
-        TextView answer_income_rule = (TextView) quizView.findViewById(R.id.answer_income_rule);
-        ImageView first_num_img = (ImageView) quizView.findViewById(R.id.first_num_img);
-        ImageView second_num_img = (ImageView) quizView.findViewById(R.id.second_num_img);
-        ImageView third_num_img = (ImageView) quizView.findViewById(R.id.third_num_img);
-        ImageView zero_num_img = (ImageView) quizView.findViewById(R.id.zero_num_img);
-        ImageView answer_income_img = (ImageView) quizView.findViewById(R.id.answer_income_img);
-        ImageView img_streak = (ImageView) quizView.findViewById(R.id.img_streak);
+        TextView answer_income_txt = quizView.findViewById(R.id.answer_income_txt);
+        TextView answer_income_rule = quizView.findViewById(R.id.answer_income_rule);
+        ImageView first_num_img = quizView.findViewById(R.id.first_num_img);
+        ImageView second_num_img = quizView.findViewById(R.id.second_num_img);
+        ImageView third_num_img = quizView.findViewById(R.id.third_num_img);
+        ImageView zero_num_img = quizView.findViewById(R.id.zero_num_img);
+        ImageView answer_income_img = quizView.findViewById(R.id.answer_income_img);
+        ImageView img_streak = quizView.findViewById(R.id.img_streak);
 
         // 初始化收益面板相关控件
         countdownText = quizView.findViewById(R.id.tv_countdown);
@@ -824,12 +823,12 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
 
         // currentPageView is used without a null check, so this assumes a page was bound and
         // viewed before.
-        TextView answer_income_txt = (TextView) currentPageView.findViewById(R.id.answer_income_txt);
-        ImageView first_num_img = (ImageView) currentPageView.findViewById(R.id.first_num_img);
-        ImageView second_num_img = (ImageView) currentPageView.findViewById(R.id.second_num_img);
-        ImageView third_num_img = (ImageView) currentPageView.findViewById(R.id.third_num_img);
-        ImageView zero_num_img = (ImageView) currentPageView.findViewById(R.id.zero_num_img);
-        ImageView answer_income_img = (ImageView) currentPageView.findViewById(R.id.answer_income_img);
+        TextView answer_income_txt = currentPageView.findViewById(R.id.answer_income_txt);
+        ImageView first_num_img = currentPageView.findViewById(R.id.first_num_img);
+        ImageView second_num_img = currentPageView.findViewById(R.id.second_num_img);
+        ImageView third_num_img = currentPageView.findViewById(R.id.third_num_img);
+        ImageView zero_num_img = currentPageView.findViewById(R.id.zero_num_img);
+        ImageView answer_income_img = currentPageView.findViewById(R.id.answer_income_img);
         if (correctNum > 0) {
             SpannableStringBuilder ssb = new SpannableStringBuilder("收益：");
             ssb.append("+" + (int)(awardRate * 100) + "%");
@@ -885,7 +884,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         // 获取倒计时相关控件
         countdownText = quizView.findViewById(R.id.tv_countdown);
         countdownLabel = quizView.findViewById(R.id.tv_countdown_label);
-        ImageView streak_anim_img = (ImageView) quizView.findViewById(R.id.img_streak);
+        ImageView streak_anim_img = quizView.findViewById(R.id.img_streak);
 
         // 显示倒计时
         countdownText.setVisibility(View.VISIBLE);

@@ -345,7 +345,7 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
                             // A null or empty id from the server keeps the current rewardId.
                             if (null != bean.getData() && !TextUtils.isEmpty(bean.getData().getGromore_ad_id())) {
                                 rewardId = bean.getData().getGromore_ad_id();
-                                MmkvHelper.encodeValue("gromor_reward_id", (Object) rewardId);
+                                MmkvHelper.encodeValue("gromor_reward_id", rewardId);
                             }
                             GromoreRewardAdapter.INSTANCE.loadRewardVideoAd(requireActivity(), rewardId, rewardJson, String.valueOf(UserSession.getMid()),null);
                         }

@@ -17,7 +17,6 @@ import cn.jzvd.Jzvd;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.MusicBean;
 import cn.garbevel.hqsapp.discover.callback.StatusCallback;
-import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
 import cn.talmevo.common.base.BaseFragment;
 import cn.talmevo.common.utils.SystemBarUtils;
 import cn.talmevo.third.xlog.xLog;
@@ -26,8 +25,6 @@ import cn.lanvabex.lib.collect.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -75,7 +72,6 @@ public class VerifyFragment extends BaseFragment {
     @Override
     protected void initViews() {
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
-        DiscoverRepository presenter = new DiscoverRepository();
         handler = new MusicHandler(this);
         loadMusicData();
     }
@@ -237,8 +233,8 @@ public class VerifyFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         layoutManager.setPageListener(new StatusCallback() {
             @Override
             public void onInitComplete() {

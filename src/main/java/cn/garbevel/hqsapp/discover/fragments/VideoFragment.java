@@ -20,8 +20,6 @@ import cn.talmevo.common.utils.SystemBarUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +58,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            videoInfo = (TopicsInfoBean.DataBean.ListBean) bundle.getParcelable("videoInfo");
+            videoInfo = bundle.getParcelable("videoInfo");
             if (videoInfo != null) {
                 topicId = videoInfo.getId();
                 topicName = videoInfo.getName();
@@ -79,8 +77,8 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // The refresh listener routes to onRefresh and the load-more listener to onLoadMore.
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         layoutManager.setPageListener(new StatusCallback() {
             @Override
             public void onInitComplete() {

@@ -35,8 +35,8 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Each clickable view is looked up once, then typed with Utils.a, so the same view serves
-        // as both the field and the click source.
+        // Each clickable view is looked up once, then typed with Utils.castView, so the same view
+        // serves as both the field and the click source.
         view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClick'");
         target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
         retryClickView = view;
@@ -81,26 +81,25 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
 
         // These three views have click handlers but no field in the fragment, so they are kept
         // only here.
-        View view1;
-        view1 = Utils.findRequiredView(source, R.id.tv_with, "method 'onViewClick'");
-        clickViewA = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_with, "method 'onViewClick'");
+        clickViewA = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClick'");
-        clickViewB = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClick'");
+        clickViewB = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.iv_go_answer, "method 'onViewClick'");
-        clickViewC = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_go_answer, "method 'onViewClick'");
+        clickViewC = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

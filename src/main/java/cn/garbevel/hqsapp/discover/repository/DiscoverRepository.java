@@ -526,7 +526,7 @@ public class DiscoverRepository {
      * ad_id.
      */
     public void loadNewRewardId(String id, String requestId, double ecpm,
-                                cn.garbevel.hqsapp.discover.repository.DiscoverRepository.ResultCallback<NewRewardIdBean> callback) {
+                                ResultCallback<NewRewardIdBean> callback) {
         RewardApi.fetchNewRewardId(id, requestId, ecpm, new RequestCallback<NewRewardIdBean>() {
             @Override
             public void onSuccess(NewRewardIdBean bean) {
