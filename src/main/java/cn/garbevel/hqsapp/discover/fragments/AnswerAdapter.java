@@ -310,10 +310,10 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
     /**
      * @param viewHolder      布局Holder
      * @param ifSelectedRight 是否选择正确选项
-     * @param rripanum        连续答对次数
+     * @param streakCount        连续答对次数
      */
-    private void showResult(AnswerViewHolder viewHolder, boolean ifSelectedRight, int rripanum) {
-        xLog.d("zhangsan", "isRight " + ifSelectedRight + "  rNum " + rripanum);
+    private void showResult(AnswerViewHolder viewHolder, boolean ifSelectedRight, int streakCount) {
+        xLog.d("zhangsan", "isRight " + ifSelectedRight + "  rNum " + streakCount);
         viewHolder.resultLayout.setVisibility(View.VISIBLE);
         int ones;
         int hundreds;
@@ -327,26 +327,26 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             viewHolder.hundredsDigit.setVisibility(View.VISIBLE);
             // From 0 to 9, the single digit is drawn in the hundredsDigit view, and the other two
             // views are hidden.
-            if (rripanum <= 9) {
+            if (streakCount <= 9) {
                 viewHolder.tensDigit.setVisibility(View.GONE);
                 viewHolder.onesDigit.setVisibility(View.GONE);
-                viewHolder.hundredsDigit.setImageResource(CommonUtils2.getDigitImageRes(rripanum));
-            } else if (rripanum <= 99) {
+                viewHolder.hundredsDigit.setImageResource(CommonUtils2.getDigitImageRes(streakCount));
+            } else if (streakCount <= 99) {
                 viewHolder.tensDigit.setVisibility(View.VISIBLE);
 
-                hundreds = rripanum / 10;
+                hundreds = streakCount / 10;
                 viewHolder.hundredsDigit.setImageResource(CommonUtils2.getDigitImageRes(hundreds));
-                ones = rripanum % 10;
+                ones = streakCount % 10;
                 viewHolder.tensDigit.setImageResource(CommonUtils2.getDigitImageRes(ones));
             } else {
                 viewHolder.tensDigit.setVisibility(View.VISIBLE);
                 viewHolder.onesDigit.setVisibility(View.VISIBLE);
-                hundreds = rripanum / 100;
+                hundreds = streakCount / 100;
                 viewHolder.hundredsDigit.setImageResource(CommonUtils2.getDigitImageRes(hundreds));
-                int temp = rripanum - hundreds * 100;
+                int temp = streakCount - hundreds * 100;
                 ones = temp / 10;
                 viewHolder.tensDigit.setImageResource(CommonUtils2.getDigitImageRes(ones));
-                viewHolder.onesDigit.setImageResource(CommonUtils2.getDigitImageRes(rripanum % 10));
+                viewHolder.onesDigit.setImageResource(CommonUtils2.getDigitImageRes(streakCount % 10));
             }
         } else {
             SoundPlayer.play(context, R.raw.wrong, 0);

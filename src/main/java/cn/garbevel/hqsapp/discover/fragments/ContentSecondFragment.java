@@ -106,20 +106,20 @@ public class ContentSecondFragment extends BaseFragment {
         addPageChangeListener();
 
 
-        TopicsInfoBean.DataBean.ListBean info = new TopicsInfoBean.DataBean.ListBean();
+        TopicsInfoBean.DataBean.ListBean recommendTopic = new TopicsInfoBean.DataBean.ListBean();
         // Both built-in topics use tag id 0; they are told apart by name and id.
-        info.setTag_id(0L);
-        info.setName("recommend");
-        info.setTitle("热门");
-        info.setId(2);
-        topics.add(info);
+        recommendTopic.setTag_id(0L);
+        recommendTopic.setName("recommend");
+        recommendTopic.setTitle("热门");
+        recommendTopic.setId(2);
+        topics.add(recommendTopic);
 
-        TopicsInfoBean.DataBean.ListBean info2 = new TopicsInfoBean.DataBean.ListBean();
-        info2.setTag_id(0L);
-        info2.setName("squareDancing");
-        info2.setTitle("舞蹈");
-        info2.setId(5);
-        topics.add(info2);
+        TopicsInfoBean.DataBean.ListBean danceTopic = new TopicsInfoBean.DataBean.ListBean();
+        danceTopic.setTag_id(0L);
+        danceTopic.setName("squareDancing");
+        danceTopic.setTitle("舞蹈");
+        danceTopic.setId(5);
+        topics.add(danceTopic);
 
         //设置给他viewpager
         pagerAdapter.setItems(topics);

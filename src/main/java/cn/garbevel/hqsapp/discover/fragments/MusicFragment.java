@@ -805,10 +805,10 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 answer_income_rule.setText("复活后连对不中断");
                 answer_income_rule.setTextColor(getResources().getColor(R.color.white));
             }
-            SpannableStringBuilder ssb1 = new SpannableStringBuilder("收益：");
-            ssb1.append("+0%");
-            ssb1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            answer_income_txt.setText(ssb1);
+            SpannableStringBuilder ssb = new SpannableStringBuilder("收益：");
+            ssb.append("+0%");
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            answer_income_txt.setText(ssb);
         }
     }
 
@@ -860,10 +860,10 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 third_num_img.setImageResource(CommonUtils2.getDigitDrawable(onesDigit));
             }
         } else {
-            SpannableStringBuilder ssb1 = new SpannableStringBuilder("收益：");
-            ssb1.append("+0%");
-            ssb1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            answer_income_txt.setText(ssb1);
+            SpannableStringBuilder ssb = new SpannableStringBuilder("收益：");
+            ssb.append("+0%");
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            answer_income_txt.setText(ssb);
             answer_income_img.setImageResource(R.drawable.icon_change_wrong);
             zero_num_img.setVisibility(View.VISIBLE);
             first_num_img.setVisibility(View.GONE);
@@ -968,11 +968,11 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                             if (!isAdded()) {
                                 return;
                             }
-                            SpannableStringBuilder text1 = new SpannableStringBuilder("复活成功\n奖励继续");
-                            text1.setSpan(
+                            SpannableStringBuilder toastText = new SpannableStringBuilder("复活成功\n奖励继续");
+                            toastText.setSpan(
                                     new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                                    4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ToastUtils.showCenter(text1);
+                                    4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ToastUtils.showCenter(toastText);
                             showCorrectReward(data.getData().getCorrect_num(), data.getData().getAward_rate());
                         }
 
@@ -984,78 +984,78 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onReadyToShow(@NotNull String s) {
+            public void onReadyToShow(@NotNull String unitId) {
                 if (rewardType == 0) {
                     EventTracker.trackClick("button", "double_reward", "home");
-                    SpannableStringBuilder text1 = new SpannableStringBuilder("看完视频\n最高再得");
-                    text1.append(String.format("%.2f", maxDoublePacket / 10000f) + "元");
-                    text1.setSpan(
+                    SpannableStringBuilder toastText = new SpannableStringBuilder("看完视频\n最高再得");
+                    toastText.append(String.format("%.2f", maxDoublePacket / 10000f) + "元");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ToastUtils.showCenter(text1);
+                            4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ToastUtils.showCenter(toastText);
                 } else if (rewardType == 1) {
                     EventTracker.trackClick("button", "revive_reward", "home");
-                    SpannableStringBuilder text1 = new SpannableStringBuilder("看完视频\n即可复活");
-                    text1.setSpan(
+                    SpannableStringBuilder toastText = new SpannableStringBuilder("看完视频\n即可复活");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ToastUtils.showCenter(text1);
+                            4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ToastUtils.showCenter(toastText);
                 } else {
-                    SpannableStringBuilder text1 = new SpannableStringBuilder("再赚");
+                    SpannableStringBuilder toastText = new SpannableStringBuilder("再赚");
                     // The remaining amount is the withdraw threshold minus the current balance, in
                     // 1/10000 yuan: 30000 and 12000 give 1.80.
-                    text1.append(String.format("%.2f", (MmkvHelper.getInt("can_with_money") -  MmkvHelper.getInt("account_red_num")) / 10000f) + "元");
-                    text1.setSpan(
+                    toastText.append(String.format("%.2f", (MmkvHelper.getInt("can_with_money") -  MmkvHelper.getInt("account_red_num")) / 10000f) + "元");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            2, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            2, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The second span skips the four characters of the newline and label, so only
                     // the amount is coloured.
-                    int startPos = text1.length();
-                    text1.append("\n可提现" + String.format("%.1f", MmkvHelper.getInt("can_with_money") / 10000f) + "元");
-                    text1.setSpan(
+                    int startPos = toastText.length();
+                    toastText.append("\n可提现" + String.format("%.1f", MmkvHelper.getInt("can_with_money") / 10000f) + "元");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            startPos + 4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ToastUtils.showCenter(text1);
+                            startPos + 4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ToastUtils.showCenter(toastText);
                 }
 
             }
 
             @Override
-            public void onClick(@NotNull String s) {
+            public void onClick(@NotNull String unitId) {
             }
 
             @Override
-            public void onVerify(@NotNull String s) {
+            public void onVerify(@NotNull String transId) {
                 // A verified reward is what makes onAdClose pay out; closing without it shows the
                 // skipped-video message.
                 adLoaded = true;
-                adToken = s;
+                adToken = transId;
             }
 
             @Override
-            public void onShowError(@NotNull String s, @Nullable String s1) {
+            public void onShowError(@NotNull String code, @Nullable String msg) {
                 videoPlaying = false;
             }
 
             @Override
-            public void onClose(@NotNull String s, double v) {
+            public void onClose(@NotNull String unitId, double ecpm) {
                 videoPlaying = false;
-                // The token saved in onRewardVerify is sent with the close callback's value so the
+                // The token saved in onVerify is sent with the close callback's value so the
                 // server can check the view.
                 if (adLoaded) {
                     //成功看到广告
                     if (rewardType == 1) {
-                        quizPresenter.loadAlive(false, v, s, adToken, new DiscoverRepository.DataCallback<AliveBean>() {
+                        quizPresenter.loadAlive(false, ecpm, unitId, adToken, new DiscoverRepository.DataCallback<AliveBean>() {
                             @Override
                             public void onSuccess(AliveBean data) {
                                 if (!isAdded()) {
                                     return;
                                 }
-                                SpannableStringBuilder text1 = new SpannableStringBuilder("复活成功\n奖励继续");
-                                text1.setSpan(
+                                SpannableStringBuilder toastText = new SpannableStringBuilder("复活成功\n奖励继续");
+                                toastText.setSpan(
                                         new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                                        4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                ToastUtils.showCenter(text1);
+                                        4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ToastUtils.showCenter(toastText);
                                 showCorrectReward(data.getData().getCorrect_num(), data.getData().getAward_rate());
                             }
 
@@ -1071,7 +1071,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                             // 请求翻倍奖励
                             MmkvHelper.encodeValue("force_look_video", false);
                         }
-                        quizPresenter.loadDouble(v, s, adToken, new DiscoverRepository.DataCallback<DoubleBean>() {
+                        quizPresenter.loadDouble(ecpm, unitId, adToken, new DiscoverRepository.DataCallback<DoubleBean>() {
                             @Override
                             public void onSuccess(DoubleBean data) {
                                 MmkvHelper.encodeValue("force_look_video", false);
@@ -1101,7 +1101,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onShow(@NotNull String s, double v) {
+            public void onShow(@NotNull String unitId, double ecpm) {
                 // Marks a playing video so the countdown and completion handlers do not change
                 // page underneath it.
                 videoPlaying = true;

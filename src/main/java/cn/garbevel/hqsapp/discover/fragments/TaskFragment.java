@@ -308,27 +308,27 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
         boolean isAdShowing = GromoreRewardAdapter.INSTANCE.showRewardVideoAd(requireActivity(), rewardId, getPageName(),
                 rewardJson, String.valueOf(UserSession.getMid()), new AdShowListener() {
             @Override
-            public void onShowError(@NotNull String msg, @Nullable String verifyStr) {
+            public void onShowError(@NotNull String code, @Nullable String msg) {
 
             }
 
             @Override
-            public void onVerify(@NotNull String verifyStr) {
+            public void onVerify(@NotNull String transId) {
                 // The verify token is saved here because the reward request is sent later, from
                 // onClose, together with it.
                 rewardGranted = true;
-                rewardToken = verifyStr;
+                rewardToken = transId;
             }
 
 
             @Override
-            public void onClose(@NotNull String verifyStr, double points) {
+            public void onClose(@NotNull String unitId, double ecpm) {
                 ToastProgressDialog.dismissCurrent();
                 // Closing the ad without verification counts as skipped and sends no finish
                 // request.
                 if (rewardGranted) {
                     XngApplication.isInitialized = true;
-                    presenter.finishTask(taskId, points, verifyStr, rewardToken);
+                    presenter.finishTask(taskId, ecpm, unitId, rewardToken);
                 } else {
                     if (isAdded()) {
                         Toast.makeText(requireActivity(), "跳过视频，领取失败", Toast.LENGTH_SHORT).show();
@@ -337,9 +337,9 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
             }
 
             @Override
-            public void onShow(@NotNull String id, double points) {
+            public void onShow(@NotNull String unitId, double ecpm) {
                 if (null != presenter)
-                    presenter.loadNewRewardId(rewardId, id, points, new DiscoverRepository.ResultCallback<NewRewardIdBean>() {
+                    presenter.loadNewRewardId(rewardId, unitId, ecpm, new DiscoverRepository.ResultCallback<NewRewardIdBean>() {
                         @Override
                         public void onSuccess(NewRewardIdBean bean) {
                             // A null or empty id from the server keeps the current rewardId.
@@ -364,12 +364,12 @@ public class TaskFragment extends BaseFragment implements DiscoverRepository.Dat
             }
 
             @Override
-            public void onReadyToShow(@NotNull String msg) {
+            public void onReadyToShow(@NotNull String unitId) {
 
             }
 
             @Override
-            public void onClick(@NotNull String msg) {
+            public void onClick(@NotNull String unitId) {
 
             }
 

@@ -140,31 +140,31 @@ public class VerifyFragment extends BaseFragment {
      * Holds the fragment weakly, so queued messages do not keep a destroyed fragment alive.
      */
     private static class MusicHandler extends Handler {
-        WeakReference<VerifyFragment> activityRef;
+        WeakReference<VerifyFragment> fragmentRef;
 
         MusicHandler(VerifyFragment fragment) {
             super();
-            activityRef = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
 
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            VerifyFragment activity = activityRef.get();
-            if (activity != null) {
+            VerifyFragment fragment = fragmentRef.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     // What 1 is updates the refresh layout and the list. What 2 finishes the load
                     // with no more data and refreshes the list.
                     case 1:
-                        activity.mSmartRefreshLayout.finishLoadMore(true);
-                        activity.adapter.notifyDataSetChanged();
+                        fragment.mSmartRefreshLayout.finishLoadMore(true);
+                        fragment.adapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        if (null != activity.mSmartRefreshLayout) {
-                            activity.mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                        if (null != fragment.mSmartRefreshLayout) {
+                            fragment.mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        activity.adapter.notifyDataSetChanged();
+                        fragment.adapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
@@ -178,11 +178,11 @@ public class VerifyFragment extends BaseFragment {
      * Lines are joined without separators, so line breaks in the asset are dropped. On IOException
      * the text read so far is returned, possibly empty. The reader is closed either way.
      */
-    private static String readAssetText(String FileName, Context context) {
+    private static String readAssetText(String fileName, Context context) {
         StringBuilder json = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         try (BufferedReader br = new BufferedReader(
-                    new InputStreamReader(assetManager.open(FileName)))) {
+                    new InputStreamReader(assetManager.open(fileName)))) {
             String str;
             while ((str = br.readLine()) != null) {
                 json.append(str);
@@ -212,11 +212,11 @@ public class VerifyFragment extends BaseFragment {
             hiddenList.clear();
             // A null musicList throws here, and the catch leaves both lists empty.
             for (int i = 0; i < musicList.size(); i++) {
-                MusicBean.ContentBean bean1 = musicList.get(i);
+                MusicBean.ContentBean item = musicList.get(i);
                 // Each item gets a new id on every load, including on refresh.
-                bean1.setId(CommonUtils.get64Long());
+                item.setId(CommonUtils.get64Long());
                 if (i < splitIndex) {
-                    hiddenList.add(bean1);
+                    hiddenList.add(item);
                 } else {
                     visibleList.add(musicList.get(i));
                 }

@@ -306,8 +306,8 @@ public class WithDrawFragment extends BaseFragment
     @OnClick({R.id.tv_retry, R.id.iv_go_answer, R.id.tv_go_answer, R.id.tv_record,
             R.id.tv_with, R.id.tv_set})
     public void onViewClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_set) {
+        int viewId = v.getId();
+        if (viewId == R.id.tv_set) {
             if (Util.isFastDoubleClick()) {
                 return;
             }
@@ -316,7 +316,7 @@ public class WithDrawFragment extends BaseFragment
 
             Intent intent = new Intent(requireContext(), SettingsActivity.class);
             startActivity(intent);
-        } else if (i == R.id.tv_go_answer) {
+        } else if (viewId == R.id.tv_go_answer) {
             // The flag comes from the last home load. Before any load completes it is false, so
             // the button goes to the answering page.
             if (answerWithdrawLottery) {
@@ -363,14 +363,14 @@ public class WithDrawFragment extends BaseFragment
                 autoJump.setIndex(0);
                 LiveEventBus.get("update_main_bottom_jump").post(autoJump);
             }
-        } else if (i == R.id.tv_record) {
+        } else if (viewId == R.id.tv_record) {
             if (Util.isFastDoubleClick()) {
                 return;
             }
             EventTracker.trackClick("button", "withdraw_record", "withdrawPage");
             Intent intent = new Intent(requireContext(), WithDrawRecordActivity.class);
             startActivity(intent);
-        } else if (i == R.id.iv_go_answer) {
+        } else if (viewId == R.id.iv_go_answer) {
             if (Util.isFastDoubleClick()) {
                 return;
             }
@@ -378,13 +378,13 @@ public class WithDrawFragment extends BaseFragment
             AutoJump autoJump = new AutoJump();
             autoJump.setIndex(0);
             LiveEventBus.get("update_main_bottom_jump").post(autoJump);
-        } else if (i == R.id.tv_retry) {
+        } else if (viewId == R.id.tv_retry) {
             if (Util.isFastDoubleClick()) {
                 return;
             }
             if (presenter != null)
                 presenter.loadWithDrawHome();
-        } else if (i == R.id.tv_with) {
+        } else if (viewId == R.id.tv_with) {
             if (Util.isFastDoubleClick()) {
                 return;
             }

@@ -26,9 +26,9 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
     private View retryClickView;
     private View recordClickView;
     private View goAnswerClickView;
-    private View clickViewA;
-    private View clickViewB;
-    private View clickViewC;
+    private View withClickView;
+    private View setClickView;
+    private View goAnswerIconClickView;
 
     @UiThread
     public WithDrawFragment_ViewBinding(final WithDrawFragment target, View source) {
@@ -82,7 +82,7 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
         // These three views have click handlers but no field in the fragment, so they are kept
         // only here.
         view = Utils.findRequiredView(source, R.id.tv_with, "method 'onViewClick'");
-        clickViewA = view;
+        withClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -90,7 +90,7 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClick'");
-        clickViewB = view;
+        setClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -98,7 +98,7 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_go_answer, "method 'onViewClick'");
-        clickViewC = view;
+        goAnswerIconClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -140,11 +140,11 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
         recordClickView = null;
         goAnswerClickView.setOnClickListener(null);
         goAnswerClickView = null;
-        clickViewA.setOnClickListener(null);
-        clickViewA = null;
-        clickViewB.setOnClickListener(null);
-        clickViewB = null;
-        clickViewC.setOnClickListener(null);
-        clickViewC = null;
+        withClickView.setOnClickListener(null);
+        withClickView = null;
+        setClickView.setOnClickListener(null);
+        setClickView = null;
+        goAnswerIconClickView.setOnClickListener(null);
+        goAnswerIconClickView = null;
     }
 }

@@ -8,9 +8,9 @@ import cn.talmevo.library.net.type.JSONHttpTask;
 
 public class WithdrawItemTask extends JSONHttpTask<WithDrawResultBean> {
 
-    public WithdrawItemTask(long item_id, NetCallback<WithDrawResultBean> netCallback) {
+    public WithdrawItemTask(long itemId, NetCallback<WithDrawResultBean> netCallback) {
         super(ApiPath.withdrawUrl, netCallback);
         addParams("mid", UserSession.getMid());
-        addParams("withdraw_item_id", item_id);
+        addParams("withdraw_item_id", itemId);
     }
 }
