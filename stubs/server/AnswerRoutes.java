@@ -15,7 +15,7 @@ class AnswerRoutes {
     static final int ANSWERS_PER_DRAW = 10;
 
     static void register(StubServer server) {
-        // AnswerSubmitRequest: one more right answer; the streak raises the bonus (5% an answer, at most 50%).
+        // RightAnswerRequest: one more right answer; the streak raises the bonus (5% an answer, at most 50%).
         server.route("/hqs/task/answer/right", call -> {
             UserState user = call.user;
             synchronized (user) {
@@ -35,7 +35,7 @@ class AnswerRoutes {
                 return answer(user, user.lastPacket, user.streak % 5 == 0);
             }
         });
-        // AnswerRequest: a wrong answer breaks the streak, which a revival can give back.
+        // WrongAnswerRequest: a wrong answer breaks the streak, which a revival can give back.
         server.route("/hqs/task/answer/error", call -> {
             UserState user = call.user;
             synchronized (user) {

@@ -18,8 +18,8 @@ import cn.garbevel.hqsapp.discover.bean.WithDrawHomeBean;
 import cn.garbevel.hqsapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.hqsapp.discover.bean.WithRewardBean;
 import cn.garbevel.hqsapp.discover.request.AliveRequest;
-import cn.garbevel.hqsapp.discover.request.AnswerRequest;
-import cn.garbevel.hqsapp.discover.request.AnswerSubmitRequest;
+import cn.garbevel.hqsapp.discover.request.WrongAnswerRequest;
+import cn.garbevel.hqsapp.discover.request.RightAnswerRequest;
 import cn.garbevel.hqsapp.discover.request.AuditStatusRequest;
 import cn.garbevel.hqsapp.discover.request.ChannelAbRequest;
 import cn.garbevel.hqsapp.discover.request.DailyTaskRequest;
@@ -245,10 +245,10 @@ public class RewardApi {
     }
 
     /**
-     * Fetches the answer data through AnswerRequest.
+     * Fetches the answer data through WrongAnswerRequest.
      */
     public static void fetchAnswer(ResultCallback<AnswerBean> callback) {
-        new AnswerRequest(new NetCallback<AnswerBean>() {
+        new WrongAnswerRequest(new NetCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean taskListBean) {
                 if (taskListBean.isSuccess()) {
@@ -272,10 +272,10 @@ public class RewardApi {
     }
 
     /**
-     * Same result type as fetchAnswer, but it is sent through AnswerSubmitRequest.
+     * Same result type as fetchAnswer, but it is sent through RightAnswerRequest.
      */
     public static void fetchAnswerInfo(ResultCallback<AnswerBean> callback) {
-        new AnswerSubmitRequest(new NetCallback<AnswerBean>() {
+        new RightAnswerRequest(new NetCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean taskListBean) {
                 if (taskListBean.isSuccess()) {

@@ -511,7 +511,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                           SoundPlayer.play(requireContext(), R.raw.answer_right, 0);
                                           answer_layout_a.setBackgroundResource(R.drawable.answer_correct);
                                           answer_layout_b.setBackgroundResource(R.drawable.answer_normal);
-                                          quizPresenter.loadAnswer(true);
+                                          quizPresenter.submitRightAnswer(true);
                                           // When the server required a forced video, a correct
                                           // answer immediately asks for a reward ad of type 2.
                                           if (MmkvHelper.getBool("force_look_video")) {
@@ -519,7 +519,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                               requestRewardAd("home", 2);
                                           }
                                       } else {
-                                          quizPresenter.submitAnswer(false);
+                                          quizPresenter.submitWrongAnswer(false);
                                           EventTracker.trackClick("button", "answer_wrong", "home");
                                           lastAnswerRight = false;
                                           // A选项错误
@@ -563,7 +563,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                               EventTracker.trackClick("button", "forced_view", "home");
                                               requestRewardAd("home", 2);
                                           }
-                                          quizPresenter.loadAnswer(true);
+                                          quizPresenter.submitRightAnswer(true);
                                           // B选项正确
                                           lastAnswerRight = true;
                                           EventTracker.trackClick("button", "answer_right", "home");
@@ -572,7 +572,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                           answer_layout_a.setBackgroundResource(R.drawable.answer_normal);
 
                                       } else {
-                                          quizPresenter.submitAnswer(false);
+                                          quizPresenter.submitWrongAnswer(false);
                                           lastAnswerRight = false;
                                           // B选项错误
                                           answer_layout_b.setBackgroundResource(R.drawable.answer_wrong);

@@ -172,14 +172,14 @@ public class DiscoverRepository {
     /**
      * 答题获取答案页面信息
      */
-    public void loadAnswer(boolean isAfter) {
-        // isAfter is not sent to the server. It is captured here and handed back with the result
+    public void submitRightAnswer(boolean isCorrect) {
+        // isCorrect is not sent to the server. It is captured here and handed back with the result
         // so the listener knows which call the answer belongs to.
         RewardApi.fetchAnswerInfo(new RequestCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean bean) {
                 if (answerCallback != null) {
-                    answerCallback.onSuccess(bean, isAfter);
+                    answerCallback.onSuccess(bean, isCorrect);
                 }
             }
 
@@ -334,15 +334,15 @@ public class DiscoverRepository {
     }
 
     /**
-     * This shares answerCallback with loadAnswer. The listener can only tell the two apart by the
-     * isAfter value that the caller passes in.
+     * This shares answerCallback with submitRightAnswer. The listener can only tell the two apart
+     * by the isCorrect value that the caller passes in.
      */
-    public void submitAnswer(boolean isAfter) {
+    public void submitWrongAnswer(boolean isCorrect) {
         RewardApi.fetchAnswer(new RequestCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean bean) {
                 if (answerCallback != null) {
-                    answerCallback.onSuccess(bean, isAfter);
+                    answerCallback.onSuccess(bean, isCorrect);
                 }
             }
 
@@ -554,7 +554,7 @@ public class DiscoverRepository {
     }
 
     public interface AnswerCallback {
-        void onSuccess(AnswerBean answerBean, boolean isAfter);
+        void onSuccess(AnswerBean answerBean, boolean isCorrect);
         void onFailure(String msg);
     }
 

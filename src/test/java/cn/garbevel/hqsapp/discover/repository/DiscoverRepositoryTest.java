@@ -66,14 +66,14 @@ public class DiscoverRepositoryTest {
         }
     }
 
-    /** An AnswerCallback that keeps the last answer and its isAfter. */
+    /** An AnswerCallback that keeps the last answer and its isCorrect. */
     private static class Answers implements DiscoverRepository.AnswerCallback {
         final Got<AnswerBean> got = new Got<>();
-        boolean isAfter;
+        boolean isCorrect;
 
         @Override
-        public void onSuccess(AnswerBean answerBean, boolean isAfter) {
-            this.isAfter = isAfter;
+        public void onSuccess(AnswerBean answerBean, boolean isCorrect) {
+            this.isCorrect = isCorrect;
             got.onSuccess(answerBean);
         }
 
@@ -87,12 +87,12 @@ public class DiscoverRepositoryTest {
         Answers answers = new Answers();
         repository.setAnswerCallback(answers);
         if (right) {
-            repository.loadAnswer(true);
+            repository.submitRightAnswer(true);
         } else {
-            repository.submitAnswer(false);
+            repository.submitWrongAnswer(false);
         }
         AnswerBean.DataBean data = answers.got.await().getData();
-        assertEquals(right, answers.isAfter);
+        assertEquals(right, answers.isCorrect);
         return data;
     }
 

@@ -7,11 +7,11 @@ import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.library.net.type.JSONHttpTask;
 
 /**
- * Sends only mid to answerErrorUrl. The paired success request is AnswerSubmitRequest.
+ * Sends only mid to answerRightUrl. The paired wrong-answer request is WrongAnswerRequest.
  */
-public class AnswerRequest extends JSONHttpTask<AnswerBean> {
-    public AnswerRequest(NetCallback<AnswerBean> netCallback) {
-        super(ApiHost.ApiPath.answerErrorUrl, netCallback);
+public class RightAnswerRequest extends JSONHttpTask<AnswerBean> {
+    public RightAnswerRequest(NetCallback<AnswerBean> netCallback) {
+        super(ApiHost.ApiPath.answerRightUrl, netCallback);
         addParams("mid", UserSession.getMid());
     }
 }

@@ -7,11 +7,11 @@ import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.library.net.type.JSONHttpTask;
 
 /**
- * Sends only mid to answerRightUrl. The paired error request is AnswerRequest.
+ * Sends only mid to answerErrorUrl. The paired right-answer request is RightAnswerRequest.
  */
-public class AnswerSubmitRequest extends JSONHttpTask<AnswerBean> {
-    public AnswerSubmitRequest(NetCallback<AnswerBean> netCallback) {
-        super(ApiHost.ApiPath.answerRightUrl, netCallback);
+public class WrongAnswerRequest extends JSONHttpTask<AnswerBean> {
+    public WrongAnswerRequest(NetCallback<AnswerBean> netCallback) {
+        super(ApiHost.ApiPath.answerErrorUrl, netCallback);
         addParams("mid", UserSession.getMid());
     }
 }
