@@ -16,11 +16,7 @@ public class DailyTaskBean extends NetResultBase {
         return data;
     }
 
-    /**
-     * The setter is named setDataX, not setData, so anything that finds the data setter by its
-     * standard name will not find this one.
-     */
-    public void setDataX(List<DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

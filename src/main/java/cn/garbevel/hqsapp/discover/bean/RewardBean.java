@@ -33,7 +33,7 @@ public class RewardBean extends NetResultBase {
         }
 
         // Setter for the wallet field
-        public void setSignWindow(WalletBean wallet) {
+        public void setWallet(WalletBean wallet) {
             this.wallet = wallet;
         }
 

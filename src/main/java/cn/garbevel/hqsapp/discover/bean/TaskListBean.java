@@ -20,7 +20,7 @@ public class TaskListBean extends NetResultBase {
     }
 
     // Setter for the data field
-    public void setDataX(List<DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
