@@ -705,8 +705,8 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
     /**
      * A correct answer offers a double reward ad (type 0), a wrong one a revive ad (type 1).
      */
-    private void handleRewardChoice(boolean answer) {
-        if (answer) {
+    private void handleRewardChoice(boolean answerRight) {
+        if (answerRight) {
             SoundPlayer.play(requireContext(), 2131623939, 0);
             requestRewardAd("home", 0);
         } else {

@@ -51,10 +51,10 @@ public class DiscoverRepository {
     /**
      * 获取推荐视频
      */
-    public void loadRecommend(int id, String message, long time) {
+    public void loadRecommend(int topicId, String topicName, long tagId) {
         // A failed request is reported as onEmpty and the error message is dropped, so the
         // listener cannot tell an empty result from a network error.
-        RecommendApi.loadRecommend(id, message, time, new RequestCallback<RecommendBean>() {
+        RecommendApi.loadRecommend(topicId, topicName, tagId, new RequestCallback<RecommendBean>() {
             @Override
             public void onSuccess(RecommendBean recommendBean) {
                 // The listener is read when the response arrives, not when the request is sent, so
