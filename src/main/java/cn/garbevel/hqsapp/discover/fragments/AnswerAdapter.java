@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.MusicBean;
 import cn.garbevel.hqsapp.discover.callback.PlayerCallback;
@@ -119,7 +120,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         final MusicBean.ContentBean content = contentList.get(position);
         JZDataSource jzDataSource = new JZDataSource(content.getUrl());
         jzDataSource.looping = true;
-        holder.videoView.setUp(jzDataSource, 1);
+        holder.videoView.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN);
         Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.posterImageView);
         holder.answer1Text.setText(content.getAnswer1());
         holder.answer2Text.setText(content.getAnswer2());
@@ -229,16 +230,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPreparingPlaying() {
                 if (playerListener != null) {
-                    playerListener.onLoadMore();
+                    playerListener.onPreparingPlaying();
                 }
             }
 
             @Override
-            public void onRetry() {
+            public void onError() {
                 if (playerListener != null) {
-                    playerListener.onRetry();
+                    playerListener.onError();
                 }
             }
 
@@ -256,12 +257,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
                 }
             }
 
-            // When playback closes and the item is still unanswered, a pulsing hint appears on the
+            // When playback completes and the item is still unanswered, a pulsing hint appears on the
             // side holding the correct answer.
             @Override
-            public void onClose() {
+            public void onComplete() {
                 if (playerListener != null) {
-                    playerListener.onClose();
+                    playerListener.onComplete();
                 }
                 if (!answeredMap.containsKey(content.getId())) {
 
@@ -276,10 +277,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             }
 
             @Override
-            public void onPageSelected(int position) {
-                // The hint or the item callback only runs for page positions of 98 or higher. The
-                // parameter hides the adapter's own position.
-                if (position >= 98) {
+            public void onProgress(int progress) {
+                // The hint or the item callback only runs once progress reaches 98 percent.
+                if (progress >= 98) {
                     if (!answeredMap.containsKey(content.getId())) {
 
                         if (content.getRight() == 0) {
@@ -310,10 +310,10 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
     /**
      * @param viewHolder      布局Holder
      * @param ifSelectedRight 是否选择正确选项
-     * @param rripanum        连续答对次数
+     * @param streakCount        连续答对次数
      */
-    private void showResult(AnswerViewHolder viewHolder, boolean ifSelectedRight, int rripanum) {
-        xLog.d("zhangsan", "isRight " + ifSelectedRight + "  rNum " + rripanum);
+    private void showResult(AnswerViewHolder viewHolder, boolean ifSelectedRight, int streakCount) {
+        xLog.d("zhangsan", "isRight " + ifSelectedRight + "  rNum " + streakCount);
         viewHolder.resultLayout.setVisibility(View.VISIBLE);
         int ones;
         int hundreds;
@@ -327,26 +327,26 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
             viewHolder.hundredsDigit.setVisibility(View.VISIBLE);
             // From 0 to 9, the single digit is drawn in the hundredsDigit view, and the other two
             // views are hidden.
-            if (rripanum <= 9) {
+            if (streakCount <= 9) {
                 viewHolder.tensDigit.setVisibility(View.GONE);
                 viewHolder.onesDigit.setVisibility(View.GONE);
-                viewHolder.hundredsDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(rripanum));
-            } else if (rripanum <= 99) {
+                viewHolder.hundredsDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(streakCount));
+            } else if (streakCount <= 99) {
                 viewHolder.tensDigit.setVisibility(View.VISIBLE);
 
-                hundreds = rripanum / 10;
+                hundreds = streakCount / 10;
                 viewHolder.hundredsDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(hundreds));
-                ones = rripanum % 10;
+                ones = streakCount % 10;
                 viewHolder.tensDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(ones));
             } else {
                 viewHolder.tensDigit.setVisibility(View.VISIBLE);
                 viewHolder.onesDigit.setVisibility(View.VISIBLE);
-                hundreds = rripanum / 100;
+                hundreds = streakCount / 100;
                 viewHolder.hundredsDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(hundreds));
-                int temp = rripanum - hundreds * 100;
+                int temp = streakCount - hundreds * 100;
                 ones = temp / 10;
                 viewHolder.tensDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(ones));
-                viewHolder.onesDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(rripanum % 10));
+                viewHolder.onesDigit.setImageResource(DisplayFormatUtils.getDigitImageRes(streakCount % 10));
             }
         } else {
             SoundPlayer.play(context, R.raw.wrong, 0);
@@ -393,7 +393,6 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         public AnswerViewHolder(View view) {
             super(view);
             videoView = view.findViewById(R.id.jz_video);
-            TextView videoTitle = view.findViewById(R.id.tv_video_title);
             answer1Text = view.findViewById(R.id.tv_answer1);
             answer2Text = view.findViewById(R.id.tv_answer2);
             leftOption = view.findViewById(R.id.rl_option_left);

@@ -86,9 +86,9 @@ public class JzvdStdTikTok extends JzvdStd {
     @Override
     public void onProgress(int progress, long mTotalTimeDuration, long mTotalTime) {
         super.onProgress(progress, mTotalTimeDuration, mTotalTime);
-        // Forwards the progress value to the callback as onPageSelected.
+        // Forwards the progress value to the callback.
         if (listener != null)
-            listener.onPageSelected(progress);
+            listener.onProgress(progress);
     }
 
     @Override
@@ -100,21 +100,21 @@ public class JzvdStdTikTok extends JzvdStd {
     public void onCompletion() {
         super.onCompletion();
         if (listener != null)
-            listener.onClose();
+            listener.onComplete();
     }
 
     // 根据播放状态更新开始按钮
     @Override
     public void updateStartImage() {
-        // Chooses the look of the start button and of the replay text from the state; only state 7 shows the replay text.
-        if (state == 5) {
+        // Chooses the look of the start button and of the replay text from the state; only STATE_AUTO_COMPLETE shows the replay text.
+        if (state == STATE_PLAYING) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.ic_play);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 8) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(View.INVISIBLE);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.ic_play);
             replayTextView.setVisibility(View.VISIBLE);
@@ -128,10 +128,10 @@ public class JzvdStdTikTok extends JzvdStd {
     // 隐藏控件
     @Override
     public void dissmissControlView() {
-        // In states 0, 8 and 7 the controls stay visible and no hide is posted.
-        if (state == 0
-                || state == 8
-                || state == 7) return;
+        // In the normal, error and auto-complete states the controls stay visible and no hide is posted.
+        if (state == STATE_NORMAL
+                || state == STATE_ERROR
+                || state == STATE_AUTO_COMPLETE) return;
         // Posted to the view's queue so the hide runs after the current layout or input pass.
         JzvdStdTikTok.this.post(new Runnable() {
             @Override
@@ -142,8 +142,8 @@ public class JzvdStdTikTok extends JzvdStd {
                 if (clarityPopWindow != null) {
                     clarityPopWindow.dismiss();
                 }
-                // The bottom progress bar is kept visible only on screen 2.
-                if (screen != 2) {
+                // The bottom progress bar is kept visible only on the tiny screen.
+                if (screen != SCREEN_TINY) {
                     bottomProgressBar.setVisibility(GONE);
                 }
             }
@@ -169,14 +169,14 @@ public class JzvdStdTikTok extends JzvdStd {
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
         if (listener != null)
-            listener.onClose();
+            listener.onComplete();
     }
 
     @Override
     public void onStatePreparingPlaying() {
         super.onStatePreparingPlaying();
         if (listener != null)
-            listener.onLoadMore();
+            listener.onPreparingPlaying();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class JzvdStdTikTok extends JzvdStd {
     public void onStateError() {
         super.onStateError();
         if (listener != null)
-            listener.onRetry();
+            listener.onError();
     }
 
 

@@ -94,7 +94,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
     private int answeredPageIndex = 0;
     private int initRetryCount = 0;
     private boolean lastAnswerRight = false;
-    private boolean hidden2 = false;
+    private boolean fragmentHidden = false;
     private boolean timerRunning = false;
     private boolean videoPlaying = false;
     private String adToken = "";
@@ -109,7 +109,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             tvRetry.setVisibility(View.GONE);
             // Retry goes through the same path as first load; if the SDK is still not ready this
             // only shows loading and waits for the init event.
-            bindButterKnife();
+            initDrawWidget();
             showDrawWidget();
         }
     }
@@ -160,7 +160,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         super.onHiddenChanged(hidden);
         // The hidden state is kept so the countdown does not advance the feed while another tab is
         // shown.
-        hidden2 = hidden;
+        fragmentHidden = hidden;
         if (null != drawWidget) {
             drawWidget.getFragment().onHiddenChanged(hidden);
         }
@@ -206,7 +206,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         }
     }
 
-    private void bindButterKnife() {
+    private void initDrawWidget() {
         DpSdkManager dpSdkManager = DpSdkManager.getInstance();
         // Until the content SDK has finished init, only a loading dialog is shown and init is
         // started; DP_INIT_SUCCESS later calls this method again through observerInit.
@@ -232,8 +232,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                               public View onCreateQuizView(ViewGroup container) {
                                   // The inflated view is returned to the SDK, which binds it
                                   // through onQuizBindData; it is not stored here.
-                                  View quizView = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_banner_quiz_answer, container, false);
-                                  return quizView;
+                                  return LayoutInflater.from(container.getContext()).inflate(R.layout.layout_banner_quiz_answer, container, false);
                               }
 
                               @Override
@@ -512,7 +511,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                           SoundPlayer.play(requireContext(), R.raw.answer_right, 0);
                                           answer_layout_a.setBackgroundResource(R.drawable.answer_correct);
                                           answer_layout_b.setBackgroundResource(R.drawable.answer_normal);
-                                          quizPresenter.loadAnswer(true);
+                                          quizPresenter.submitRightAnswer(true);
                                           // When the server required a forced video, a correct
                                           // answer immediately asks for a reward ad of type 2.
                                           if (MmkvHelper.getBool("force_look_video")) {
@@ -520,7 +519,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                               requestRewardAd("home", 2);
                                           }
                                       } else {
-                                          quizPresenter.submitAnswer(false);
+                                          quizPresenter.submitWrongAnswer(false);
                                           EventTracker.trackClick("button", "answer_wrong", "home");
                                           lastAnswerRight = false;
                                           // A选项错误
@@ -564,7 +563,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                               EventTracker.trackClick("button", "forced_view", "home");
                                               requestRewardAd("home", 2);
                                           }
-                                          quizPresenter.loadAnswer(true);
+                                          quizPresenter.submitRightAnswer(true);
                                           // B选项正确
                                           lastAnswerRight = true;
                                           EventTracker.trackClick("button", "answer_right", "home");
@@ -573,7 +572,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                                           answer_layout_a.setBackgroundResource(R.drawable.answer_normal);
 
                                       } else {
-                                          quizPresenter.submitAnswer(false);
+                                          quizPresenter.submitWrongAnswer(false);
                                           lastAnswerRight = false;
                                           // B选项错误
                                           answer_layout_b.setBackgroundResource(R.drawable.answer_wrong);
@@ -608,10 +607,10 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
 
 
     /**
-     * Despite its name this only builds the pulse animation: scale 0.85 to 1.1 around the centre,
-     * 300 ms each way, reversing forever until cleared.
+     * Builds the pulse animation: scale 0.85 to 1.1 around the centre, 300 ms each way, reversing
+     * forever until cleared.
      */
-    private void unbindButterKnife() {
+    private void initScaleAnimation() {
         //点击选项缩放动画
         scaleAnimation = new ScaleAnimation(0.85f, 1.1f, 0.85f, 1.1f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -667,11 +666,11 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         // The init observer is registered before the first bind attempt so a success posted while
         // the SDK initialises is not missed.
         LiveEventBus.get("DP_INIT_SUCCESS", Boolean.class).observe(this, this::observerInit);
-        bindButterKnife();
+        initDrawWidget();
         showDrawWidget();
         // The animation is created after the widget is set up; it must exist before any completion
         // or result callback starts it.
-        unbindButterKnife();
+        initScaleAnimation();
         // VIDEO_PAUSE is forwarded as a hidden change, so true pauses the feed and false resumes
         // it.
         LiveEventBus.get("VIDEO_PAUSE", Boolean.class).observe(this, (flag) -> {
@@ -686,7 +685,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         ToastProgressDialog.dismissCurrent();
         // On success the retry counter resets, so a later failure again gets one automatic retry.
         if (success) {
-            bindButterKnife();
+            initDrawWidget();
             showDrawWidget();
             // 重置重试计数器
             initRetryCount = 0;
@@ -706,8 +705,8 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
     /**
      * A correct answer offers a double reward ad (type 0), a wrong one a revive ad (type 1).
      */
-    private void handleRewardChoice(boolean answer) {
-        if (answer) {
+    private void handleRewardChoice(boolean answerRight) {
+        if (answerRight) {
             SoundPlayer.play(requireContext(), 2131623939, 0);
             requestRewardAd("home", 0);
         } else {
@@ -724,14 +723,14 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         // 启动倒计时
         startCountdown(quizView);
 
-        TextView answer_income_txt = (TextView) quizView.findViewById(R.id.answer_income_txt);
-        TextView answer_income_rule = (TextView) quizView.findViewById(R.id.answer_income_rule);
-        ImageView first_num_img = (ImageView) quizView.findViewById(R.id.first_num_img);
-        ImageView second_num_img = (ImageView) quizView.findViewById(R.id.second_num_img);
-        ImageView third_num_img = (ImageView) quizView.findViewById(R.id.third_num_img);
-        ImageView zero_num_img = (ImageView) quizView.findViewById(R.id.zero_num_img);
-        ImageView answer_income_img = (ImageView) quizView.findViewById(R.id.answer_income_img);
-        ImageView img_streak = (ImageView) quizView.findViewById(R.id.img_streak);
+        TextView answer_income_txt = quizView.findViewById(R.id.answer_income_txt);
+        TextView answer_income_rule = quizView.findViewById(R.id.answer_income_rule);
+        ImageView first_num_img = quizView.findViewById(R.id.first_num_img);
+        ImageView second_num_img = quizView.findViewById(R.id.second_num_img);
+        ImageView third_num_img = quizView.findViewById(R.id.third_num_img);
+        ImageView zero_num_img = quizView.findViewById(R.id.zero_num_img);
+        ImageView answer_income_img = quizView.findViewById(R.id.answer_income_img);
+        ImageView img_streak = quizView.findViewById(R.id.img_streak);
 
         // 初始化收益面板相关控件
         countdownText = quizView.findViewById(R.id.tv_countdown);
@@ -806,10 +805,10 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 answer_income_rule.setText("复活后连对不中断");
                 answer_income_rule.setTextColor(getResources().getColor(R.color.white));
             }
-            SpannableStringBuilder ssb1 = new SpannableStringBuilder("收益：");
-            ssb1.append("+0%");
-            ssb1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            answer_income_txt.setText(ssb1);
+            SpannableStringBuilder ssb = new SpannableStringBuilder("收益：");
+            ssb.append("+0%");
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            answer_income_txt.setText(ssb);
         }
     }
 
@@ -824,12 +823,12 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
 
         // currentPageView is used without a null check, so this assumes a page was bound and
         // viewed before.
-        TextView answer_income_txt = (TextView) currentPageView.findViewById(R.id.answer_income_txt);
-        ImageView first_num_img = (ImageView) currentPageView.findViewById(R.id.first_num_img);
-        ImageView second_num_img = (ImageView) currentPageView.findViewById(R.id.second_num_img);
-        ImageView third_num_img = (ImageView) currentPageView.findViewById(R.id.third_num_img);
-        ImageView zero_num_img = (ImageView) currentPageView.findViewById(R.id.zero_num_img);
-        ImageView answer_income_img = (ImageView) currentPageView.findViewById(R.id.answer_income_img);
+        TextView answer_income_txt = currentPageView.findViewById(R.id.answer_income_txt);
+        ImageView first_num_img = currentPageView.findViewById(R.id.first_num_img);
+        ImageView second_num_img = currentPageView.findViewById(R.id.second_num_img);
+        ImageView third_num_img = currentPageView.findViewById(R.id.third_num_img);
+        ImageView zero_num_img = currentPageView.findViewById(R.id.zero_num_img);
+        ImageView answer_income_img = currentPageView.findViewById(R.id.answer_income_img);
         if (correctNum > 0) {
             SpannableStringBuilder ssb = new SpannableStringBuilder("收益：");
             ssb.append("+" + (int)(awardRate * 100) + "%");
@@ -861,10 +860,10 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                 third_num_img.setImageResource(DisplayFormatUtils.getDigitDrawable(onesDigit));
             }
         } else {
-            SpannableStringBuilder ssb1 = new SpannableStringBuilder("收益：");
-            ssb1.append("+0%");
-            ssb1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            answer_income_txt.setText(ssb1);
+            SpannableStringBuilder ssb = new SpannableStringBuilder("收益：");
+            ssb.append("+0%");
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_bg)), 3, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            answer_income_txt.setText(ssb);
             answer_income_img.setImageResource(R.drawable.icon_change_wrong);
             zero_num_img.setVisibility(View.VISIBLE);
             first_num_img.setVisibility(View.GONE);
@@ -885,7 +884,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
         // 获取倒计时相关控件
         countdownText = quizView.findViewById(R.id.tv_countdown);
         countdownLabel = quizView.findViewById(R.id.tv_countdown_label);
-        ImageView streak_anim_img = (ImageView) quizView.findViewById(R.id.img_streak);
+        ImageView streak_anim_img = quizView.findViewById(R.id.img_streak);
 
         // 显示倒计时
         countdownText.setVisibility(View.VISIBLE);
@@ -930,7 +929,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                     }
 
                     // 自动切换到下一页
-                    if (drawWidget != null && !videoPlaying && !hidden2) {
+                    if (drawWidget != null && !videoPlaying && !fragmentHidden) {
                         drawWidget.setCurrentPage(currentPageIndex + 1);
                     }
 
@@ -969,11 +968,11 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                             if (!isAdded()) {
                                 return;
                             }
-                            SpannableStringBuilder text1 = new SpannableStringBuilder("复活成功\n奖励继续");
-                            text1.setSpan(
+                            SpannableStringBuilder toastText = new SpannableStringBuilder("复活成功\n奖励继续");
+                            toastText.setSpan(
                                     new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                                    4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ToastUtils.showCenter(text1);
+                                    4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ToastUtils.showCenter(toastText);
                             showCorrectReward(data.getData().getCorrect_num(), data.getData().getAward_rate());
                         }
 
@@ -985,78 +984,78 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onReadyToShow(@NotNull String s) {
+            public void onReadyToShow(@NotNull String unitId) {
                 if (rewardType == 0) {
                     EventTracker.trackClick("button", "double_reward", "home");
-                    SpannableStringBuilder text1 = new SpannableStringBuilder("看完视频\n最高再得");
-                    text1.append(String.format("%.2f", maxDoublePacket / 10000f) + "元");
-                    text1.setSpan(
+                    SpannableStringBuilder toastText = new SpannableStringBuilder("看完视频\n最高再得");
+                    toastText.append(String.format("%.2f", maxDoublePacket / 10000f) + "元");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ToastUtils.showCenter(text1);
+                            4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ToastUtils.showCenter(toastText);
                 } else if (rewardType == 1) {
                     EventTracker.trackClick("button", "revive_reward", "home");
-                    SpannableStringBuilder text1 = new SpannableStringBuilder("看完视频\n即可复活");
-                    text1.setSpan(
+                    SpannableStringBuilder toastText = new SpannableStringBuilder("看完视频\n即可复活");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ToastUtils.showCenter(text1);
+                            4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ToastUtils.showCenter(toastText);
                 } else {
-                    SpannableStringBuilder text1 = new SpannableStringBuilder("再赚");
+                    SpannableStringBuilder toastText = new SpannableStringBuilder("再赚");
                     // The remaining amount is the withdraw threshold minus the current balance, in
                     // 1/10000 yuan: 30000 and 12000 give 1.80.
-                    text1.append(String.format("%.2f", (MmkvHelper.getInt("can_with_money") -  MmkvHelper.getInt("account_red_num")) / 10000f) + "元");
-                    text1.setSpan(
+                    toastText.append(String.format("%.2f", (MmkvHelper.getInt("can_with_money") -  MmkvHelper.getInt("account_red_num")) / 10000f) + "元");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            2, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            2, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The second span skips the four characters of the newline and label, so only
                     // the amount is coloured.
-                    int startPos = text1.length();
-                    text1.append("\n可提现" + String.format("%.1f", MmkvHelper.getInt("can_with_money") / 10000f) + "元");
-                    text1.setSpan(
+                    int startPos = toastText.length();
+                    toastText.append("\n可提现" + String.format("%.1f", MmkvHelper.getInt("can_with_money") / 10000f) + "元");
+                    toastText.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                            startPos + 4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ToastUtils.showCenter(text1);
+                            startPos + 4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ToastUtils.showCenter(toastText);
                 }
 
             }
 
             @Override
-            public void onClick(@NotNull String s) {
+            public void onClick(@NotNull String unitId) {
             }
 
             @Override
-            public void onVerify(@NotNull String s) {
+            public void onVerify(@NotNull String transId) {
                 // A verified reward is what makes onAdClose pay out; closing without it shows the
                 // skipped-video message.
                 adLoaded = true;
-                adToken = s;
+                adToken = transId;
             }
 
             @Override
-            public void onShowError(@NotNull String s, @Nullable String s1) {
+            public void onShowError(@NotNull String code, @Nullable String msg) {
                 videoPlaying = false;
             }
 
             @Override
-            public void onClose(@NotNull String s, double v) {
+            public void onClose(@NotNull String unitId, double ecpm) {
                 videoPlaying = false;
-                // The token saved in onRewardVerify is sent with the close callback's value so the
+                // The token saved in onVerify is sent with the close callback's value so the
                 // server can check the view.
                 if (adLoaded) {
                     //成功看到广告
                     if (rewardType == 1) {
-                        quizPresenter.loadAlive(false, v, s, adToken, new DiscoverRepository.DataCallback<AliveBean>() {
+                        quizPresenter.loadAlive(false, ecpm, unitId, adToken, new DiscoverRepository.DataCallback<AliveBean>() {
                             @Override
                             public void onSuccess(AliveBean data) {
                                 if (!isAdded()) {
                                     return;
                                 }
-                                SpannableStringBuilder text1 = new SpannableStringBuilder("复活成功\n奖励继续");
-                                text1.setSpan(
+                                SpannableStringBuilder toastText = new SpannableStringBuilder("复活成功\n奖励继续");
+                                toastText.setSpan(
                                         new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_bg)),
-                                        4, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                ToastUtils.showCenter(text1);
+                                        4, toastText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ToastUtils.showCenter(toastText);
                                 showCorrectReward(data.getData().getCorrect_num(), data.getData().getAward_rate());
                             }
 
@@ -1072,7 +1071,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
                             // 请求翻倍奖励
                             MmkvHelper.encodeValue("force_look_video", false);
                         }
-                        quizPresenter.loadDouble(v, s, adToken, new DiscoverRepository.DataCallback<DoubleBean>() {
+                        quizPresenter.loadDouble(ecpm, unitId, adToken, new DiscoverRepository.DataCallback<DoubleBean>() {
                             @Override
                             public void onSuccess(DoubleBean data) {
                                 MmkvHelper.encodeValue("force_look_video", false);
@@ -1102,7 +1101,7 @@ public class MusicFragment extends BaseFragment implements DiscoverRepository.An
             }
 
             @Override
-            public void onShow(@NotNull String s, double v) {
+            public void onShow(@NotNull String unitId, double ecpm) {
                 // Marks a playing video so the countdown and completion handlers do not change
                 // page underneath it.
                 videoPlaying = true;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.XngApplication;
 import cn.garbevel.hqsapp.discover.bean.RecommendBean;
@@ -84,12 +85,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
 
         // The video URL is passed through the application's video cache before playback. The cover
         // image still loads from getUrl, not from the video URL.
-        String proxyUrl = XngApplication.getVideoCache(context).a(content.getV_url());
+        String proxyUrl = XngApplication.getVideoCache(context).getProxyUrl(content.getV_url());
 
         JZDataSource jzDataSource = new JZDataSource(proxyUrl, content.getTitle());
         jzDataSource.looping = true;
         // Looping is set on the data source before setUp so that the player picks it up.
-        holder.videoView.setUp(jzDataSource, 1);
+        holder.videoView.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN);
 
         Glide.with(holder.videoView.getContext()).load(content.getUrl()).into(holder.videoView.posterImageView);
 
@@ -103,16 +104,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPreparingPlaying() {
                 if (playerListener != null) {
-                    playerListener.onLoadMore();
+                    playerListener.onPreparingPlaying();
                 }
             }
 
             @Override
-            public void onRetry() {
+            public void onError() {
                 if (playerListener != null) {
-                    playerListener.onRetry();
+                    playerListener.onError();
                 }
             }
 
@@ -131,16 +132,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Feed
             }
 
             @Override
-            public void onClose() {
+            public void onComplete() {
                 if (playerListener != null) {
-                    playerListener.onClose();
+                    playerListener.onComplete();
                 }
 
             }
 
-            // Page selection is deliberately ignored here, unlike in the quiz adapter.
+            // Progress is deliberately ignored here, unlike in the quiz adapter.
             @Override
-            public void onPageSelected(int position) {
+            public void onProgress(int progress) {
             }
         });
 

@@ -17,7 +17,6 @@ import cn.jzvd.Jzvd;
 import cn.garbevel.hqsapp.R;
 import cn.garbevel.hqsapp.discover.bean.MusicBean;
 import cn.garbevel.hqsapp.discover.callback.StatusCallback;
-import cn.garbevel.hqsapp.discover.repository.DiscoverRepository;
 import cn.talmevo.common.base.BaseFragment;
 import cn.talmevo.common.utils.SystemBarUtils;
 import cn.talmevo.third.xlog.xLog;
@@ -26,8 +25,6 @@ import cn.lanvabex.lib.collect.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -75,7 +72,6 @@ public class VerifyFragment extends BaseFragment {
     @Override
     protected void initViews() {
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
-        DiscoverRepository presenter = new DiscoverRepository();
         handler = new MusicHandler(this);
         loadMusicData();
     }
@@ -144,31 +140,31 @@ public class VerifyFragment extends BaseFragment {
      * Holds the fragment weakly, so queued messages do not keep a destroyed fragment alive.
      */
     private static class MusicHandler extends Handler {
-        WeakReference<VerifyFragment> activityRef;
+        WeakReference<VerifyFragment> fragmentRef;
 
         MusicHandler(VerifyFragment fragment) {
             super();
-            activityRef = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
 
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            VerifyFragment activity = activityRef.get();
-            if (activity != null) {
+            VerifyFragment fragment = fragmentRef.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     // What 1 is updates the refresh layout and the list. What 2 finishes the load
                     // with no more data and refreshes the list.
                     case 1:
-                        activity.mSmartRefreshLayout.finishLoadMore(true);
-                        activity.adapter.notifyDataSetChanged();
+                        fragment.mSmartRefreshLayout.finishLoadMore(true);
+                        fragment.adapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        if (null != activity.mSmartRefreshLayout) {
-                            activity.mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                        if (null != fragment.mSmartRefreshLayout) {
+                            fragment.mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        activity.adapter.notifyDataSetChanged();
+                        fragment.adapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
@@ -182,11 +178,11 @@ public class VerifyFragment extends BaseFragment {
      * Lines are joined without separators, so line breaks in the asset are dropped. On IOException
      * the text read so far is returned, possibly empty. The reader is closed either way.
      */
-    private static String readAssetText(String FileName, Context context) {
+    private static String readAssetText(String fileName, Context context) {
         StringBuilder json = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         try (BufferedReader br = new BufferedReader(
-                    new InputStreamReader(assetManager.open(FileName)))) {
+                    new InputStreamReader(assetManager.open(fileName)))) {
             String str;
             while ((str = br.readLine()) != null) {
                 json.append(str);
@@ -216,11 +212,11 @@ public class VerifyFragment extends BaseFragment {
             hiddenList.clear();
             // A null musicList throws here, and the catch leaves both lists empty.
             for (int i = 0; i < musicList.size(); i++) {
-                MusicBean.ContentBean bean1 = musicList.get(i);
+                MusicBean.ContentBean item = musicList.get(i);
                 // Each item gets a new id on every load, including on refresh.
-                bean1.setId(CommonUtils.get64Long());
+                item.setId(CommonUtils.get64Long());
                 if (i < splitIndex) {
-                    hiddenList.add(bean1);
+                    hiddenList.add(item);
                 } else {
                     visibleList.add(musicList.get(i));
                 }
@@ -237,16 +233,16 @@ public class VerifyFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
+        mSmartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         layoutManager.setPageListener(new StatusCallback() {
             @Override
-            public void onReset() {
+            public void onInitComplete() {
                 playVideoAt(0);
             }
 
             @Override
-            public void onStateChanged(boolean isSlidUp, int position) {
+            public void onPageRelease(boolean isNext, int position) {
                 // Pauses playback only when the page being released is the one currently playing.
                 if (currentPosition == position) {
                     Jzvd.goOnPlayOnPause();
@@ -254,7 +250,7 @@ public class VerifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemChanged(int position, boolean isSlidUp) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // Reselecting the same page does not restart its video.
                 if (currentPosition == position) return;
                 playVideoAt(position);
@@ -270,10 +266,10 @@ public class VerifyFragment extends BaseFragment {
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 Jzvd jzvd = view.findViewById(R.id.jz_video);
                 // Pauses playback when the detached item's video holds the same source as the
-                // current player, unless the player's state is 1.
+                // current player, unless the player is full screen.
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null &&
                         jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.goOnPlayOnPause();
                     }
                 }

@@ -20,8 +20,6 @@ import cn.talmevo.common.utils.SystemBarUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +41,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     private boolean isRefreshing = false;
     private int page = 1;//推荐接口用
     /**
-     * -1 means nothing has played yet, so the first onItemChanged for index 0 always differs and
+     * -1 means nothing has played yet, so the first onPageSelected for index 0 always differs and
      * starts playback.
      */
     private int currentPosition = -1;//当前播放位置
@@ -54,13 +52,13 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     private String topicName = "recommend";
 
     /**
-     * Despite the name, this only reads the "videoInfo" argument written by newInstance: the topic
-     * whose feed this page loads (2 "recommend" without one).
+     * Reads the "videoInfo" argument written by newInstance: the topic whose feed this page loads
+     * (2 "recommend" without one).
      */
-    private void bindButterKnife() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            videoInfo = (TopicsInfoBean.DataBean.ListBean) bundle.getParcelable("videoInfo");
+            videoInfo = bundle.getParcelable("videoInfo");
             if (videoInfo != null) {
                 topicId = videoInfo.getId();
                 topicName = videoInfo.getName();
@@ -69,29 +67,28 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     }
 
     /**
-     * Despite the name, this wires the list, the paging layout manager and the refresh listeners;
-     * it must run before any refresh so the adapter exists when onSuccess calls
-     * notifyDataSetChanged.
+     * Wires the list, the paging layout manager and the refresh listeners; it must run before any
+     * refresh so the adapter exists when onSuccess calls notifyDataSetChanged.
      */
-    private void unbindButterKnife() {
+    private void initRecyclerView() {
         adapter = new RecommendAdapter(requireActivity(), dataList);
         layoutManager = new ViewPagerLayoutManager(
                 requireActivity(), OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // The refresh listener routes to onRefresh and the load-more listener to onLoadMore.
-        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         layoutManager.setPageListener(new StatusCallback() {
             @Override
-            public void onReset() {
-                // onReset fires when the first child attaches, so the top item starts without
+            public void onInitComplete() {
+                // onInitComplete fires when the first child attaches, so the top item starts without
                 // waiting for a scroll to settle.
                 startVideoAt(0);
             }
 
             @Override
-            public void onStateChanged(boolean isNext, int index) {
+            public void onPageRelease(boolean isNext, int index) {
                 // Only the detached page that is the tracked playing one triggers goOnPlayOnPause(), so
                 // off-screen neighbours do not stop the current video.
                 if (currentPosition == index) {
@@ -100,7 +97,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
             }
 
             @Override
-            public void onItemChanged(int index, boolean isBottom) {
+            public void onPageSelected(int index, boolean isBottom) {
                 // Settling again on the same page must not restart its video.
                 if (currentPosition == index) return;
                 startVideoAt(index);
@@ -119,7 +116,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
                 // Acts only when the detached view's player matches the one held in Jzvd.CURRENT_JZVD; the
                 // second null check repeats the first.
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.goOnPlayOnPause();
                     }
                 }
@@ -129,7 +126,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
 
     @Override
     protected void initViews() {
-        bindButterKnife();
+        readArguments();
 
         SystemBarUtils.setStatusBarTransparent(getActivity(), true);
         presenter = new DiscoverRepository();
@@ -197,7 +194,7 @@ public class VideoFragment extends BaseFragment implements DiscoverRepository.Re
     protected void onLazyLoad(Bundle savedInstanceState) {
         // Wiring happens on lazy load, not in initViews, so the adapter and layout manager exist
         // only after this point.
-        unbindButterKnife();
+        initRecyclerView();
         mSmartRefreshLayout.autoRefresh();
         // Tapping the empty view hides it and calls autoRefresh() again to retry.
         mEmptyView.setOnClickListener(new View.OnClickListener() {

@@ -26,17 +26,17 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
     private View retryClickView;
     private View recordClickView;
     private View goAnswerClickView;
-    private View clickViewA;
-    private View clickViewB;
-    private View clickViewC;
+    private View withClickView;
+    private View setClickView;
+    private View goAnswerIconClickView;
 
     @UiThread
     public WithDrawFragment_ViewBinding(final WithDrawFragment target, View source) {
         this.target = target;
 
         View view;
-        // Each clickable view is looked up once, then typed with Utils.a, so the same view serves
-        // as both the field and the click source.
+        // Each clickable view is looked up once, then typed with Utils.castView, so the same view
+        // serves as both the field and the click source.
         view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClick'");
         target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
         retryClickView = view;
@@ -81,26 +81,25 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
 
         // These three views have click handlers but no field in the fragment, so they are kept
         // only here.
-        View view1;
-        view1 = Utils.findRequiredView(source, R.id.tv_with, "method 'onViewClick'");
-        clickViewA = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_with, "method 'onViewClick'");
+        withClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClick'");
-        clickViewB = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClick'");
+        setClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.iv_go_answer, "method 'onViewClick'");
-        clickViewC = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_go_answer, "method 'onViewClick'");
+        goAnswerIconClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
@@ -141,11 +140,11 @@ public class WithDrawFragment_ViewBinding implements Unbinder {
         recordClickView = null;
         goAnswerClickView.setOnClickListener(null);
         goAnswerClickView = null;
-        clickViewA.setOnClickListener(null);
-        clickViewA = null;
-        clickViewB.setOnClickListener(null);
-        clickViewB = null;
-        clickViewC.setOnClickListener(null);
-        clickViewC = null;
+        withClickView.setOnClickListener(null);
+        withClickView = null;
+        setClickView.setOnClickListener(null);
+        setClickView = null;
+        goAnswerIconClickView.setOnClickListener(null);
+        goAnswerIconClickView = null;
     }
 }
