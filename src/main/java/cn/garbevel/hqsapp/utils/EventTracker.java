@@ -41,43 +41,43 @@ public class EventTracker {
     }
 
     /**
-     * Calls getAbConfig2 for every rule in the rule-test list and then in levels 1 to 5, in that
+     * Calls getAbConfig for every rule in the rule-test list and then in levels 1 to 5, in that
      * order. Null lists are skipped. An exception stops the remaining lists and is only printed.
      */
     public static void trackAbTestConfig() {
-        AbTestListMode.ReportAbMap reportAbMap = CollectManager.getAbListMap2();
+        AbTestListMode.ReportAbMap reportAbMap = CollectManager.getAbListMap();
         try {
             if (reportAbMap.getHqs_rule_test() != null) {
                 xLog.d("getAdConfig", "  getTabAdMapConfig  " + reportAbMap.toString());
                 for (String rule : reportAbMap.getHqs_rule_test()) {
                     xLog.d("getAdConfig", "  getTabAdMapConfig  " + rule);
-                    CollectManager.getAbConfig2(rule);
+                    CollectManager.getAbConfig(rule);
                 }
             }
             //埋点abtest上报  获得ab实验号
             if (reportAbMap.getHqs_abtest_level1() != null) {
                 for (String rule : reportAbMap.getHqs_abtest_level1()) {
-                    CollectManager.getAbConfig2(rule);
+                    CollectManager.getAbConfig(rule);
                 }
             }
             if (reportAbMap.getHqs_abtest_level2() != null) {
                 for (String rule : reportAbMap.getHqs_abtest_level2()) {
-                    CollectManager.getAbConfig2(rule);
+                    CollectManager.getAbConfig(rule);
                 }
             }
             if (reportAbMap.getHqs_abtest_level3() != null) {
                 for (String rule : reportAbMap.getHqs_abtest_level3()) {
-                    CollectManager.getAbConfig2(rule);
+                    CollectManager.getAbConfig(rule);
                 }
             }
             if (reportAbMap.getHqs_abtest_level4() != null) {
                 for (String rule : reportAbMap.getHqs_abtest_level4()) {
-                    CollectManager.getAbConfig2(rule);
+                    CollectManager.getAbConfig(rule);
                 }
             }
             if (reportAbMap.getHqs_abtest_level5() != null) {
                 for (String rule : reportAbMap.getHqs_abtest_level5()) {
-                    CollectManager.getAbConfig2(rule);
+                    CollectManager.getAbConfig(rule);
                 }
             }
         } catch (Exception e) {

@@ -189,11 +189,11 @@ public class CollectManager {
         }
     }
 
-    public static AbTestListMode.DataBean.ExpsBean getAbConfig2(String eventName) {
+    public static AbTestListMode.DataBean.ExpsBean getAbConfig(String eventName) {
         return RequestAbTestListService.getInstance().getAbConfig(eventName);
     }
 
-    public static AbTestListMode.ReportAbMap getAbListMap2() {
+    public static AbTestListMode.ReportAbMap getAbListMap() {
         return RequestAbTestListService.getInstance().getAbListMap();
     }
 

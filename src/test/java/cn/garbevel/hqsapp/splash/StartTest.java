@@ -304,7 +304,7 @@ public class StartTest {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_bt).performClick();
         Intent next = awaitStarted(splash.get());
-        TestServer.idleUntil(() -> CollectManager.getAbListMap2().getHqs_abtest_level1() != null);
+        TestServer.idleUntil(() -> CollectManager.getAbListMap().getHqs_abtest_level1() != null);
         assertTrue(RequestAbTestListService.getInstance().getReportAbMap().isEmpty());
 
         Robolectric.buildActivity(MainActivity.class, next).setup();

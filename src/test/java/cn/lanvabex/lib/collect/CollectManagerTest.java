@@ -152,7 +152,7 @@ public class CollectManagerTest {
         CollectManager.trackEventImpl("click", map("name", "ab"), null, true);
         TestServer.idleUntil(() -> received.size() == 1);
         assertEquals("{\"hqsapp_exp1\":\"" + group + "\"}", received.get(0).get("ab").toString());
-        assertNull(CollectManager.getAbConfig2("no_such_exp").getVersion());
+        assertNull(CollectManager.getAbConfig("no_such_exp").getVersion());
     }
 
     @Test
@@ -169,10 +169,10 @@ public class CollectManagerTest {
     /** Fetches the AB list as the app's start does and enters its experiments as EventTracker does; returns the group. */
     private String enterExperiment() throws Exception {
         RequestAbTestListService.getInstance().getAbTestList(app);
-        TestServer.idleUntil(() -> CollectManager.getAbListMap2().getHqs_abtest_level1() != null);
+        TestServer.idleUntil(() -> CollectManager.getAbListMap().getHqs_abtest_level1() != null);
         EventTracker.trackAbTestConfig();
-        String group = CollectManager.getAbConfig2("hqsapp_exp1").getVersion();
-        assertEquals("{\"group\":\"" + group + "\"}", CollectManager.getAbConfig2("hqsapp_exp1").getConfig());
+        String group = CollectManager.getAbConfig("hqsapp_exp1").getVersion();
+        assertEquals("{\"group\":\"" + group + "\"}", CollectManager.getAbConfig("hqsapp_exp1").getConfig());
         return group;
     }
 
