@@ -247,7 +247,7 @@ public class RewardApi {
     /**
      * Fetches the answer data through WrongAnswerRequest.
      */
-    public static void fetchAnswer(ResultCallback<AnswerBean> callback) {
+    public static void submitWrongAnswer(ResultCallback<AnswerBean> callback) {
         new WrongAnswerRequest(new NetCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean answerBean) {
@@ -272,9 +272,9 @@ public class RewardApi {
     }
 
     /**
-     * Same result type as fetchAnswer, but it is sent through RightAnswerRequest.
+     * Same result type as submitWrongAnswer, but it is sent through RightAnswerRequest.
      */
-    public static void fetchAnswerInfo(ResultCallback<AnswerBean> callback) {
+    public static void submitRightAnswer(ResultCallback<AnswerBean> callback) {
         new RightAnswerRequest(new NetCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean answerBean) {
@@ -547,7 +547,7 @@ public class RewardApi {
     /**
      * Fetches reward detail by type and id.
      */
-    public static void fetchWithReward(int type, long id, ResultCallback<WithRewardBean> callback) {
+    public static void fetchWithRewardDetail(int type, long id, ResultCallback<WithRewardBean> callback) {
         new WithRewardDetailTask(type, id, new NetCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean withRewardBean) {
@@ -574,7 +574,7 @@ public class RewardApi {
     /**
      * Fetches the reward list for a withdrawal type.
      */
-    public static void fetchWithRewardById(int withType, ResultCallback<WithRewardBean> callback) {
+    public static void fetchWithRewardList(int withType, ResultCallback<WithRewardBean> callback) {
         new WithRewardListTask(withType, new NetCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean withRewardBean) {
@@ -602,7 +602,7 @@ public class RewardApi {
      * Sends the ecpm value. The reply carries only the base result, so success means just the
      * isSuccess() flag.
      */
-    public static void fetchNetResult(double ecpm, ResultCallback<NetResultBase> callback) {
+    public static void reportEcpm(double ecpm, ResultCallback<NetResultBase> callback) {
         new EcpmRequest(ecpm, new NetCallback<NetResultBase>() {
             @Override
             public void onSuccess(NetResultBase netResultBase) {

@@ -153,7 +153,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     /** Everyone's latest withdrawals, run over the quiz one after another, round after round. */
     private void loadBarrage() {
-        RewardApi.fetchWithRewardById(1, new ResultCallback<WithRewardBean>() {
+        RewardApi.fetchWithRewardList(1, new ResultCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean bean) {
                 if (bean.getData() == null || bean.getData().isEmpty() || isFinishing()) {

@@ -175,7 +175,7 @@ public class DiscoverRepository {
     public void submitRightAnswer(boolean isCorrect) {
         // isCorrect is not sent to the server. It is captured here and handed back with the result
         // so the listener knows which call the answer belongs to.
-        RewardApi.fetchAnswerInfo(new RequestCallback<AnswerBean>() {
+        RewardApi.submitRightAnswer(new RequestCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean bean) {
                 if (answerCallback != null) {
@@ -338,7 +338,7 @@ public class DiscoverRepository {
      * by the isCorrect value that the caller passes in.
      */
     public void submitWrongAnswer(boolean isCorrect) {
-        RewardApi.fetchAnswer(new RequestCallback<AnswerBean>() {
+        RewardApi.submitWrongAnswer(new RequestCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean bean) {
                 if (answerCallback != null) {
@@ -395,11 +395,11 @@ public class DiscoverRepository {
     }
 
     /**
-     * This calls fetchWithReward with both arguments, while loadWithReward calls
-     * fetchWithRewardById with only the count. Both results go to the same withRewardCallback.
+     * This calls fetchWithRewardDetail with both arguments, while loadWithReward calls
+     * fetchWithRewardList with only the count. Both results go to the same withRewardCallback.
      */
     public void loadWithRewardById(int rewardCount, long withDrawId) {
-        RewardApi.fetchWithReward(rewardCount, withDrawId, new RequestCallback<WithRewardBean>() {
+        RewardApi.fetchWithRewardDetail(rewardCount, withDrawId, new RequestCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean bean) {
                 if (withRewardCallback != null) {
@@ -421,7 +421,7 @@ public class DiscoverRepository {
      * listener cannot tell which request a result came from.
      */
     public void loadWithReward(int rewardCount) {
-        RewardApi.fetchWithRewardById(rewardCount, new RequestCallback<WithRewardBean>() {
+        RewardApi.fetchWithRewardList(rewardCount, new RequestCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean bean) {
                 if (withRewardCallback != null) {
@@ -448,7 +448,7 @@ public class DiscoverRepository {
     public void reportEcpm(double ecpm) {
         // This is fire-and-forget. Success and failure are both ignored, so no retry and no error
         // reach the caller.
-        RewardApi.fetchNetResult(ecpm, new RequestCallback<NetResultBase>() {
+        RewardApi.reportEcpm(ecpm, new RequestCallback<NetResultBase>() {
             @Override
             public void onSuccess(NetResultBase netResultBase) {
 

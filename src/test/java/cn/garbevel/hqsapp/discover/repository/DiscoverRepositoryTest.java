@@ -61,7 +61,7 @@ public class DiscoverRepositoryTest {
     private static void answerRight(int times) throws Exception {
         for (int i = 0; i < times; i++) {
             Got<AnswerBean> answer = new Got<>();
-            RewardApi.fetchAnswerInfo(answer);
+            RewardApi.submitRightAnswer(answer);
             answer.await();
         }
     }
