@@ -156,11 +156,11 @@ public class VideoNewFragment extends BaseFragment implements DiscoverRepository
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jzvd = view.findViewById(R.id.jz_video);
-                // release only when the detached item is the one currently playing and not in screen mode 1
+                // release only when the detached item is the one currently playing and not in full screen
                 boolean isCurrentItem = jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
                 // A full check on CURRENT_JZVD and on the matching item keeps an unrelated detach from
                 // stopping playback.
-                if (isCurrentItem && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                if (isCurrentItem && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                     Jzvd.goOnPlayOnPause();
                 }
             }
